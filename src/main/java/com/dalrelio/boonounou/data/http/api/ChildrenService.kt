@@ -1,0 +1,167 @@
+package com.dalrelio.boonounou.data.http.api
+
+import com.dalrelio.boonounou.data.http.body.PostEventBody
+import com.dalrelio.boonounou.data.http.body.PostPresenceBody
+import com.dalrelio.boonounou.data.http.body.UpdateEventBody
+import com.dalrelio.boonounou.data.http.body.UpdatePresenceBody
+import com.dalrelio.boonounou.data.http.dto.ChildHolidaysDto
+import com.dalrelio.boonounou.data.http.dto.DaySummaryDto
+import com.dalrelio.boonounou.data.http.dto.UpdateChildPictureDto
+import com.dalrelio.boonounou.data.http.response.BooResponse
+import com.dalrelio.boonounou.data.http.response.CanTakePictureResponse
+import com.dalrelio.boonounou.data.http.response.GetAllChildDataResponse
+import com.dalrelio.boonounou.data.http.response.GetBillingForMonthAndYearResponse
+import com.dalrelio.boonounou.data.http.response.GetInfosEnfantsResponse
+import com.dalrelio.boonounou.data.http.response.GetPDFResponse
+import com.dalrelio.boonounou.data.http.response.GetSupplyResponse
+import com.dalrelio.boonounou.data.http.response.GroupedEventResponse
+import com.dalrelio.boonounou.data.http.response.HolidaysResponse
+import com.dalrelio.boonounou.data.model.Billing
+import com.dalrelio.boonounou.data.model.ChildHolidays
+import com.dalrelio.boonounou.data.model.DaySummary
+import com.dalrelio.boonounou.data.model.Supply
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import unnamed.ux2
+
+interface ChildrenService {
+
+    @GET("getSupplies/{childId}")
+    fun getSupply(
+        @Path("childId") idChild: String,
+    ): ux2<GetSupplyResponse>
+
+    @PUT("updateNightPresence")
+    fun updateNightPresence(@Body nightPresenceBody: UpdatePresenceBody): ux2<GetAllChildDataResponse>
+
+    /**
+     * Identifiers here are Strings, while AlertService takes Long alert IDs.
+     */
+    @DELETE("deleteNightArrival/{idPresence}")
+    fun deleteNightArrival(@Path("idPresence") idPresence: String): ux2<BooResponse>
+
+
+    @PUT("updatePresence")
+    fun updatePresence(@Body updatePresenceBody: UpdatePresenceBody): ux2<GetAllChildDataResponse>
+
+
+    @DELETE("deleteNightDeparture/{idPresence}")
+    fun deleteNightDeparture(@Path("idPresence") idPresence: String): ux2<BooResponse>
+
+    /**
+     * Retrofit binds arguments by annotation, not position. The path-first order here and the
+     * body-first order in postDeparture behave the same.
+     */
+    @POST("postNightDeparture/{idNightPresence}")
+    fun postNightDeparture(
+        @Path("idNightPresence") idPresence: String,
+        @Body updatePresenceBody: PostPresenceBody,
+    ): ux2<BooResponse>
+
+    @PUT("postNightArrival")
+    fun postNightArrival(@Body nightPresenceBody: PostPresenceBody): ux2<GetAllChildDataResponse>
+
+
+    @DELETE("cancelArrival/{arrivalId}")
+    fun deleteArrival(@Path("arrivalId") idEvent: String): ux2<BooResponse>
+
+
+    @DELETE("cancelDeparture/{departureId}")
+    fun deleteDeparture(@Path("departureId") idEvent: String): ux2<BooResponse>
+
+    /**
+     * postMissing and postArrival send the same body to the same PUT endpoint. They differ only in
+     * how the response is decoded.
+     */
+    @PUT("postArrival")
+    fun postMissing(@Body arrivalBody: PostPresenceBody): ux2<BooResponse>
+
+    @PUT("postArrival")
+    fun postArrival(@Body arrivalBody: PostPresenceBody): ux2<GetAllChildDataResponse>
+
+    @POST("postDeparture/{idPresence}")
+    fun postDeparture(@Body updatePresenceBody: PostPresenceBody, @Path("idPresence") idPresence: String): ux2<BooResponse>
+
+    @POST("fixDeparture/{idPresence}")
+    fun fixDeparture(@Body updatePresenceBody: PostPresenceBody, @Path("idPresence") idPresence: String): ux2<BooResponse>
+
+    @PUT("postEvent")
+    fun postEvent(@Body eventDto: PostEventBody): ux2<BooResponse>
+
+    @PUT("postEventList")
+    fun postEventList(@Body eventDto: List<PostEventBody>): ux2<GroupedEventResponse>
+
+    @DELETE("cancelEvent/{eventId}")
+    fun deleteEvent(@Path("eventId") idEvent: String): ux2<BooResponse>
+
+    @PUT("updateEvent")
+    fun updateEvent(@Body eventDto: UpdateEventBody): ux2<BooResponse>
+
+    @PUT("updateSummary")
+    fun updateSummary(@Body summaryDto: DaySummary): ux2<BooResponse>
+
+    @PUT("postSummary")
+    fun postSummary(@Body summaryDto: DaySummaryDto): ux2<BooResponse>
+
+    @PUT("updateSupplies")
+    fun updateSupply(@Body supplyDto: Supply): ux2<BooResponse>
+
+    /**
+     * The whole list goes in one request, and an empty list is still sent.
+     */
+    @POST("postSuppliesList")
+    fun postSupply(@Body supplyDto: List<Supply>): ux2<BooResponse>
+
+    /**
+     * year and month are written into the path as plain integers. No range check happens on this
+     * side.
+     */
+    @GET("getChildBill/{idEnfant}/{year}/{month}")
+    fun getChildBill(@Path("idEnfant") idChild: String, @Path("year") year: Int, @Path("month") month: Int): ux2<GetBillingForMonthAndYearResponse>
+
+    @POST("postChildBill")
+    fun postChildBill(@Body billing: Billing): ux2<GetBillingForMonthAndYearResponse>
+
+    @PUT("updateChildBill")
+    fun updateChildBill(@Body billing: Billing): ux2<GetBillingForMonthAndYearResponse>
+
+    @GET("getChildPDFBill/{idEnfant}/{year}/{month}")
+     fun downloadPDF(
+        @Path("idEnfant") idChild: String,
+        @Path("year") year: Int,
+        @Path("month") month: Int,
+    ): ux2<GetPDFResponse>
+
+    /**
+     * This calls cancelAlert with a String ID, a different endpoint from AlertService.deleteAlert.
+     */
+    @DELETE("cancelAlert/{alertId}")
+    fun deleteAlert(@Path("alertId") idAlert: String): ux2<BooResponse>
+
+    @GET("getArchivedInfosEnfant/{idEnfant}/{date}")
+    fun getArchivedInfosEnfant(
+        @Path("idEnfant") idChild: String ,
+        @Path("date") date: String ,
+    ): ux2<GetInfosEnfantsResponse>
+
+
+    @PUT("updateChildPicture")
+    fun updatePicture(@Body edit: UpdateChildPictureDto): ux2<BooResponse>
+
+    @POST("postChildAbsencePeriod")
+    fun postChildHolidays(@Body childHolidays: ChildHolidaysDto): ux2<HolidaysResponse>
+
+    @HTTP(method = "DELETE", path = "deleteChildAbsencePeriod", hasBody = true)
+    fun deleteChildHolidays(@Body childHolidays: ChildHolidays): ux2<HolidaysResponse>
+
+    @PUT("updateChildAbsencePeriod")
+    fun updateChildHolidays(@Body childHolidays: ChildHolidays): ux2<HolidaysResponse>
+
+    @GET("canPostPicture/{idChild}")
+    fun canPostPicture(@Path("idChild") idChild: String): ux2<CanTakePictureResponse>
+}

@@ -1,0 +1,6 @@
+package com.dalrelio.boonounou.data.http.dto
+
+data class ConnectDto (
+    val email : String,
+    val password : String
+)

@@ -1,0 +1,470 @@
+package com.dalrelio.boonounou.ui.screen.alert
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RadioGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.dalrelio.boonounou.R
+import com.dalrelio.boonounou.data.model.Alert
+import com.dalrelio.boonounou.ui.screen.BaseActivity
+
+import info.hoang8f.android.segmented.SegmentedGroup
+
+import java.util.Date
+
+import javax.inject.Inject
+
+import unnamed.AlertAdapter
+import unnamed.AlertViewModel
+import unnamed.AlertListener
+import unnamed.ElementIds
+import unnamed.InfoDismissability
+import unnamed.NoOpClickListener
+import unnamed.cf
+import unnamed.ik
+import unnamed.kf
+import unnamed.zv2
+
+class AlertActivity : BaseActivity(), AlertListener {
+
+    @Inject
+    lateinit var viewModelFactory: kf.b
+
+    private lateinit var viewModel: AlertViewModel
+    private lateinit var loadingLottie: LottieAnimationView
+    private var adapter: AlertAdapter? = null
+
+    var alertDialog: ik? = null
+
+    companion object {
+        val KEY_FOR_CHILD_IDENTIFIER = "KEY_FOR_CHILD_IDENTIFIER"
+    }
+
+    enum class FilterType {
+        ALL,
+        RECEIVE,
+        SEND
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Paired with the slide_up_in set in onCreate, so the screen slides down on leaving.
+        overridePendingTransition(R.anim.hold, R.anim.slide_out_down)
+
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        zv2.a(this)
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity__alert)
+
+        viewModel = kf(this, viewModelFactory).a(AlertViewModel::class.java)
+
+        overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
+
+        setSupportActionBar(findViewById<View>(ElementIds.alertActivityToolbar) as androidx.appcompat.widget.Toolbar)
+
+
+        val alertRecyclerView = findViewById<RecyclerView>(ElementIds.alertList)
+        // The list's own size never depends on its content, so adapter updates do not trigger a
+        // relayout of the RecyclerView.
+        alertRecyclerView.setHasFixedSize(true)
+
+        findViewById<View>(ElementIds.sendAlert).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                // Only an empty field is rejected; a message of spaces is sent.
+                if(findViewById<EditText>(ElementIds.alertMessageFromNounou).text.isNullOrEmpty())
+                    showSnackbar(R.string.empty_alert_message);
+                else {
+                    viewModel.sendAlert(findViewById<EditText>(ElementIds.alertMessageFromNounou).text.toString())
+                    hideKeyboard(findViewById<EditText>(ElementIds.alertMessageFromNounou))
+                    // The send button stays hidden behind the progress bar until
+                    // getAlertDetailError emits.
+                    findViewById<ImageView>(ElementIds.sendAlert).visibility = View.INVISIBLE
+                    findViewById<ProgressBar>(ElementIds.sendAlertProgress).visibility = View.VISIBLE
+                }
+
+            }
+        })
+
+        val filterAlertGroup = findViewById<SegmentedGroup>(ElementIds.segmentedGroup)
+        filterAlertGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
+            override fun onCheckedChanged(group: RadioGroup?, checkId: Int) {
+                when(checkId) {
+                    R.id.filterAll -> viewModel.setFilter(FilterType.ALL)
+                    R.id.filterReceive -> viewModel.setFilter(FilterType.RECEIVE)
+                    R.id.filterSend -> viewModel.setFilter(FilterType.SEND)
+                    else -> viewModel.setFilter(FilterType.ALL)
+                }
+            }
+        })
+
+
+
+        loadingLottie = findViewById(R.id.loading)
+
+        // Locally observe the viewmodel.
+        observeViewModel()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model is released only when the activity is destroyed, not on pause, which only
+        // stops it.
+        viewModel.dispose()
+    }
+
+    /** Observes the viewModel, taking action on the result of load requests.  */
+    private fun observeViewModel() {
+        viewModel.getByIdResult().f(this,  object: cf<Boolean> {
+            fun archiveAlert(success: Boolean) {
+                if(success) {
+                    Toast.makeText(this@AlertActivity, R.string.archive_alert_success, Toast.LENGTH_LONG)
+                        .show()
+                }
+                else {
+                    hideLoadingAnimation()
+                    Toast.makeText(this@AlertActivity, R.string.archive_alert_error, Toast.LENGTH_LONG)
+                        .show()
+
+                }
+            }
+            override fun a(value: Boolean?) {
+                // These observers unwrap with !!, so a null emission throws instead of being
+                // ignored.
+                archiveAlert(value!!)
+            }
+        })
+
+        viewModel.getMissingChildError().f(this,  object: cf<Boolean> {
+            fun errorDeleteAlert(unauthorized: Boolean) {
+                hideLoadingAnimation()
+                Toast.makeText(this@AlertActivity, R.string.delete_alert_unauthorized_error, Toast.LENGTH_LONG)
+                    .show()
+            }
+            override fun a(value: Boolean?) {
+                errorDeleteAlert(value!!)
+            }
+        })
+
+        viewModel.getByDateResult().f(this,  object: cf<Boolean> {
+            fun getAlertByDate(success: Boolean) {
+                if(success) {
+                    Toast.makeText(this@AlertActivity, R.string.check_alert_success, Toast.LENGTH_LONG)
+                        .show()
+                }
+                else {
+                    hideLoadingAnimation()
+                    Toast.makeText(this@AlertActivity, R.string.check_alert_error, Toast.LENGTH_LONG)
+                        .show()
+                }
+            }
+            override fun a(value: Boolean?) {
+                getAlertByDate(value!!)
+            }
+        })
+
+        viewModel.getByChildResult().f(this,  object: cf<Boolean> {
+            fun deleteAlert(success: Boolean) {
+                if(success) {
+                    Toast.makeText(this@AlertActivity, R.string.delete_alert_success, Toast.LENGTH_LONG)
+                        .show()
+                } else {
+                    hideLoadingAnimation()
+                    Toast.makeText(this@AlertActivity, R.string.delete_alert_error, Toast.LENGTH_LONG)
+                        .show()
+                }
+            }
+            override fun a(value: Boolean?) {
+                deleteAlert(value!!)
+            }
+        })
+
+        viewModel.getAlertDetailResult().f(this,  object: cf<Boolean> {
+            fun alertDetailResult(x: Boolean) {
+                if(x) {
+                    showSnackbar(R.string.alert_success__message)
+                    // alertDialog holds the last reply dialog, so a successful reply closes it
+                    // from here; it may be null if no reply dialog was opened yet.
+                    if(alertDialog != null && alertDialog!!.isShowing) {
+                        alertDialog!!.dismiss()
+                    }
+                }
+            }
+            override fun a(value: Boolean?) {
+                alertDetailResult(value!!)
+            }
+        })
+
+        viewModel.getAlertDetailError().f(this,  object: cf<Boolean> {
+            fun alertDetailError(e: Boolean) {
+                // On true the draft is cleared; on false it is kept so the user can resend. Both
+                // branches bring the send button back in place of the progress bar.
+                if(e) {
+                    findViewById<EditText>(ElementIds.alertMessageFromNounou).setText("")
+                    showSnackbar(R.string.alert_success__message)
+                    findViewById<ImageView>(ElementIds.sendAlert).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(ElementIds.sendAlertProgress).visibility = View.INVISIBLE
+                } else {
+                    showSnackbar(R.string.alert_error__message)
+                    findViewById<ImageView>(ElementIds.sendAlert).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(ElementIds.sendAlertProgress).visibility = View.INVISIBLE
+                    hideLoadingAnimation()
+                }
+            }
+            override fun a(value: Boolean?) {
+                alertDetailError(value!!)
+            }
+        })
+
+        viewModel.getAlerts().f(this, object : cf<List<Alert>> {
+            fun alertListi(alertList: List<Alert>) {
+                hideLoadingAnimation()
+
+                findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.GONE
+                findViewById<RecyclerView>(ElementIds.alertList).visibility = View.VISIBLE
+
+                // The adapter is built once on the first emission; later emissions only replace
+                // its alerts, so the list is not re-attached.
+                if (adapter == null) {
+                    adapter = AlertAdapter(this@AlertActivity, this@AlertActivity)
+                    findViewById<RecyclerView>(ElementIds.alertList).setAdapter(adapter)
+                }
+
+                adapter!!.setAlerts(alertList)
+                // Keeps the newest alert in view: with 5 alerts this scrolls to position 4.
+                findViewById<RecyclerView>(ElementIds.alertList).scrollToPosition(alertList.size - 1)
+            }
+
+            override fun a(value: List<Alert>?) {
+                alertListi(value!!)
+            }
+        })
+
+        viewModel.getLoadError().f(this,  object: cf<Boolean> {
+            fun alertLoadError(loadError: Boolean) {
+                hideLoadingAnimation()
+                findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.VISIBLE
+                findViewById<RecyclerView>(ElementIds.alertList).visibility = View.GONE
+            }
+            override fun a(value: Boolean?) {
+                alertLoadError(value!!)
+            }
+        })
+
+        viewModel.getFilterType().f(this,  object: cf<FilterType> {
+            // Every filter change switches to the empty-state text for that filter and hides the
+            // list; the list shows again only when getAlerts emits.
+            fun setFilterType(alertFilterType: FilterType) {
+                hideLoadingAnimation()
+                findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.VISIBLE
+                findViewById<RecyclerView>(ElementIds.alertList).visibility = View.GONE
+                when(alertFilterType) {
+                    FilterType.ALL -> findViewById<TextView>(ElementIds.noAlertText).setText(R.string.no_alert)
+                    FilterType.RECEIVE -> findViewById<TextView>(ElementIds.noAlertText).setText(R.string.no_receive_alert)
+                    FilterType.SEND -> findViewById<TextView>(ElementIds.noAlertText).setText(R.string.no_send_alert)
+                }
+            }
+            override fun a(value: FilterType?) {
+                setFilterType(value!!)
+            }
+        })
+
+        viewModel.getHeaderText().f(this, object: cf<String> {
+            fun initToolbar(e: String) {
+                findViewById<Toolbar>(ElementIds.alertActivityToolbar).setTitle("")
+                findViewById<Toolbar>(ElementIds.alertActivityToolbar).setTitle(e)
+            }
+
+            override fun a(value: String?) {
+               initToolbar(value!!)
+            }
+        })
+    }
+
+    /**
+     * Dismissing an alert in the list opens the reply dialog for it.
+     */
+    override fun onAlertDismissed(alert: Alert) {
+        showReplyDialog(alert)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.alert_activty, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle action bar item clicks here.
+        var id = item.itemId
+
+
+        when(id) {
+            // Routed through onBackPressed so the toolbar's up button plays the same exit
+            // transition.
+            android.R.id.home -> onBackPressed()
+            R.id.synch -> {
+                // The spinner shows at once and is hidden by whichever observer handles the
+                // outcome, or by onPause.
+                viewModel.synchronize()
+                showLoadingAnimation()
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** Hides the loading spinner.  */
+    private fun hideLoadingAnimation() {
+        loadingLottie.setVisibility(View.INVISIBLE)
+        loadingLottie.h()
+    }
+
+    /** Shows the loading spinner.  */
+    private fun showLoadingAnimation() {
+        loadingLottie.setVisibility(View.VISIBLE)
+        loadingLottie.r()
+    }
+
+    public override fun onPause() {
+        super.onPause()
+        // Pairs with start() in onResume, so loading stops whenever the screen leaves the
+        // foreground; the spinner is hidden too, since onResume shows it again.
+        viewModel.stop()
+        hideLoadingAnimation()
+
+    }
+
+    public override fun onResume() {
+        super.onResume()
+
+        // The extra is required: opening this screen without KEY_FOR_CHILD_IDENTIFIER throws here.
+        // It is read on every resume, so the view model gets the identifier again before each
+        // start.
+        val childIdentifier = intent.getStringExtra(KEY_FOR_CHILD_IDENTIFIER)!!
+        viewModel.setChildIdentifier(childIdentifier)
+
+        viewModel.start()
+        // Shown on every resume; hidden when alerts, a load error or a filter type arrive.
+        showLoadingAnimation()
+    }
+
+    override fun onAlertUpdated(alert: Alert) {
+        viewModel.checkAlert(alert.id)
+    }
+
+    override fun onChildSelected(childIdentifier: Long) {
+       // Choosing an item asks whether to delete or archive it; nothing changes until a button is
+       // pressed.
+       showDeleteAlertDialog(childIdentifier)
+    }
+
+    fun showDeleteAlertDialog(childIdentifier: Long) {
+        val dialogBuilder = ik.d(this)
+        // Same builder calls as the reply dialog, so both dialogs are set up alike.
+        dialogBuilder.b(false)
+        val view = layoutInflater.inflate(R.layout.dialog_delete_alert, null)
+
+        val deleteAlertButton = view.findViewById<Button>(R.id.deleteButton)
+        val archiveAlertButton = view.findViewById<Button>(R.id.archiveButton)
+        val cancelAlertButton = view.findViewById<Button>(R.id.cancelButton)
+
+        dialogBuilder.d(view, false)
+        val dialog = dialogBuilder.a()
+
+        //BUTTONS
+
+        deleteAlertButton.setOnClickListener {
+            viewModel.deleteAlert(childIdentifier)
+            dialog.dismiss()
+            showLoadingAnimation()
+        }
+
+        archiveAlertButton.setOnClickListener {
+            viewModel.archiveAlert(childIdentifier)
+            dialog.dismiss()
+            showLoadingAnimation()
+        }
+
+        cancelAlertButton.setOnClickListener(DismissClickListener(dialog))
+
+        dialog.show()
+    }
+
+    fun showReplyDialog(alert: Alert) {
+        val dialogBuilder = ik.d(this)
+        dialogBuilder.b(false)
+        val view = layoutInflater.inflate(R.layout.dialog_alert_answer, null)
+
+        val sendAlertButton = view.findViewById<ImageView>(R.id.replyAlertSend)
+        val sendAlertProgress = view.findViewById<ProgressBar>(R.id.sendAlertProgress)
+        val replyText = view.findViewById<EditText>(R.id.replyAlertResponse)
+        val cancelMessage = view.findViewById<ImageView>(R.id.cancelMessage)
+        val alertMessage = view.findViewById<TextView>(R.id.replyAlertMessage)
+
+        alertMessage.text = alert.getValue()
+        dialogBuilder.d(view, false)
+        // Kept in a field, not a local, so observeViewModel can dismiss it after the reply is
+        // sent.
+        alertDialog = dialogBuilder.a()
+
+        cancelMessage.setOnClickListener(object: View.OnClickListener {
+                override fun onClick(v: View?) {
+                    alertDialog!!.dismiss()
+                }
+            })
+
+        sendAlertButton.setOnClickListener(object: View.OnClickListener {
+            override fun onClick(v: View?) {
+                // Only an empty reply is refused; whitespace counts as text.
+                if(replyText.text.toString().isEmpty()) {
+                    Toast.makeText(this@AlertActivity, R.string.reply_empty, Toast.LENGTH_LONG).show()
+                } else {
+                    // The alert itself is changed, with the reply text and the current time,
+                    // before it goes to the view model.
+                    alert.setComment(replyText.text.toString())
+                    alert.setDateComment(Date())
+
+                    viewModel.sendReply(alert)
+                    sendAlertButton.setVisibility(View.INVISIBLE)
+                    sendAlertProgress.setVisibility(View.VISIBLE)
+
+                    showLoadingAnimation()
+                }
+            }
+        })
+
+        alertDialog!!.show()
+
+    }
+    
+    fun showSnackbar(message: Int) {
+        val coordinatorLayout = findViewById<CoordinatorLayout>(ElementIds.presenceActivityCoordinatorLayout);
+        // -2: shown until dismissed
+        val snackbar = createActionSnackbar(
+            coordinatorLayout,
+            message,
+            -2,
+            InfoDismissability.INFO_UNDISMISSABLE,
+            NoOpClickListener()
+        );
+        snackbar.Q()
+    }
+}

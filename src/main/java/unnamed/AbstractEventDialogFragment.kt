@@ -1,0 +1,50 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.WindowManager
+import com.dalrelio.boonounou.R
+import com.dalrelio.boonounou.data.model.Event
+
+abstract class AbstractEventDialogFragment : BaseDialogFragment() {
+
+    protected var eventPresenter: PresenceEventListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Skipped when there is no dialog or no window yet.
+        if (dialog != null && dialog!!.window != null) dialog!!.window!!.attributes?.windowAnimations =
+            R.style.DialogAnimation
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Done on every start, making the dialog full width and only as tall as its content.
+        if (dialog != null && dialog!!.window != null) dialog!!.window!!.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    protected abstract fun setupViews()
+
+    abstract fun bindEvent(event: Event)
+
+    companion object {
+
+        // Returns null if the class can't be instantiated or isn't an AbstractEventDialogFragment.
+        // Any instance returned always has an empty arguments bundle.
+        fun createInstance(clazz: Class<*>): AbstractEventDialogFragment? {
+            var dialogFragment: AbstractEventDialogFragment? = null
+            try {
+                dialogFragment = clazz.newInstance() as AbstractEventDialogFragment
+                dialogFragment!!.arguments = Bundle()
+            } catch (e: InstantiationException) {
+            } catch (e: IllegalAccessException) {
+            } catch (e: ClassCastException) {
+            }
+
+            return dialogFragment
+        }
+    }
+
+}

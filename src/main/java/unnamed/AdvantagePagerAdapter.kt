@@ -1,0 +1,39 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Pager adapter showing one [SubscriptionAdvantageFragment] per advantage.
+ */
+internal class AdvantagePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private val advantageFragmentList = ArrayList<SubscriptionAdvantageFragment>()
+
+
+    override fun getItem(position: Int): Fragment {
+        return advantageFragmentList[position]
+    }
+
+    override fun getCount(): Int {
+        return advantageFragmentList.size
+    }
+
+    /**
+     * Returning POSITION_NONE makes the pager drop and rebuild every page after setAdvantages.
+     * Without it, replaced fragments would not be shown.
+     */
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
+
+    fun setAdvantages(advantageList: List<String>) {
+        advantageFragmentList.clear()
+        for (it in advantageList) {
+            advantageFragmentList.add(SubscriptionAdvantageFragment.newInstance(it))
+        }
+        notifyDataSetChanged()
+    }
+}

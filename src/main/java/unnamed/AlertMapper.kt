@@ -1,0 +1,20 @@
+package unnamed
+
+import com.dalrelio.boonounou.data.http.response.GetAlertForChildResponse
+
+/**
+ * Maps an alert response to ApiResult for the *Result repository methods.
+ */
+object AlertMapper : ty2<GetAlertForChildResponse, ApiResult<Any>> {
+    override fun d(getAlertForChild: GetAlertForChildResponse): ApiResult<Any> {
+        return if (getAlertForChild.isSuccess) {
+            // A successful response must carry alertList; a null list throws here instead of
+            // mapping.
+            ApiResult.Success(getAlertForChild.alertList!!)
+        } else {
+            // The failure status comes only from the response's errorId.
+            val status = AuthStatus.fromErrorId(getAlertForChild.errorId)
+            ApiResult.Failure(status)
+        }
+    }
+}

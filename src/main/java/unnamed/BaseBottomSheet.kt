@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Abstract base with no members of its own. It only extends BaseActivity.
+ */
+abstract class BaseBottomSheet : BaseActivity() {
+
+
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Open so that subclasses can extend it. It adds nothing to CollectionHelper.
+ */
+open class BaseHelperImpl: CollectionHelper() {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ChildFilter {
+    /**
+     * Takes CalendarDay items and returns the ones to keep.
+     */
+    fun filterChildren(children: List<CalendarDay>): List<CalendarDay>
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.dalrelio.boonounou.data.model.Transmission
+
+/**
+ * Implementers also receive the StateCallback methods typed on TimelineListCallback.
+ */
+interface ChildListView : StateCallback<TimelineListCallback> {
+
+    fun getChildren(): List<ArrivedChildItem>;
+    fun getSelectedChildren(): List<ArrivedChildItem>
+    fun getTransmission(position: Int): w83<String, Transmission>
+    fun getSelectedIndex(): Int
+    fun showEventDialog(parentMode : String, summary : String, userName : String, date : String)
+
+}

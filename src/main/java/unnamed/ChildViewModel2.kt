@@ -1,0 +1,45 @@
+package unnamed
+
+import java.io.Serializable
+
+class ChildViewModel2(
+        val childIdentifier: String,
+        val name: String,
+        val initital: String,
+        val picturePath: String
+) : Serializable {
+
+    /**
+     * Equality compares all four fields, and hashCode combines the same fields, so the two stay
+     * consistent.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) true
+        else when (other) {
+            is ChildViewModel2 ->
+                this.childIdentifier == other.childIdentifier
+                        && this.name == other.name
+                        && this.initital == other.initital
+                        && this.picturePath == other.picturePath
+            else -> false
+        }
+    }
+
+    override fun hashCode(): Int {
+        var result = childIdentifier.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + initital.hashCode()
+        result = 31 * result + picturePath.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        // The printed class name is CarouselChildViewModel, not ChildViewModel2.
+        return "CarouselChildViewModel(" +
+                "childIdentifier=$childIdentifier, " +
+                "name=$name, " +
+                "initital=$initital, " +
+                "picturePath=$picturePath" +
+                ")"
+    }
+}

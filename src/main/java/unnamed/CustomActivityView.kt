@@ -1,0 +1,12 @@
+package unnamed
+
+import com.dalrelio.boonounou.data.model.CustomActivity
+
+/**
+ * Screen callbacks: show the chosen activity type, then report an added or updated activity.
+ */
+interface CustomActivityView{
+    fun showActivityType(type: ActivityType)
+    fun showActivityAdded(activity : CustomActivity)
+    fun showActivityUpdated(activity : CustomActivity)
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.view.View
+import android.widget.EditText
+import com.dalrelio.boonounou.R
+import com.dalrelio.boonounou.data.model.Event
+import com.dalrelio.boonounou.ui.custom.TimeTextView
+
+class CustomEventFragment: EventDialogFragment() {
+
+    companion object{
+
+    fun create(): CustomEventFragment{
+        return CustomEventFragment()
+    }
+    }
+
+    /**
+     * The subtype is always PIPI's code, whatever the event. The comment is stored exactly as
+     * typed.
+     */
+    override fun prepareSubmit() {
+        setSubType(SeatChangeType.PIPI.code)
+
+        val comment = view!!.findViewById<EditText>(R.id.commentField)
+        setComment(comment.text.toString())
+
+    }
+
+
+
+    override fun initViews() {
+        setEventType(EventType.CUSTOM_EVENT)
+    }
+
+    override fun bindViews (v: View) {
+        // Fields are filled only when an event is set. renderEvent sets one and marks the dialog
+        // as an update.
+        if (event != null) fillEventFields()
+    }
+
+    override fun renderEvent(event: Event) {
+        setUpdate(true)
+        this.event = event
+    }
+
+    fun fillEventFields(){
+        setUpdate(true)
+
+
+        val date = view!!.findViewById<TimeTextView>(R.id.eventTime)
+        date.setTime(event!!.begin)
+
+        ActivityIcon.lookup(event!!.subType)
+
+        val comment = view!!.findViewById<EditText>(R.id.commentField)
+        comment.setText(event!!.comment)
+    }
+
+}

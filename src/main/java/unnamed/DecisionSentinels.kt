@@ -1,0 +1,6 @@
+package unnamed
+
+object DecisionSentinels {
+  @JvmField
+  val noDecision: Any = Label("NO_DECISION")
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Default lambda for settings block
+ */
+val DefaultSettingsBlock: ConstraintList.() -> Unit = { applyDefaults() }

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Dismisses the given dialog on any click. The clicked view is ignored.
+ */
+class DismissDialogListener(private val dialog: AlertDialog2) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        dialog.dismiss()
+    }
+
+}

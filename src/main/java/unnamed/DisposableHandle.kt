@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * As a fun interface, a lambda can stand in for dispose.
+ */
+fun interface DisposableHandle {
+    fun dispose()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open and without members, so subclasses supply all of the state.
+ */
+open class EmptyHolder

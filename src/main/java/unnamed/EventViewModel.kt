@@ -1,0 +1,19 @@
+package unnamed
+
+import com.dalrelio.boonounou.data.model.CustomEvent
+
+/**
+ * The repositories are constructor parameters only, and no property keeps them.
+ */
+class EventViewModel(userRepository: UserRepository, childrenRepository: ChildrenRepository) : BaseViewModel() {
+
+    init {
+        // The instance is created but not kept
+        EventLiveData<Any>()
+    }
+
+    fun onCustomEvent(customEvent: CustomEvent) {
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class ExtensionField<ContainingType extends PurchaseSource, Type> extends ExtensionBase<ContainingType, Type> {
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Single argument-free notification, delivered through onComplete.
+ */
+interface FeedbackCallback {
+    fun onComplete()
+
+
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrelio.boonounou.R
+
+class GroupedChildAdapter2(val groupedChildListCallBack: ScheduleListCallback) : RecyclerView.Adapter<GroupedChildAdapter2.ChildViewHolder>() {
+
+    private val childList = mutableListOf<ArrivedChildItem>()
+
+
+    /**
+     * Builds a new list on each call, in display order.
+     */
+    fun getSelectedChildren() = childList.filter { it.isChecked }
+
+    /**
+     * Redraws every row but does not notify groupedChildListCallBack.
+     */
+    fun setAllChecked(allChecked: Boolean) {
+        childList.forEach {
+            it.isChecked = allChecked
+        }
+        notifyDataSetChanged()
+    }
+
+
+    /**
+     * Copies references: the adapter's list is independent, but the items are shared, so toggling
+     * isChecked changes the caller's objects.
+     */
+    fun setChildren(list: List<ArrivedChildItem>) {
+
+
+        childList.clear()
+        childList.addAll(list)
+        super.notifyDataSetChanged()
+    }
+
+
+    override fun getItemCount(): Int = childList.size
+
+    inner class ChildViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        var checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
+        fun bind(selectedChildForGroupEventViewModel: ArrivedChildItem, position: Int) {
+
+            checkBox.isChecked = selectedChildForGroupEventViewModel.isChecked
+            checkBox.text = selectedChildForGroupEventViewModel.name
+            // Every click stores the new state on the item and reports the whole current
+            // selection, not just the changed child.
+            checkBox.setOnClickListener {
+                childList[position].isChecked = checkBox.isChecked
+
+                groupedChildListCallBack.onSchedulesReceived(getSelectedChildren())
+            }
+
+        }
+    }
+
+    override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {
+        holder.bind(childList[position], position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
+
+        val view =
+                LayoutInflater.from(parent.context)
+                        .inflate(R.layout.item_grouped_event_child, parent, false)
+        return ChildViewHolder(view)
+    }
+}

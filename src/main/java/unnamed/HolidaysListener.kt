@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Actions a holidays screen reports to its host, plus messages to display.
+ */
+interface HolidaysListener {
+    fun onCancel()
+    fun onEdit()
+    fun onAdd()
+    fun onSave()
+    fun onMessage(message: String)
+}

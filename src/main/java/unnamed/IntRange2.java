@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Setters do not validate, so start may exceed end.
+ */
+public class IntRange2 implements IntRange {
+
+    public int start;
+    public int end;
+
+    public int getStart() {
+        return this.start;
+    }
+
+    public int getEnd() {
+        return this.end;
+    }
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public void setEnd(int end) {
+        this.end = end;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A selection ends either in onItemSelected with an index or in onCancel.
+ */
+interface ItemSelectionListener {
+    fun onItemSelected(index: Int)
+
+    fun onCancel()
+}

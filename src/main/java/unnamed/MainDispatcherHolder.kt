@@ -1,0 +1,6 @@
+package unnamed
+
+object MainDispatcherHolder {
+    @JvmStatic
+    var delegate: tg3? = null
+}

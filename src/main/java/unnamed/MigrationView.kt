@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Receives the end of a migration and child lists; the lists and their items may be null.
+ */
+interface MigrationView {
+    fun onMigrationEnded()
+
+    fun showAllChildren(children: MutableList<ChildChipModel?>?)
+
+    fun showChildren(children: MutableList<EventData?>?)
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.dalrelio.boonounou.data.http.body.PostPresenceBody
+
+/**
+ * Presence actions reported upward; errors arrive as a single string.
+ */
+interface PresenceCallback2:StateCallback<NannyActionCallback> {
+    fun submitPresence(presenceBody: PostPresenceBody,type:Boolean)
+    fun deletePresence(presenceBody: PostPresenceBody)
+    fun onPresenceError(mon:String)
+}

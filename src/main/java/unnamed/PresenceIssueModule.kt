@@ -1,0 +1,35 @@
+package unnamed
+
+import com.dalrelio.boonounou.ui.screen.presenceissuemanagement.PresenceIssueManagementActivity
+
+/**
+ * Provides this screen's dependencies. The activity serves both as the click listener factory
+ * source and as the PresenceSheetView.
+ */
+class PresenceIssueModule {
+    fun provideClickListenerFactory(presenceIssueManagementActivity: PresenceIssueManagementActivity): ClickListenerFactory {
+        return ClickListenerFactory(presenceIssueManagementActivity)
+    }
+
+    fun provideClickListener(clickListenerFactory: ClickListenerFactory) =
+        NotificationFactory(clickListenerFactory)
+
+
+
+        /**
+         * The presenter is exposed as ChildScheduleView. Its constructor takes the arguments in a
+         * different order from this method's parameters.
+         */
+        fun providePresenceIssuePresenter(
+            view: PresenceSheetView,
+            trackingManager: AnalyticsTracker,
+            userRepository: UserRemoteRepository,
+            childrenRepository: ChildrenRepository
+        ): ChildScheduleView =
+            PresenceSheetPresenter(view, userRepository, childrenRepository, trackingManager)
+
+        fun provideView(presenceIssueManagementActivity: PresenceIssueManagementActivity): PresenceSheetView {
+            return presenceIssueManagementActivity
+        }
+
+}

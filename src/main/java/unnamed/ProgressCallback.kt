@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * onProgress reports progress as an Int; onComplete marks the end.
+ */
+interface ProgressCallback {
+    fun onProgress(progress: Int)
+    fun onComplete()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Receives a selection given as a mode value, a child or an id.
+ */
+interface ResultCallback3 {
+    fun onValueSelected(mode: Int)
+    fun onChildSelected(child: TimeLineEventViewModel)
+    fun onIdSelected(id: String)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Implementers must provide all three callbacks; none has a default body.
+ */
+interface ScreenActions {
+
+    fun onSubmit()
+
+    fun onCancel()
+
+    fun onDismiss()
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single process-wide instance with no members or state.
+ */
+object SharedInstance

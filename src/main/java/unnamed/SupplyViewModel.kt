@@ -1,0 +1,71 @@
+package unnamed
+
+import com.dalrelio.boonounou.data.model.Supply
+import com.dalrelio.boonounou.ui.screen.supply.SupplyActivity
+
+/**
+ * Holds supply state for one child; set childId before calling loadSupplies or checkSupply, since
+ * both fetch by it.
+ */
+class SupplyViewModel(val childrenRepository: ChildrenRepository) : BaseViewModel() {
+
+    /**
+     * First is true when the fetch succeeded (the list may still be empty); false on an error
+     * response or a failed request.
+     */
+    val supplyLiveData = LiveValue<Pair<Boolean, List<SupplyActivity.SupplyItem>>>()
+    val successLiveData = LiveValue<Boolean>()
+
+    private val arrivalLiveData = LiveValue<Boolean>()
+
+    /**
+     * Starts empty, so a fetch made before it is set asks for the supplies of an empty id.
+     */
+    var childId: String = ""
+
+    fun submitSupplies(supplyList: List<Supply>) {
+        subscriptions.c(childrenRepository.postSupply(supplyList)
+                .j(i83.b())
+                .g(yx2.a())
+                .h({ successLiveData.j(it.isSuccess)}, { successLiveData.j(false) }))
+    }
+
+    fun loadSupplies() {
+        subscriptions.c(childrenRepository.getSupply(childId)
+                .j(i83.b())
+                .g(yx2.a())
+                .h({
+                    // A successful response whose items are all checked still yields true with an
+                    // empty list after filtering.
+                    if (it.errorId == 0 && it.supplyList.size > 0) {
+                        // only supplies that are not checked yet are shown
+                        val supplyList = it.supplyList.filter { it.isCheck == 0 }
+                        supplyLiveData.j(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromValue(it.value), it) }))
+                    } else if (it.errorId == 0 && it.supplyList.isEmpty()) {
+                        supplyLiveData.j(Pair(true, emptyList()))
+                    } else {
+                        supplyLiveData.j(Pair(false, emptyList()))
+                    }
+                }, { supplyLiveData.j(Pair(false, emptyList())) }))
+    }
+
+    fun checkSupply(updatedSupply: Supply) {
+        // Sets isCheck on the caller's object before the request, so it stays 1 even if the update
+        // fails.
+        updatedSupply.isCheck = 1
+        subscriptions.c(childrenRepository.updateSupply(updatedSupply)
+                .d {
+                    // Re-fetches after the update so the shown list drops the item just checked.
+                    childrenRepository.getSupply(childId)
+                }.j(i83.b())
+                .g(yx2.a())
+                .h({
+                    // Only a successful, non-empty reply updates the list; error replies and
+                    // failures leave it unchanged.
+                    if (it.errorId == 0 && it.supplyList.size > 0) {
+                        val supplyList = it.supplyList.filter { it.isCheck == 0 }
+                        supplyLiveData.j(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromValue(it.value), it) }))
+                    }
+                }, NoOpErrorHandler))
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Pairs a SingleEvent with the timestamp given at construction. Both values are read-only.
+ */
+class TimedEvent (val event : SingleEvent, val timestamp : Long)

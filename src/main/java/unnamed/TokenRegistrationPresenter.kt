@@ -1,0 +1,90 @@
+package unnamed
+
+import com.google.firebase.iid.FirebaseInstanceId
+import com.dalrelio.boonounou.data.http.response.BooResponse
+
+/**
+ * Presenter that sends the push token to the server and handles logout.
+ */
+class TokenRegistrationPresenter(
+    private val view: ProgressCallback,
+    private val booNounouPreferences: BooNounouPreferences,
+    private val userRepository: UserRepository
+) : BasePresenter {
+
+    /**
+     * Replaced through ensureDisposable() whenever f() returns true, so work added after onDestroy
+     * or a previous f() result goes into a fresh container.
+     */
+    private var compositeDisposable: ay2 = ay2()
+
+    override fun onViewReady() {
+        view.onProgress(booNounouPreferences.monitoredChild)
+    }
+
+    override fun onResume() {
+        ensureDisposable()
+        fetchPushToken()
+    }
+
+    override fun onPause() {
+        compositeDisposable.d()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+    }
+
+    override fun onLogout() {
+        booNounouPreferences.clearConnectedUser()
+        view.onComplete()
+    }
+
+    private fun fetchPushToken() {
+        // The flag is cleared only after the server answers with errorId 0. Any failure leaves it
+        // true, so the token is fetched and sent again on the next onResume.
+        if (booNounouPreferences.needToSendToken) {
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+                if (task.n()) {
+                    // Get new Instance ID token
+                    val token = task.result!!.token
+                    sendTokenToServer(token)
+                }
+            }
+        }
+    }
+
+    private fun sendTokenToServer(token: String) {
+        // The Firebase callback may arrive after the container was replaced, so check again right
+        // before adding.
+        ensureDisposable()
+        compositeDisposable.c(
+            userRepository.sendPushToken(booNounouPreferences.connectedUserId, token)
+            .j(i83.b())
+            .g(yx2.a())
+            .h(ly2<BooResponse> {
+                if (it.errorId == 0) {
+                    booNounouPreferences.needToSendToken = false
+                }
+            }, IgnoreErrorConsumer)
+        )
+    }
+
+    /**
+     * Failures are swallowed on purpose. Retrying relies on needToSendToken staying true.
+     */
+    private object IgnoreErrorConsumer : ly2<Throwable> {
+        override fun a(t: Throwable) {
+            /* Nothing to do */
+        }
+    }
+
+    /**
+     * Swaps in a new ay2 only when f() returns true. The existing one is kept otherwise.
+     */
+    private fun ensureDisposable() {
+        if (compositeDisposable.f()) {
+            compositeDisposable = ay2()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Presenter of T that adds no members of its own.
+ */
+interface TypedMarker<T> : Presenter<T>

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes the wrapped ActivityPickerHost as a read-only property.
+ */
+class WrapperHolder(val inner: ActivityPickerHost) {
+
+}
