@@ -1,12 +1,14 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import com.dalrelio.boonounou.data.http.response.GetAlertForChildResponse
 
 /**
  * Maps an alert response to ApiResult for the *Result repository methods.
  */
-object AlertMapper : ty2<GetAlertForChildResponse, ApiResult<Any>> {
-    override fun d(getAlertForChild: GetAlertForChildResponse): ApiResult<Any> {
+object AlertMapper : Function<GetAlertForChildResponse, ApiResult<Any>> {
+    override fun apply(getAlertForChild: GetAlertForChildResponse): ApiResult<Any> {
         return if (getAlertForChild.isSuccess) {
             // A successful response must carry alertList; a null list throws here instead of
             // mapping.

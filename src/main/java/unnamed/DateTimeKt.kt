@@ -1,5 +1,10 @@
 package unnamed
 
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.DateTimeUtils
+
 import android.content.Context
 import android.text.format.DateFormat
 import java.text.SimpleDateFormat
@@ -26,7 +31,7 @@ fun firstCharacter(it: String?) :String {
 
 fun formatTimeFromString(getFormattedTimeFromString: String, context: Context): String {
     return try {
-        val convertedDatetime = zj3.a(fk3.N(getFormattedTimeFromString).p(dk3.b0()).q(ok3.w()).x())
+        val convertedDatetime = DateTimeUtils.toDate(LocalTime.parse(getFormattedTimeFromString).atDate(LocalDate.now()).atZone(ZoneId.systemDefault()).toInstant())
         val timeFormat = DateFormat.getTimeFormat(context)
         timeFormat.format(convertedDatetime)
     }catch(e: Exception){
@@ -37,7 +42,7 @@ fun localTimeString(getLocalTImeAsStringFromLong: String, l: Long): String {
 // Only hour and minute are used, read in the device's default time zone.
 val cal = Calendar.getInstance()
     cal.timeInMillis = l
-    return fk3.G(cal[Calendar.HOUR_OF_DAY],cal[Calendar.MINUTE]).toString()
+    return LocalTime.of(cal[Calendar.HOUR_OF_DAY],cal[Calendar.MINUTE]).toString()
 }
 
 fun parseIso8601(toDate: String): Date {

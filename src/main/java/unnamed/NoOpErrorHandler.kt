@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Drops every error, for calls whose failure should change nothing.
  */
-object NoOpErrorHandler : ly2<Throwable> {
-    override fun a(error: Throwable) {}
+object NoOpErrorHandler : Consumer<Throwable> {
+    override fun accept(error: Throwable) {}
 }

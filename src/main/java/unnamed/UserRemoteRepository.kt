@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.api.UserService
 import com.dalrelio.boonounou.data.http.body.ChangeAvailabilityBody
@@ -45,155 +48,155 @@ class UserRemoteRepository(private val userService: UserService,
                            val sessionCache: ChildSelector) {
 
 
-    fun migrateChildIntoMam(migrateChildIntoMAMDto: MigrateChildIntoMAMDto): ux2<BooResponse> = userService.migrateOneChild(migrateChildIntoMAMDto)
+    fun migrateChildIntoMam(migrateChildIntoMAMDto: MigrateChildIntoMAMDto): Single<BooResponse> = userService.migrateOneChild(migrateChildIntoMAMDto)
 
-    fun addAllergiesDisease(appAllergiesDisease: AppAllergiesDisease): ux2<BooResponse> = userService.postAllergiesDiseases(appAllergiesDisease)
+    fun addAllergiesDisease(appAllergiesDisease: AppAllergiesDisease): Single<BooResponse> = userService.postAllergiesDiseases(appAllergiesDisease)
 
-    fun createChildminderSubscription(childMinderSubscription: ChildMinderSubscription): ux2<PostChildminderSubscriptionResponse> = userService.postChildMinderSubscription(childMinderSubscription)
+    fun createChildminderSubscription(childMinderSubscription: ChildMinderSubscription): Single<PostChildminderSubscriptionResponse> = userService.postChildMinderSubscription(childMinderSubscription)
 
-    fun addConfidentialNote(nannyConfidentialNote: NannyConfidentialNote): ux2<BooResponse> = userService.postConfidentialInfo(nannyConfidentialNote)
+    fun addConfidentialNote(nannyConfidentialNote: NannyConfidentialNote): Single<BooResponse> = userService.postConfidentialInfo(nannyConfidentialNote)
 
     /**
      * PostChildminderActivity takes the label first and the childminder id second, the reverse of
      * this method's parameter order.
      */
-    fun addChildminderActivity(chilminderId: String, label: String): ux2<GetCustomActivityResponse> {
+    fun addChildminderActivity(chilminderId: String, label: String): Single<GetCustomActivityResponse> {
         val bodyText = PostChildminderActivity(label, chilminderId)
         return userService.postChildminderActivity(bodyText)
     }
 
-    fun addMamAssMat(postMamAssMatBody: PostMamAssMatBody): ux2<OperationMamAssMatResponse> = userService.postMamAssMat(postMamAssMatBody)
+    fun addMamAssMat(postMamAssMatBody: PostMamAssMatBody): Single<OperationMamAssMatResponse> = userService.postMamAssMat(postMamAssMatBody)
 
 
     /** Posts the holiday, then reloads the user's holiday list. */
-    fun addNannyHoliday(nannyHoliday: NannyHoliday): ux2<GetNannyHolidaysResponse> = userService
+    fun addNannyHoliday(nannyHoliday: NannyHoliday): Single<GetNannyHolidaysResponse> = userService
             .postNannyholidays(nannyHoliday)
-            .f(PostNannyHolidayMapper)
-            .d {
+            .map(PostNannyHolidayMapper)
+            .flatMap {
                 // Reloads by the holiday's userId. This runs only when PostNannyHolidayMapper did
                 // not throw for a non-2xx HTTP status.
                 getNannyHolidays(nannyHoliday.userId)
             }
 
-    fun addSickness(sickness: Sickness): ux2<BooResponse> = userService.postSickness(sickness)
+    fun addSickness(sickness: Sickness): Single<BooResponse> = userService.postSickness(sickness)
 
-    fun sendPasswordEmail(email: String): ux2<BooResponse> = userService.sendEmail(SendPasswordDto(email))
+    fun sendPasswordEmail(email: String): Single<BooResponse> = userService.sendEmail(SendPasswordDto(email))
 
     /**
      * Every token sent from here is tagged with the fixed platform value "ANDROID".
      */
-    fun sendDeviceToken(chilminderId: String, deviceToken: String): ux2<BooResponse> = userService.sendToken(chilminderId, deviceToken, "ANDROID")
+    fun sendDeviceToken(chilminderId: String, deviceToken: String): Single<BooResponse> = userService.sendToken(chilminderId, deviceToken, "ANDROID")
 
-    fun updateAllergiesDisease(appAllergiesDisease: AppAllergiesDisease): ux2<BooResponse> = userService.updateAllergiesDiseases(appAllergiesDisease)
+    fun updateAllergiesDisease(appAllergiesDisease: AppAllergiesDisease): Single<BooResponse> = userService.updateAllergiesDiseases(appAllergiesDisease)
 
-    fun updateChildData(updateChildBody: UpdateChildBody): ux2<UpdateChildResponse> = userService
+    fun updateChildData(updateChildBody: UpdateChildBody): Single<UpdateChildResponse> = userService
             .updateChild(updateChildBody)
 
-    fun updateChildWithPeriod(updateChildWithPeriodBody: UpdateChildWithPeriodBody): ux2<UpdateChildResponse> = userService
+    fun updateChildWithPeriod(updateChildWithPeriodBody: UpdateChildWithPeriodBody): Single<UpdateChildResponse> = userService
             .updateChildWithPeriod(updateChildWithPeriodBody)
 
-    fun updateConfidentialNote(nannyConfidentialNote: NannyConfidentialNote): ux2<BooResponse> = userService.updateConfidentialInfo(nannyConfidentialNote)
+    fun updateConfidentialNote(nannyConfidentialNote: NannyConfidentialNote): Single<BooResponse> = userService.updateConfidentialInfo(nannyConfidentialNote)
 
-    fun updateNewsletterSubscription(updateEmailMarketingBody: UpdateEmailMarketingBody): ux2<BooResponse> = userService.updateChildminderNewsletter(updateEmailMarketingBody)
+    fun updateNewsletterSubscription(updateEmailMarketingBody: UpdateEmailMarketingBody): Single<BooResponse> = userService.updateChildminderNewsletter(updateEmailMarketingBody)
 
-    fun updateMamAssistant(mamAssmat: MamAssmat): ux2<OperationMamAssMatResponse> = userService.updateMamAssistant(mamAssmat)
+    fun updateMamAssistant(mamAssmat: MamAssmat): Single<OperationMamAssMatResponse> = userService.updateMamAssistant(mamAssmat)
 
-    fun updateMamMode(updateMamModeBody: UpdateMamModeBody): ux2<BooResponse> = userService.updateChildminderAsMam(updateMamModeBody)
+    fun updateMamMode(updateMamModeBody: UpdateMamModeBody): Single<BooResponse> = userService.updateChildminderAsMam(updateMamModeBody)
 
     /** Updates the holiday, then reloads the user's holiday list. */
-    fun updateNannyHoliday(nannyHoliday: NannyHoliday): ux2<GetNannyHolidaysResponse> = userService
+    fun updateNannyHoliday(nannyHoliday: NannyHoliday): Single<GetNannyHolidaysResponse> = userService
             .updateNannyholidays(nannyHoliday)
-            .f(UpdateNannyHolidayMapper)
-            .d {
+            .map(UpdateNannyHolidayMapper)
+            .flatMap {
                 // Reloads by the holiday's userId. This runs only when UpdateNannyHolidayMapper
                 // did not throw for a non-2xx HTTP status.
                 getNannyHolidays(nannyHoliday.userId)
             }
 
-    fun updateNannyPicture(updateNanyPictureBody: UpdateNanyPictureBody): ux2<BooResponse> = userService.updateNannyPictureBody(updateNanyPictureBody)
+    fun updateNannyPicture(updateNanyPictureBody: UpdateNanyPictureBody): Single<BooResponse> = userService.updateNannyPictureBody(updateNanyPictureBody)
 
-    fun updateSickness(sickness: Sickness): ux2<BooResponse> = userService.updateSickness(sickness)
+    fun updateSickness(sickness: Sickness): Single<BooResponse> = userService.updateSickness(sickness)
 
-    fun updateUser(changeUserBody: ChangeUserBody): ux2<BooResponse> = userService
+    fun updateUser(changeUserBody: ChangeUserBody): Single<BooResponse> = userService
             .updateUser(changeUserBody)
 
-    fun updateUserAvailability(changeAvailabilityBody: ChangeAvailabilityBody): ux2<BooResponse> = userService.updateUserAvailability(changeAvailabilityBody)
+    fun updateUserAvailability(changeAvailabilityBody: ChangeAvailabilityBody): Single<BooResponse> = userService.updateUserAvailability(changeAvailabilityBody)
 
-    fun updateUserAvailabilityData(changeAvailabilityDataBody: ChangeAvailabilityDataBody): ux2<BooResponse> = userService.updateUserAvailabilityData(changeAvailabilityDataBody)
+    fun updateUserAvailabilityData(changeAvailabilityDataBody: ChangeAvailabilityDataBody): Single<BooResponse> = userService.updateUserAvailabilityData(changeAvailabilityDataBody)
 
-    fun archiveChild(userIdentifier: String): ux2<BooResponse> = userService.archiveChild(userIdentifier)
+    fun archiveChild(userIdentifier: String): Single<BooResponse> = userService.archiveChild(userIdentifier)
 
     /**
      * ChangePasswordDto is built by position as email, temporary password, then new password. All
      * three are Strings, so swapping them would still compile.
      */
-    fun resetForgottenPassword(email: String, tempPassword: String, newPassword: String): ux2<BooResponse> = userService.changePasswordForgotten(ChangePasswordDto(email, tempPassword, newPassword))
+    fun resetForgottenPassword(email: String, tempPassword: String, newPassword: String): Single<BooResponse> = userService.changePasswordForgotten(ChangePasswordDto(email, tempPassword, newPassword))
 
-    fun changePassword(updateChildMinderPasswordDto: UpdateChildMinderPasswordDto): ux2<BooResponse> = userService.changePassword(updateChildMinderPasswordDto)
+    fun changePassword(updateChildMinderPasswordDto: UpdateChildMinderPasswordDto): Single<BooResponse> = userService.changePassword(updateChildMinderPasswordDto)
 
-    fun connect2(connectDto: ConnectDto): ux2<BooResponse> = userService.connect(connectDto)
+    fun connect2(connectDto: ConnectDto): Single<BooResponse> = userService.connect(connectDto)
 
     /** Connects, then on success loads all the user's data for the given date. */
-    fun connectAndLoadData(connectDto: ConnectDto,date: String): ux2<ApiResult<Any>> {
+    fun connectAndLoadData(connectDto: ConnectDto,date: String): Single<ApiResult<Any>> {
         return connect2(connectDto)
-                .d {
+                .flatMap {
                     // The id returned by connect becomes the user id for the load. A failed
                     // connect never calls loadAllUserData and turns its errorId into an auth
                     // status instead.
                     if(it.isSuccess)
                         loadAllUserData(it.id, date)
                     else
-                        ux2.e(ApiResult.Failure(AppStatus.toAuthStatus(it.errorId)))
+                        Single.just(ApiResult.Failure(AuthStatus.fromErrorId(it.errorId)))
                 }
     }
 
 
-    fun createChild(postChildBody: PostChildBody): ux2<BooResponse> = userService.createChild(postChildBody)
+    fun createChild(postChildBody: PostChildBody): Single<BooResponse> = userService.createChild(postChildBody)
 
-    fun createChildWithPlanning(postChildWithPeriodBody: PostChildWithPeriodBody): ux2<BooResponse> = userService.createChildWithPlanning(postChildWithPeriodBody)
+    fun createChildWithPlanning(postChildWithPeriodBody: PostChildWithPeriodBody): Single<BooResponse> = userService.createChildWithPlanning(postChildWithPeriodBody)
 
     /**
      * CreateUserDto is built by position. name and firstname are both Strings, so swapping them
      * here would compile without error.
      */
-    fun createUser(name: String, firstname: String, email: String, password: String, language: String): ux2<BooResponse> =
+    fun createUser(name: String, firstname: String, email: String, password: String, language: String): Single<BooResponse> =
             userService.createUser(CreateUserDto(name, firstname, email, password, language))
 
-    fun deleteAllergiesDisease(id: String): ux2<BooResponse> = userService.deleteAllergiesDiseases(id)
+    fun deleteAllergiesDisease(id: String): Single<BooResponse> = userService.deleteAllergiesDiseases(id)
 
-    fun deleteChild(userIdentifier: String): ux2<BooResponse> = userService.deleteChild(userIdentifier)
+    fun deleteChild(userIdentifier: String): Single<BooResponse> = userService.deleteChild(userIdentifier)
 
-    fun deleteConfidentialNote(id: Long): ux2<BooResponse> = userService.deleteConfidentialInfo(id)
+    fun deleteConfidentialNote(id: Long): Single<BooResponse> = userService.deleteConfidentialInfo(id)
 
-    fun deleteChildminderActivity(id: Long): ux2<GetCustomActivityResponse> = userService.deleteChildminderActivity(id)
+    fun deleteChildminderActivity(id: Long): Single<GetCustomActivityResponse> = userService.deleteChildminderActivity(id)
 
-    fun deleteMamAssistant(id: String): ux2<OperationMamAssMatResponse> = userService.deleteNannyMamAssistant(id)
+    fun deleteMamAssistant(id: String): Single<OperationMamAssMatResponse> = userService.deleteNannyMamAssistant(id)
 
     /** Deletes the holiday, then reloads the user's holiday list. */
-    fun deleteNannyHoliday(userId: String, id: String): ux2<GetNannyHolidaysResponse> = userService
+    fun deleteNannyHoliday(userId: String, id: String): Single<GetNannyHolidaysResponse> = userService
             .deleteNannyHoliday(id)
-            .f(DeleteNannyHolidayMapper)
-            .d {
+            .map(DeleteNannyHolidayMapper)
+            .flatMap {
                 // userId is needed only for this reload, because the delete call itself takes just
                 // the holiday id.
                 getNannyHolidays(userId)
             }
 
-    fun deleteSickness(sicknessId: String): ux2<BooResponse> = userService.deleteSickness(sicknessId)
+    fun deleteSickness(sicknessId: String): Single<BooResponse> = userService.deleteSickness(sicknessId)
 
-    fun deleteAccount(userIdentifier: String): ux2<BooResponse> = userService.deleteAccount(userIdentifier)
+    fun deleteAccount(userIdentifier: String): Single<BooResponse> = userService.deleteAccount(userIdentifier)
 
-    fun migrateAllChildren(migrateAllChildDto: MigrateAllChildDto): ux2<BooResponse> = userService.migrateAllChild(migrateAllChildDto)
+    fun migrateAllChildren(migrateAllChildDto: MigrateAllChildDto): Single<BooResponse> = userService.migrateAllChild(migrateAllChildDto)
 
 
     /**
      * On success this returns the userId that was passed in, not data taken from the response. A
      * response that reports failure becomes ApiResult.Failure rather than an exception.
      */
-    fun loadAllUserData(userId: String,date: String): ux2<ApiResult<Any>> {
+    fun loadAllUserData(userId: String,date: String): Single<ApiResult<Any>> {
         return userService.getAllUserData(userId,date)
-                .f(object : ty2<GetAllChildDataResponse, ApiResult<Any>> {
-                    override fun d(it: GetAllChildDataResponse): ApiResult<Any> {
+                .map(object : Function<GetAllChildDataResponse, ApiResult<Any>> {
+                    override fun apply(it: GetAllChildDataResponse): ApiResult<Any> {
                         return if (it.isSuccess) {
                             // The current user is set before the selected child is restored and
                             // before the session cache gets the user.
@@ -202,15 +205,15 @@ class UserRemoteRepository(private val userService: UserService,
                             // The user's own subscription is stored first, then one entry per
                             // child keyed by childIdentifier. Entries for children missing from
                             // this list are left in place.
-                            SubscriptionManager.instance.setSubscription(it.user.subscription)
+                            SubscriptionManager.setSubscription(it.user.subscription)
                             for (child in it.user.childList) {
-                                SubscriptionManager.instance.subscriptions[child.childIdentifier] = child.subscription
+                                SubscriptionManager.subscriptions[child.childIdentifier] = child.subscription
                             }
                             if(sessionCache != null) sessionCache.setUser(it.user)
                             if (sessionCache != null) sessionCache.refreshChild()
                             ApiResult.Success(userId)
                         } else {
-                            ApiResult.Failure(AppStatus.toAuthStatus(it.errorId))
+                            ApiResult.Failure(AuthStatus.fromErrorId(it.errorId))
                         }
                     }
 
@@ -222,10 +225,10 @@ class UserRemoteRepository(private val userService: UserService,
      * SubscriptionManager untouched. A response that reports failure throws BooException, and a
      * successful response is returned as is.
      */
-    fun fetchAllUserData(userId: String,date: String) : ux2<GetAllChildDataResponse> =
+    fun fetchAllUserData(userId: String,date: String) : Single<GetAllChildDataResponse> =
             userService.getAllUserData(userId, date)
-                    .f(object : ty2<GetAllChildDataResponse, GetAllChildDataResponse> {
-                        override fun d(it: GetAllChildDataResponse): GetAllChildDataResponse {
+                    .map(object : Function<GetAllChildDataResponse, GetAllChildDataResponse> {
+                        override fun apply(it: GetAllChildDataResponse): GetAllChildDataResponse {
                             if (it.isSuccess) {
                                 BooNounouApplication.setCurrentUser(it.user)
                                 BooNounouApplication.restoreSelectedChild()
@@ -236,19 +239,19 @@ class UserRemoteRepository(private val userService: UserService,
                         }
                     })
 
-    fun getArchivedChildList(connectedId: String): ux2<GetArchivedChildListResponse> = userService.getArchivedChildList(connectedId)
+    fun getArchivedChildList(connectedId: String): Single<GetArchivedChildListResponse> = userService.getArchivedChildList(connectedId)
 
-    fun getChildminderActivities(chilminderId: String): ux2<GetCustomActivityResponse> = userService.getChildminderActivities(chilminderId)
+    fun getChildminderActivities(chilminderId: String): Single<GetCustomActivityResponse> = userService.getChildminderActivities(chilminderId)
 
     /**
      * The date range dateDebut to dateFin is passed through exactly as given.
      */
-    fun getNannyConfidentialNotes(connectedId: String, dateDebut: String,dateFin: String): ux2<GetNannyConfidentialNoteResponse> = userService.getNannyConfidentialInfo(connectedId,dateDebut, dateFin)
+    fun getNannyConfidentialNotes(connectedId: String, dateDebut: String,dateFin: String): Single<GetNannyConfidentialNoteResponse> = userService.getNannyConfidentialInfo(connectedId,dateDebut, dateFin)
 
-    fun getNannyHolidays(connectedId: String): ux2<GetNannyHolidaysResponse> = userService.getNannyHoliday(connectedId)
+    fun getNannyHolidays(connectedId: String): Single<GetNannyHolidaysResponse> = userService.getNannyHoliday(connectedId)
 
-    fun getPresenceSheet(getPresenceSheetBody: GetPresenceSheetBody): ux2<GetPresenceSheetResponse> = userService.getPresenceSheet(getPresenceSheetBody)
+    fun getPresenceSheet(getPresenceSheetBody: GetPresenceSheetBody): Single<GetPresenceSheetResponse> = userService.getPresenceSheet(getPresenceSheetBody)
 
-    fun getUserExchange(userIdentifier: String): ux2<GetNannyExchangeResponse> = userService.getUserExchange(userIdentifier)
+    fun getUserExchange(userIdentifier: String): Single<GetNannyExchangeResponse> = userService.getUserExchange(userIdentifier)
 
 }

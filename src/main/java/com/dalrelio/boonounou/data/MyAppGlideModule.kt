@@ -2,13 +2,13 @@ package com.dalrelio.boonounou.data
 
 import android.content.Context
 import com.bumptech.glide.annotation.GlideModule
-import unnamed.p40
-import unnamed.tw
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.GlideBuilder
 
 @GlideModule
-class MyAppGlideModule : p40() {
-    override fun a(context: Context, builder: tw) {
-        builder.b(3)
+class MyAppGlideModule : AppGlideModule() {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        builder.setLogLevel(3)
     }
 
 

@@ -3,19 +3,19 @@ package com.dalrelio.boonounou.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 data class NannyConfidentialNote(
-    @field:z32("id") var id: Long = 1,
-    @field:z32("childId") var childId: String? = null,
-    @field:z32("childName") var childName: String? = null,
-    @field:z32("childFirstname") var childFirstname: String? = null,
-    @field:z32("date") var date: Date? = null,
-    @field:z32("comment") var comment: String = "",
-    @field:z32("childminderId") var childminderId: String? = "",
-    @field:z32("mamAssistantId") var mamAssistantId: String? = "",
-    @field:z32("mamAssistantName") var mamAssistantName: String? = "",
-    @field:z32("mamAssistantFirstName") var mamAssistantFirstName: String? = ""
+    @field:SerializedName("id") var id: Long = 1,
+    @field:SerializedName("childId") var childId: String? = null,
+    @field:SerializedName("childName") var childName: String? = null,
+    @field:SerializedName("childFirstname") var childFirstname: String? = null,
+    @field:SerializedName("date") var date: Date? = null,
+    @field:SerializedName("comment") var comment: String = "",
+    @field:SerializedName("childminderId") var childminderId: String? = "",
+    @field:SerializedName("mamAssistantId") var mamAssistantId: String? = "",
+    @field:SerializedName("mamAssistantName") var mamAssistantName: String? = "",
+    @field:SerializedName("mamAssistantFirstName") var mamAssistantFirstName: String? = ""
     ) : Parcelable {
         /**
          * Reads fields in exactly the order writeToParcel writes them. Reordering or adding a

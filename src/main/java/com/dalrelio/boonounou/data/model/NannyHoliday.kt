@@ -3,14 +3,14 @@ package com.dalrelio.boonounou.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 class NannyHoliday : Parcelable {
-    @field:z32("begin") var begin: Date? = null
-    @field:z32("end") var end: Date? = null
-    @field:z32("id") var id: Long = 1
-    @field:z32("userId") var userId: String= ""
-    @field:z32("comment") var comment: String = ""
+    @field:SerializedName("begin") var begin: Date? = null
+    @field:SerializedName("end") var end: Date? = null
+    @field:SerializedName("id") var id: Long = 1
+    @field:SerializedName("userId") var userId: String= ""
+    @field:SerializedName("comment") var comment: String = ""
 
     // Only a presence marker is parcelled; the fields are not written
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,17 +2,17 @@ package com.dalrelio.boonounou.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 data class Parent(
-    @field:z32("id") var id: String? = "",
-    @field:z32("idUnique") var idUnique: String = "",
-    @field:z32("name") var name: String? = "",
-    @field:z32("firstname") var firstname: String? = "",
-    @field:z32("tel") var tel: String? = "",
-    @field:z32("email") var email: String? = "",
-    @field:z32("parentType") var parentType: Int = 0,
-    @field:z32("parentOtherPrecison") var parentOtherPrecison: String? = "",
+    @field:SerializedName("id") var id: String? = "",
+    @field:SerializedName("idUnique") var idUnique: String = "",
+    @field:SerializedName("name") var name: String? = "",
+    @field:SerializedName("firstname") var firstname: String? = "",
+    @field:SerializedName("tel") var tel: String? = "",
+    @field:SerializedName("email") var email: String? = "",
+    @field:SerializedName("parentType") var parentType: Int = 0,
+    @field:SerializedName("parentOtherPrecison") var parentOtherPrecison: String? = "",
     var lastMessage: ExchangeAlert? = null
 ) : Parcelable {
     /**

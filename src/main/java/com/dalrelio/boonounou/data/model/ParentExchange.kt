@@ -2,11 +2,11 @@ package com.dalrelio.boonounou.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 data class ParentExchange(
-    @field:z32("alertList") var alertList: List<BooMessageExchange>?,
-    @field:z32("nanny") var parent: Parent?
+    @field:SerializedName("alertList") var alertList: List<BooMessageExchange>?,
+    @field:SerializedName("nanny") var parent: Parent?
     ) : Parcelable {
         /**
          * Reads what writeToParcel writes: a list flag, then the size and the elements, then a
@@ -20,7 +20,7 @@ data class ParentExchange(
                     var itTemp = parcel.readInt()
                     val temp = ArrayList<BooMessageExchange>(itTemp)
                     while (itTemp != 0){
-                        temp.add(BooMessageExchange.createFromParcel(parcel))
+                        temp.add(BooMessageExchange.CREATOR.createFromParcel(parcel))
                         itTemp--
                     }
                     temp

@@ -11,42 +11,42 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import unnamed.ux2
+import io.reactivex.Single
 
 interface AlertService {
 
     @GET("getChildAlerts/{idEnfant}")
     fun getAlerts(
         @Path("idEnfant") idChild: String ,
-    ): ux2<GetAlertForChildResponse>
+    ): Single<GetAlertForChildResponse>
 
     /**
      * The Long argument fills {idAlert}, whatever the parameter is called.
      */
     @DELETE("archiveAlert/{idAlert}")
-    fun archiveAlert(@Path("idAlert") childPresence: Long): ux2<GetAlertForChildResponse>
+    fun archiveAlert(@Path("idAlert") childPresence: Long): Single<GetAlertForChildResponse>
 
     /**
      * Both postAlert overloads hit the same PUT endpoint. Only the serialized body type differs.
      */
     @PUT("postAlert")
-    fun postAlert(@Body alertBody: PostAlertBody): ux2<BooResponse>
+    fun postAlert(@Body alertBody: PostAlertBody): Single<BooResponse>
 
     @PUT("postAlert")
-    fun postAlert(@Body alertBody: Alert): ux2<BooResponse>
+    fun postAlert(@Body alertBody: Alert): Single<BooResponse>
 
 
     @PUT("postAlertList")
-    fun postAlertList(@Body alertresponse: List<PostAlertBody>): ux2<BooResponse>
+    fun postAlertList(@Body alertresponse: List<PostAlertBody>): Single<BooResponse>
 
     @PUT("postAlertResponse")
-    fun postAlertResponses(@Body alert: Alert): ux2<GetAlertForChildResponse>
+    fun postAlertResponses(@Body alert: Alert): Single<GetAlertForChildResponse>
 
     @POST("postMessage")
-    fun postMessage(@Body exchange: BooMessageExchange): ux2<BooResponse>
+    fun postMessage(@Body exchange: BooMessageExchange): Single<BooResponse>
 
     @DELETE("deleteAlert/{idAlert}")
-    fun deleteAlert(@Path("idAlert") alertId: Long): ux2<GetAlertForChildResponse>
+    fun deleteAlert(@Path("idAlert") alertId: Long): Single<GetAlertForChildResponse>
 
     /**
      * Retrofit percent-encodes path values by default, so a '/' inside date stays within one
@@ -56,6 +56,6 @@ interface AlertService {
     fun checkAlert(
         @Path("idAlert") idAlert: Long,
         @Path("date") date: String,
-    ): ux2<GetAlertForChildResponse>
+    ): Single<GetAlertForChildResponse>
 
 }

@@ -10,7 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import unnamed.ux2
+import io.reactivex.Single
 
 interface MenuService {
 
@@ -22,14 +22,14 @@ interface MenuService {
     fun getMenuForMonth(
         @Path("childminderId") idChild: String,
         @Path("month") day: String,
-    ): ux2<GetMenuForMonthResponse>
+    ): Single<GetMenuForMonthResponse>
 
     @POST("postMenu")
-    fun postMenu(@Body menuBody: PostMenuBody): ux2<BooResponse>
+    fun postMenu(@Body menuBody: PostMenuBody): Single<BooResponse>
 
     @PUT("updateMenu")
-    fun updateMenu(@Body menuBody: UpdateMenuBody): ux2<BooResponse>
+    fun updateMenu(@Body menuBody: UpdateMenuBody): Single<BooResponse>
 
     @DELETE("deleteMenu/{menuId}")
-    fun deleteMenu(@Path("menuId") menuId: String): ux2<BooResponse>
+    fun deleteMenu(@Path("menuId") menuId: String): Single<BooResponse>
 }

@@ -50,13 +50,13 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-import unnamed.ux2
+import io.reactivex.Single
 
 @Suppress("unused")
 interface UserService {
 
     @PUT("connect")
-    fun connect(@Body body: ConnectDto): ux2<BooResponse>
+    fun connect(@Body body: ConnectDto): Single<BooResponse>
 
     /**
      * Each caller string fills one path segment. Retrofit percent-encodes the values, so a device
@@ -67,13 +67,13 @@ interface UserService {
         @Path("chilminderId") userId: String,
         @Path("deviceToken") deviceToken: String,
         @Path("deviceType") deviceType: String
-    ): ux2<BooResponse>
+    ): Single<BooResponse>
 
     @POST("passwordForgotten")
-    fun sendEmail(@Body body: SendPasswordDto): ux2<BooResponse>
+    fun sendEmail(@Body body: SendPasswordDto): Single<BooResponse>
 
     @POST("postChildminder")
-    fun createUser(@Body body: CreateUserDto): ux2<BooResponse>
+    fun createUser(@Body body: CreateUserDto): Single<BooResponse>
 
     /**
      * The date is a path segment, not a query parameter. Its text format is whatever the caller
@@ -81,19 +81,19 @@ interface UserService {
      * the path.
      */
     @GET("getChildsForChildminder/{idChildminder}/{date}")
-    fun getAllUserData(@Path("idChildminder") userId: String, @Path("date") date: String): ux2<GetAllChildDataResponse>
+    fun getAllUserData(@Path("idChildminder") userId: String, @Path("date") date: String): Single<GetAllChildDataResponse>
 
     @GET("getChildminderSubscription/{childminderId}")
-    fun getChildminderSubscription(@Path("childminderId") childminderId: String): ux2<GetChildminderSubscriptionResponse>
+    fun getChildminderSubscription(@Path("childminderId") childminderId: String): Single<GetChildminderSubscriptionResponse>
 
     @POST("postChildminderSubscription")
-    fun postChildMinderSubscription(@Body body: ChildMinderSubscription): ux2<PostChildminderSubscriptionResponse>
+    fun postChildMinderSubscription(@Body body: ChildMinderSubscription): Single<PostChildminderSubscriptionResponse>
 
     @PUT("updatePurchaseState")
-    fun updatePurchaseState(@Body body: UpdatePurchaseStateDto): ux2<BooResponse>
+    fun updatePurchaseState(@Body body: UpdatePurchaseStateDto): Single<BooResponse>
 
     @PUT("updateChildminderPicture")
-    fun updateNannyPictureBody(@Body body: UpdateNanyPictureBody): ux2<BooResponse>
+    fun updateNannyPictureBody(@Body body: UpdateNanyPictureBody): Single<BooResponse>
 
     /**
      * The child lists are fetched per childminder id. Archived children come only from this route,
@@ -102,112 +102,112 @@ interface UserService {
     @GET("getArchivedChildsForChildminder/{idChilminder}")
     fun getArchivedChildList(
         @Path("idChilminder") childminderId: String
-    ): ux2<GetArchivedChildListResponse>
+    ): Single<GetArchivedChildListResponse>
 
     @GET("getSearchExchanges/{idChilminder}")
     fun getUserExchange(
         @Path("idChilminder") childminderId: String
-    ): ux2<GetNannyExchangeResponse>
+    ): Single<GetNannyExchangeResponse>
 
     @PUT("updateChildminderAsMam")
-    fun updateChildminderAsMam(@Body updateMamModeBody: UpdateMamModeBody): ux2<BooResponse>
+    fun updateChildminderAsMam(@Body updateMamModeBody: UpdateMamModeBody): Single<BooResponse>
 
     @POST("postChild")
-    fun createChild(@Body postChildBody: PostChildBody): ux2<BooResponse>
+    fun createChild(@Body postChildBody: PostChildBody): Single<BooResponse>
 
     @POST("postChildWithPeriod")
-    fun createChildWithPlanning(@Body postChildWithPeriodBody: PostChildWithPeriodBody): ux2<BooResponse>
+    fun createChildWithPlanning(@Body postChildWithPeriodBody: PostChildWithPeriodBody): Single<BooResponse>
 
     /**
      * Both child update calls answer with UpdateChildResponse, while the matching create calls
      * answer with BooResponse.
      */
     @PUT("updateChild")
-    fun updateChild(@Body updateChildBody: UpdateChildBody): ux2<UpdateChildResponse>
+    fun updateChild(@Body updateChildBody: UpdateChildBody): Single<UpdateChildResponse>
 
     /**
      * This is the variant that carries planning periods, and it pairs with
      * createChildWithPlanning.
      */
     @PUT("updateChildWithPeriod")
-    fun updateChildWithPeriod(@Body updateChildWithPeriodBody: UpdateChildWithPeriodBody): ux2<UpdateChildResponse>
+    fun updateChildWithPeriod(@Body updateChildWithPeriodBody: UpdateChildWithPeriodBody): Single<UpdateChildResponse>
 
     /**
      * STAFF
      */
 
     @POST("postMamAssistant")
-    fun postMamAssMat(@Body postMamAssMatBody: PostMamAssMatBody): ux2<OperationMamAssMatResponse>
+    fun postMamAssMat(@Body postMamAssMatBody: PostMamAssMatBody): Single<OperationMamAssMatResponse>
 
     /**
      * Create, update and delete of an assistant all return OperationMamAssMatResponse. Update
      * sends the MamAssmat model itself as the body.
      */
     @PUT("updateMamAssistant")
-    fun updateMamAssistant(@Body mamAssmat: MamAssmat): ux2<OperationMamAssMatResponse>
+    fun updateMamAssistant(@Body mamAssmat: MamAssmat): Single<OperationMamAssMatResponse>
 
     /**
      * MIGRATION
      */
 
     @PUT("migrateChildIntoMAM")
-    fun migrateOneChild(@Body migrateChildIntoMAMDto: MigrateChildIntoMAMDto): ux2<BooResponse>
+    fun migrateOneChild(@Body migrateChildIntoMAMDto: MigrateChildIntoMAMDto): Single<BooResponse>
 
     /**
      * This moves every child in one call. migrateOneChild handles a single child.
      */
     @PUT("migrateAssMatIntoMAM")
-    fun migrateAllChild(@Body migrateAllChildDto: MigrateAllChildDto): ux2<BooResponse>
+    fun migrateAllChild(@Body migrateAllChildDto: MigrateAllChildDto): Single<BooResponse>
 
     @DELETE("deleteChildminder/{idChildminder}")
-    fun deleteAccount(@Path("idChildminder") childminderId: String): ux2<BooResponse>
+    fun deleteAccount(@Path("idChildminder") childminderId: String): Single<BooResponse>
 
     /**
      * PRESENCE SHEET
      */
 
     @POST("getPresenceSheetDetail")
-    fun getPresenceSheet(@Body getPresenceSheetBody: GetPresenceSheetBody): ux2<GetPresenceSheetResponse>
+    fun getPresenceSheet(@Body getPresenceSheetBody: GetPresenceSheetBody): Single<GetPresenceSheetResponse>
 
     @PUT("updateChildminderData")
-    fun updateUser(@Body updateUserBody: ChangeUserBody): ux2<BooResponse>
+    fun updateUser(@Body updateUserBody: ChangeUserBody): Single<BooResponse>
 
     @PUT("updateChildminderAvailability")
-    fun updateUserAvailability(@Body changeUserBody: ChangeAvailabilityBody): ux2<BooResponse>
+    fun updateUserAvailability(@Body changeUserBody: ChangeAvailabilityBody): Single<BooResponse>
 
     @PUT("updateChildminderNewsletter")
-    fun updateChildminderNewsletter(@Body changeUserBody: UpdateEmailMarketingBody): ux2<BooResponse>
+    fun updateChildminderNewsletter(@Body changeUserBody: UpdateEmailMarketingBody): Single<BooResponse>
 
     @PUT("updateChildminderAvailabilityInfos")
-    fun updateUserAvailabilityData(@Body changeUserAvailabilityData: ChangeAvailabilityDataBody): ux2<BooResponse>
+    fun updateUserAvailabilityData(@Body changeUserAvailabilityData: ChangeAvailabilityDataBody): Single<BooResponse>
 
     @PUT("updateChildminderPassword")
-    fun changePassword(@Body updateChildminderPassword: UpdateChildMinderPasswordDto): ux2<BooResponse>
+    fun changePassword(@Body updateChildminderPassword: UpdateChildMinderPasswordDto): Single<BooResponse>
 
     @DELETE("deleteAllergiesDiseases/{allergiesDiseasesId}")
-    fun deleteAllergiesDiseases(@Path("allergiesDiseasesId") allergiesDiseasesId: String): ux2<BooResponse>
+    fun deleteAllergiesDiseases(@Path("allergiesDiseasesId") allergiesDiseasesId: String): Single<BooResponse>
 
     @DELETE("deleteChild/{idChild}")
-    fun deleteChild(@Path("idChild") childId: String): ux2<BooResponse>
+    fun deleteChild(@Path("idChild") childId: String): Single<BooResponse>
 
     /**
      * Archiving is a DELETE on its own route, separate from deleteChild. Archived children are
      * read back through getArchivedChildList.
      */
     @DELETE("archiveChild/{idChild}")
-    fun archiveChild(@Path("idChild") childId: String): ux2<BooResponse>
+    fun archiveChild(@Path("idChild") childId: String): Single<BooResponse>
 
     @DELETE("deleteMamAssistant/{idMamAssistant}")
-    fun deleteNannyMamAssistant(@Path("idMamAssistant") mamAssistantId: String): ux2<OperationMamAssMatResponse>
+    fun deleteNannyMamAssistant(@Path("idMamAssistant") mamAssistantId: String): Single<OperationMamAssMatResponse>
 
     /**
      * Create and update share the AppAllergiesDisease body, and deletion goes by id string alone.
      */
     @PUT("updateAllergiesDiseases")
-    fun updateAllergiesDiseases(@Body updateAllergiesDiseases: AppAllergiesDisease): ux2<BooResponse>
+    fun updateAllergiesDiseases(@Body updateAllergiesDiseases: AppAllergiesDisease): Single<BooResponse>
 
     @POST("postAllergiesDiseases")
-    fun postAllergiesDiseases(@Body appAllergiesDisease: AppAllergiesDisease): ux2<BooResponse>
+    fun postAllergiesDiseases(@Body appAllergiesDisease: AppAllergiesDisease): Single<BooResponse>
 
     /**
      * VACATION
@@ -215,37 +215,37 @@ interface UserService {
     @GET("getNannyHoliday/{idChilminder}")
     fun getNannyHoliday(
         @Path("idChilminder") childminderId: String
-    ): ux2<GetNannyHolidaysResponse>
+    ): Single<GetNannyHolidaysResponse>
 
     /**
      * The holiday calls wrap the result in retrofit2.Response, so callers can read the HTTP
      * status. body() is null on a non-2xx reply.
      */
     @PUT("updateNannyHoliday")
-    fun updateNannyholidays(@Body nannyHoliday: NannyHoliday): ux2<Response<BooResponse>>
+    fun updateNannyholidays(@Body nannyHoliday: NannyHoliday): Single<Response<BooResponse>>
 
     @POST("postNannyHoliday")
-    fun postNannyholidays(@Body nannyHoliday: NannyHoliday): ux2<Response<BooResponse>>
+    fun postNannyholidays(@Body nannyHoliday: NannyHoliday): Single<Response<BooResponse>>
 
     /**
      * Like the other holiday calls, this returns Response, so callers must check isSuccessful
      * before reading the body.
      */
     @DELETE("deleteNannyHoliday/{nannyHolidayId}")
-    fun deleteNannyHoliday(@Path("nannyHolidayId") nannyHolidayId: String): ux2<Response<BooResponse>>
+    fun deleteNannyHoliday(@Path("nannyHolidayId") nannyHolidayId: String): Single<Response<BooResponse>>
 
     /**
      * SICKNESS
      */
 
     @POST("postSickness")
-    fun postSickness(@Body sickness: Sickness): ux2<BooResponse>
+    fun postSickness(@Body sickness: Sickness): Single<BooResponse>
 
     @PUT("updateSickness")
-    fun updateSickness(@Body sickness: Sickness): ux2<BooResponse>
+    fun updateSickness(@Body sickness: Sickness): Single<BooResponse>
 
     @DELETE("deleteSickness/{sicknessId}")
-    fun deleteSickness(@Path("sicknessId") sicknessId: String): ux2<BooResponse>
+    fun deleteSickness(@Path("sicknessId") sicknessId: String): Single<BooResponse>
 
     /**
      * CONFIDENTIAL INFOS
@@ -254,63 +254,63 @@ interface UserService {
     @GET("getConfidentialInfoByDate/{idChilminder}/{dateDebut}/{dateFin}")
     fun getNannyConfidentialInfo(
         @Path("idChilminder") childminderId: String, @Path("dateDebut") startDate: String, @Path("dateFin") endDate: String
-    ): ux2<GetNannyConfidentialNoteResponse>
+    ): Single<GetNannyConfidentialNoteResponse>
 
     /**
      * Create and update share the NannyConfidentialNote body, so the same object can be sent to
      * either.
      */
     @POST("postConfidentialInfo")
-    fun postConfidentialInfo(@Body event: NannyConfidentialNote): ux2<BooResponse>
+    fun postConfidentialInfo(@Body event: NannyConfidentialNote): Single<BooResponse>
 
     @PUT("updateConfidentialInfo")
-    fun updateConfidentialInfo(@Body updateEvent: NannyConfidentialNote): ux2<BooResponse>
+    fun updateConfidentialInfo(@Body updateEvent: NannyConfidentialNote): Single<BooResponse>
 
     /**
      * The Long id is written into the path as decimal text.
      */
     @DELETE("deleteConfidentialInfo/{idConfidentialInfo}")
-    fun deleteConfidentialInfo(@Path("idConfidentialInfo") idConfidentialInfo: Long): ux2<BooResponse>
+    fun deleteConfidentialInfo(@Path("idConfidentialInfo") idConfidentialInfo: Long): Single<BooResponse>
 
     /**
      * ACTIVITÉ
      */
 
     @GET("getChildminderActivities/{childminderId}")
-    fun getChildminderActivities(@Path("childminderId") childminderId: String): ux2<GetCustomActivityResponse>
+    fun getChildminderActivities(@Path("childminderId") childminderId: String): Single<GetCustomActivityResponse>
 
     /**
      * Adding an activity returns the same response type as fetching the list, not BooResponse.
      */
     @POST("postChildminderActivity")
-    fun postChildminderActivity(@Body event: PostChildminderActivity): ux2<GetCustomActivityResponse>
+    fun postChildminderActivity(@Body event: PostChildminderActivity): Single<GetCustomActivityResponse>
 
     /**
      * Deleting also returns GetCustomActivityResponse, like the other activity calls.
      */
     @DELETE("deleteChildminderActivity/{idChildminderActivity}")
-    fun deleteChildminderActivity(@Path("idChildminderActivity") idChildminderActivity: Long): ux2<GetCustomActivityResponse>
+    fun deleteChildminderActivity(@Path("idChildminderActivity") idChildminderActivity: Long): Single<GetCustomActivityResponse>
 
     /**
      * GESTION MENU
      */
 
     @POST("postMenu")
-    fun postMenu(@Body event: PostMenuBody): ux2<BooResponse>
+    fun postMenu(@Body event: PostMenuBody): Single<BooResponse>
 
     @PUT("updateMenu")
-    fun updateMenu(@Body updateEvent: UpdateMenuBody): ux2<BooResponse>
+    fun updateMenu(@Body updateEvent: UpdateMenuBody): Single<BooResponse>
 
     /**
      * This argument fills {idMenu}, whatever its parameter name says.
      */
     @DELETE("deleteMenu/{idMenu}")
-    fun deleteMenu(@Path("idMenu") idConfidentialInfo: Long): ux2<BooResponse>
+    fun deleteMenu(@Path("idMenu") idConfidentialInfo: Long): Single<BooResponse>
 
     /**
      * LOST PASSWORD
      */
 
     @POST("changePasswordForgotten")
-    fun changePasswordForgotten(@Body body: ChangePasswordDto): ux2<BooResponse>
+    fun changePasswordForgotten(@Body body: ChangePasswordDto): Single<BooResponse>
 }

@@ -2,34 +2,34 @@ package com.dalrelio.boonounou.data.http.body
 
 import java.util.Date
 
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except way is nullable and starts null. way is a non-null Int that defaults to 0.
  */
 class PostAlertBody constructor() : PostBaseBody() {
 
-    @z32("childId")
+    @SerializedName("childId")
     var childId: String? = null
 
-    @z32("childminderId")
+    @SerializedName("childminderId")
     var childminderId: String? = null
 
-    @z32("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @z32("date")
+    @SerializedName("date")
     var date: Date? = null
 
-    @z32("isCheck")
+    @SerializedName("isCheck")
     var isCheck: String? = null
 
-    @z32("parentId")
+    @SerializedName("parentId")
     var parentId: String? = null
 
-    @z32("value")
+    @SerializedName("value")
     var value: String? = null
 
-    @z32("way")
+    @SerializedName("way")
     var way: Int = 0
 }

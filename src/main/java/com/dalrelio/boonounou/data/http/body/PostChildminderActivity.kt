@@ -1,8 +1,8 @@
 package com.dalrelio.boonounou.data.http.body
 
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both strings are required and non-null, and this class has no no-argument constructor.
  */
-class PostChildminderActivity(@z32("label") var label : String,@z32("childminder") var childminder : String)
+class PostChildminderActivity(@SerializedName("label") var label : String,@SerializedName("childminder") var childminder : String)

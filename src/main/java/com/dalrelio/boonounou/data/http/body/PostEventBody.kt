@@ -1,6 +1,6 @@
 package com.dalrelio.boonounou.data.http.body
 
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 /**
  * needNotification defaults to true, so callers must set it false explicitly to opt out. The type
@@ -8,22 +8,22 @@ import unnamed.z32
  */
 class PostEventBody constructor() : PostBaseBody() {
 
-    @z32("begin")
+    @SerializedName("begin")
     var begin: String? = null
-    @z32("childId")
+    @SerializedName("childId")
     var childId: String? = null
-    @z32("comment")
+    @SerializedName("comment")
     var comment: String? = null
-    @z32("end")
+    @SerializedName("end")
     var end: String? = null
-    @z32("message")
+    @SerializedName("message")
     var message: String? = null
-    @z32("subType")
+    @SerializedName("subType")
     var subType: Int = 0
-    @z32("type")
+    @SerializedName("type")
     var type: Int = 0
-    @z32("value")
+    @SerializedName("value")
     var value: String? = null
-    @z32("needNotification")
+    @SerializedName("needNotification")
     var needNotification = true
 }

@@ -1,6 +1,6 @@
 package com.dalrelio.boonounou.data.http.body
 
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several keys differ from their property names: "date", "departure" and "isPresence". Renaming
@@ -8,49 +8,49 @@ import unnamed.z32
  */
 class PostPresenceBody constructor() : PostBaseBody() {
 
-    @z32("date")
+    @SerializedName("date")
     var arrivalDateTime: String? = null
 
-    @z32("childId")
+    @SerializedName("childId")
     var childId: String? = null
 
-    @z32("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @z32("departure")
+    @SerializedName("departure")
     var departureDateTime: String? = null
 
-    @z32("departureParent")
+    @SerializedName("departureParent")
     var departureParent: String? = null
 
-    @z32("expectedDepartureParent")
+    @SerializedName("expectedDepartureParent")
     var expectedDepartureParent: String? = null
 
-    @z32("expectedDepartureTime")
+    @SerializedName("expectedDepartureTime")
     var expectedDepartureTime: String? = null
 
-    @z32("lastMeal")
+    @SerializedName("lastMeal")
     var lastMeal: String? = null
 
-    @z32("lastNight")
+    @SerializedName("lastNight")
     var lastNight: String? = null
 
-    @z32("messageArrival")
+    @SerializedName("messageArrival")
     var messageArrival: String? = null
 
-    @z32("messageDeparture")
+    @SerializedName("messageDeparture")
     var messageDeparture: String? = null
 
     /**
      * This is an Int under the key "isPresence", not a Boolean. It defaults to 0.
      */
-    @z32("isPresence")
+    @SerializedName("isPresence")
     var presenceType: Int = 0
 
     /**
      * This defaults to true, so every presence sends a notification unless the caller sets it to
      * false.
      */
-    @z32("needNotification")
+    @SerializedName("needNotification")
     var needNotification = true
 }

@@ -1,34 +1,34 @@
 package com.dalrelio.boonounou.data.http.body
 
-import unnamed.z32
+import com.google.gson.annotations.SerializedName
 
 /**
  * These are the same fields as PostEventBody plus id, so keep the two classes in step.
  */
 class UpdateEventBody constructor() : PostBaseBody() {
 
-    @z32("begin")
+    @SerializedName("begin")
     var begin: String? = null
-    @z32("childId")
+    @SerializedName("childId")
     var childId: String? = null
-    @z32("comment")
+    @SerializedName("comment")
     var comment: String? = null
-    @z32("end")
+    @SerializedName("end")
     var end: String? = null
-    @z32("message")
+    @SerializedName("message")
     var message: String? = null
-    @z32("subType")
+    @SerializedName("subType")
     var subType: Int = 0
-    @z32("type")
+    @SerializedName("type")
     var type: Int = 0
-    @z32("value")
+    @SerializedName("value")
     var value: String? = null
     /**
      * Set this to the event being updated. Unlike the other nullable fields, it starts as an empty
      * string rather than null.
      */
-    @z32("id")
+    @SerializedName("id")
     var id: String? = ""
-    @z32("needNotification")
+    @SerializedName("needNotification")
     var needNotification = true
 }

@@ -1,60 +1,60 @@
 package com.dalrelio.boonounou.data.http.body
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several properties go out under different JSON keys. The key comes from the annotation, so
  * renaming a property leaves the wire format unchanged.
  */
 class UpdatePresenceBody : PostBaseBody() {
-    @JsonField("id")
+    @SerializedName("id")
     var id : String? = null
 
-    @JsonField("childId")
+    @SerializedName("childId")
     var childId : String? = null
 
     /**
      * Serialized under the key "date", not a departure-style "arrival" key.
      */
-    @JsonField("date")
+    @SerializedName("date")
     var arrivalDateTime: String? = null
 
-    @JsonField("departure")
+    @SerializedName("departure")
     var departureDateTime: String? = null
 
-    @JsonField("expectedDepartureTime")
+    @SerializedName("expectedDepartureTime")
     var expectedDepartureTime: String? = null
 
-    @JsonField("departureParent")
+    @SerializedName("departureParent")
     var departureParent: String? = null
 
-    @JsonField("expectedDepartureParent")
+    @SerializedName("expectedDepartureParent")
     var expectedDepartureParent: String? = null
 
-    @JsonField("messageArrival")
+    @SerializedName("messageArrival")
     var messageArrival: String? = null
 
-    @JsonField("messageDeparture")
+    @SerializedName("messageDeparture")
     var messageDeparture: String? = null
 
-    @JsonField("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @JsonField("lastNight")
+    @SerializedName("lastNight")
     var lastNight: String? = null
 
-    @JsonField("lastMeal")
+    @SerializedName("lastMeal")
     var lastMeal: String? = null
 
     /**
      * Defaults to true unless a caller turns it off.
      */
-    @JsonField("needNotification")
+    @SerializedName("needNotification")
     var needNotification : Boolean = true
 
     /**
      * The key reads "isPresence", but the value is an Int, defaulting to 0.
      */
-    @JsonField("isPresence")
+    @SerializedName("isPresence")
     var presenceType : Int = 0
 }

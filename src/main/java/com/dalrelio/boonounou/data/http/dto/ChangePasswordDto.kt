@@ -1,16 +1,16 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email goes out as "userEmail", and all three fields must be supplied when the object is
  * built.
  */
 data class ChangePasswordDto(
-    @JsonField("userEmail")
+    @SerializedName("userEmail")
     var email : String,
-    @JsonField("tempPassword")
+    @SerializedName("tempPassword")
     var tempPassword : String,
-    @JsonField("newPassword")
+    @SerializedName("newPassword")
     var newPassword : String
 )

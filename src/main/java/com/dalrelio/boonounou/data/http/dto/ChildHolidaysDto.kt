@@ -1,17 +1,17 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Begin and end are plain strings, and type is 0 when not given.
  */
 data class ChildHolidaysDto (
-    @JsonField("begin")
+    @SerializedName("begin")
     var begin : String,
-    @JsonField("end")
+    @SerializedName("end")
     var end : String,
-    @JsonField("childId")
+    @SerializedName("childId")
     var childId : String,
-    @JsonField("type")
+    @SerializedName("type")
     var type : Int = 0
 )

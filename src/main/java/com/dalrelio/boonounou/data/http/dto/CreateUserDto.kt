@@ -1,19 +1,19 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are non-null, so every one must be passed at construction.
  */
 data class CreateUserDto(
-    @JsonField("name")
+    @SerializedName("name")
     var name : String,
-    @JsonField("firstname")
+    @SerializedName("firstname")
     var firstname : String,
-    @JsonField("email")
+    @SerializedName("email")
     var email : String,
-    @JsonField("password")
+    @SerializedName("password")
     var password : String,
-    @JsonField("language")
+    @SerializedName("language")
     var language : String
 )

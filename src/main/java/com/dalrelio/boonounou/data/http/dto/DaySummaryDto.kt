@@ -1,22 +1,22 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Validated has no default, so every caller must pass it. Date is a Date here, not a String.
  */
 data class DaySummaryDto(
-    @JsonField("childId")
+    @SerializedName("childId")
     val childId: String? = null,
-    @JsonField("date")
+    @SerializedName("date")
     val date: Date? = null,
-    @JsonField("mood")
+    @SerializedName("mood")
     val mood: Int = 0,
-    @JsonField("moodOther")
+    @SerializedName("moodOther")
     val moodOther: String? = null,
-    @JsonField("summary")
+    @SerializedName("summary")
     val summary: String? = null,
-    @JsonField("validated")
+    @SerializedName("validated")
     var validated: Int,
 )

@@ -1,15 +1,15 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only passwordToCheck may be left out, and it then stays null.
  */
 class MigrateAllChildDto(
-    @JsonField("mamId")
+    @SerializedName("mamId")
     var mamId: String,
-    @JsonField("emailToMigrate")
+    @SerializedName("emailToMigrate")
     var emailToMigrate: String,
-    @JsonField("passwordToCheck")
+    @SerializedName("passwordToCheck")
     var passwordToCheck: String? = null,
 )

@@ -1,15 +1,15 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike MigrateAllChildDto, passwordToCheck here is non-null and must be given.
  */
 class MigrateChildIntoMAMDto(
-    @JsonField("mamId")
+    @SerializedName("mamId")
     var mamId: String,
-    @JsonField("childId")
+    @SerializedName("childId")
     var childId: String,
-    @JsonField("passwordToCheck")
+    @SerializedName("passwordToCheck")
     var passwordToCheck: String,
 )

@@ -1,11 +1,11 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email is sent under "userEmail", the same key ChangePasswordDto uses.
  */
 data class SendPasswordDto(
-    @JsonField("userEmail")
+    @SerializedName("userEmail")
     var email : String
 )

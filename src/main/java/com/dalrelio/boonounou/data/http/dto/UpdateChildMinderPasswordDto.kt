@@ -1,17 +1,17 @@
 package com.dalrelio.boonounou.data.http.dto
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts null and is set after construction. Nothing here forces them to be filled.
  */
 class UpdateChildMinderPasswordDto {
-    @JsonField("id")
+    @SerializedName("id")
     var id : String? = null
 
-    @JsonField("oldPassword")
+    @SerializedName("oldPassword")
     var oldPassword : String? = null
 
-    @JsonField("newPassword")
+    @SerializedName("newPassword")
     var newPassword : String? = null
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The root of the repositories. */
+abstract class AbstractRepository
