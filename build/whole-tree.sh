@@ -5,7 +5,7 @@
 cd "$(dirname "$0")/.." || exit 1
 mvn -B compile -Dsource.set=whole "$@" > target/whole-tree.log 2>&1
 status=$?
-grep -oE '^\[ERROR\] [^ ]*/sources-whole/[^:]*\.(kt|java)' target/whole-tree.log | sed 's|.*/sources-whole/||' \
+grep -oE '^\[ERROR\] [^ ]*/sources-whole/[^:]*\.(kt|java):? \(' target/whole-tree.log | sed 's/:\? ($//' | sed 's|.*/sources-whole/||' \
   | sort | uniq -c | sort -rn
 echo "files with errors: $(grep -oE '/sources-whole/[^:]*\.(kt|java)' target/whole-tree.log | sort -u | wc -l)"
 exit $status
