@@ -1,5 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -453,10 +456,10 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
      * The listener returns false, so Glide's default target handling still applies.
      */
     fun loadUserPicture(url: String) {
-        val requestOptions = g50()
+        val requestOptions = RequestOptions()
         apiService.load(url)
                 .apply(requestOptions.c())
-                .diskCacheStrategy(zy.a)
+                .diskCacheStrategy(DiskCacheStrategy.a)
                 .listener(PictureLoadListener())
                 .into(userPicture)
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.body.ChangeUserBody
 import com.dalrelio.boonounou.data.http.dto.UpdateChildMinderPasswordDto

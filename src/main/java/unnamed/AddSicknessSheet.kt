@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.Editable
@@ -22,7 +26,7 @@ import java.util.Date
  */
 class AddSicknessSheet : BaseFragment2(), AccountActions {
 
-    lateinit var viewModelFactory: kf.b
+    lateinit var viewModelFactory: ViewModelProvider.b
     lateinit var careViewModel: ChildHealthViewModel
 
     private lateinit var sicknessName: EditText
@@ -91,7 +95,7 @@ class AddSicknessSheet : BaseFragment2(), AccountActions {
      * and k3 runs only on success.
      */
     fun observeUpdateResult() {
-        careViewModel.sicknessSaved.f(this, object : cf<Boolean> {
+        careViewModel.sicknessSaved.f(this, object : Observer<Boolean> {
             override fun a(value: Boolean) {
                 validateButton.hideLoader()
                 if (value) {
@@ -106,7 +110,7 @@ class AddSicknessSheet : BaseFragment2(), AccountActions {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        careViewModel = lf.a(this, viewModelFactory)
+        careViewModel = ViewModelProviders.a(this, viewModelFactory)
             .a(ChildHealthViewModel::class.java)
 
         sicknessName = view.findViewById(R.id.sickness_name)

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.body.PostAlertBody
 import com.dalrelio.boonounou.data.model.Alert
@@ -50,8 +54,8 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
         // already exist.
         subscriptions!!.c(alertRepository
                 .postAlertResult(body, childIdentifier)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ ob ->
                     if (ob is ApiResult.Success) {
                         // Unchecked cast: the success data is assumed to be a list of alerts.
@@ -72,8 +76,8 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
     fun loadAlertDetail(alert: Alert) {
         ensureSubscription()
         subscriptions!!.c(alertRepository.postAlertResponses(alert)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ response ->
                     if (response.isSuccess) {
                         alertDetailResult.j(true)
@@ -140,8 +144,8 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
     fun loadAlertsById(id: Long) {
         ensureSubscription()
         subscriptions!!.c(alertRepository.archiveAlert(id)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ response ->
                     if (response.isSuccess) {
                         byIdResult.j(true)
@@ -161,8 +165,8 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
         ensureSubscription()
         // Sends the current time as a string along with the id.
         subscriptions!!.c(alertRepository.checkAlert(id, Date().getDateTimeAsString())
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ response ->
                     if (response.isSuccess) {
                         byDateResult.j(true)
@@ -178,15 +182,15 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
      */
     private fun ensureSubscription() {
         if (subscriptions == null || subscriptions!!.f()) {
-            subscriptions = ay2()
+            subscriptions = CompositeDisposable()
         }
     }
 
     fun loadAlertsByChildId(id: Long) {
         ensureSubscription()
         subscriptions!!.c(alertRepository.deleteAlert(id)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ response ->
                     if (response.isSuccess) {
                         byChildResult.j(true)
@@ -219,8 +223,8 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
             childIdentifier = child!!.childIdentifier!!
         }
         subscriptions!!.c(alertRepository.getAlerts(childIdentifier)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ response ->
                     if (response.isSuccess) {
                         alerts = ArrayList(response.alertList!!)

@@ -3,9 +3,9 @@ package unnamed
 import android.content.Context
 import com.dalrelio.boonounou.data.http.body.PostAlertBody
 import com.dalrelio.boonounou.data.http.response.BooResponse
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 class AlertViewModel(context: Context, private val trackingManager: AnalyticsTracker, private val alertRepository: AlertRepository) : RxViewModel() {

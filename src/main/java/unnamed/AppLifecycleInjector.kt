@@ -1,5 +1,8 @@
 package unnamed
 
+import dagger.android.AndroidInjection
+import dagger.android.support.AndroidSupportInjection
+
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -25,7 +28,7 @@ object AppLifecycleInjector {
 
     private fun setupActivity(activity: Activity) {
         if (activity is ThemedActivity) {
-            ActivityInjector.inject(activity)
+            AndroidInjection.inject(activity)
         }
 
         if (activity is FragmentActivity) {
@@ -53,7 +56,7 @@ object AppLifecycleInjector {
             // Only fragments implementing AllergieFragmentContract are injected; all others are
             // ignored.
             if (f is AllergieFragmentContract) {
-                FragmentInjector.inject(f)
+                AndroidSupportInjection.inject(f)
             }
         }
     }

@@ -33,8 +33,8 @@ import com.dalrelio.boonounou.ui.screen.presence.PresenceActivity
 import com.dalrelio.boonounou.ui.screen.presence.specialpresence.SpecialPresenceActivity
 import com.dalrelio.boonounou.ui.screen.resume.ResumeActivity
 import com.dalrelio.boonounou.ui.screen.search.SearchActivity
-import unnamed.LocalDate
-import unnamed.LocalTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import java.util.Date
 
 class ArrivedDialogFragment: AbstractPresenceDialogFragment() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -33,7 +35,7 @@ open class BaseBottomSheetFragment : BottomSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog uses getTheme, which is BottomSheetDialogTheme.
-        return oe1(requireContext(), theme)
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     override fun getTheme() = R.style.BottomSheetDialogTheme

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.Pair
+
 import android.content.Context
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.body.UpdateEmailMarketingBody
@@ -9,7 +14,7 @@ class CgvViewModel(context: Context, private val userRepository : UserRepository
 
 
     val userLiveData : SingleLiveEvent<User> = SingleLiveEvent()
-    val newsletterResult : SingleLiveEvent<w83<Boolean,Boolean>> = SingleLiveEvent()
+    val newsletterResult : SingleLiveEvent<Pair<Boolean,Boolean>> = SingleLiveEvent()
 
     fun getCurrentUser() = BooNounouApplication.currentUser
 
@@ -17,7 +22,7 @@ class CgvViewModel(context: Context, private val userRepository : UserRepository
         // Creates a new subscriptions container when there is none or when f() returns true, so
         // the call below has one to add to.
         if (subscriptions == null || subscriptions.f()) {
-            subscriptions = ay2()
+            subscriptions = CompositeDisposable()
         }
     }
 
@@ -25,16 +30,16 @@ class CgvViewModel(context: Context, private val userRepository : UserRepository
         loadUserIfMissing()
         subscriptions.c(userRepository
             .updateNewsletterSubscription(UpdateEmailMarketingBody(preferences.connectedUserId, if (abonnement) 1 else 0))
-            .j(i83.b())
-            .g(yx2.a())
+            .j(Schedulers.b())
+            .g(AndroidSchedulers.a())
             .h({
                 // The cached user is updated only in the success callback, with the same 1/0 value
                 // that was sent.
                 BooNounouApplication.currentUser?.newsletter = if (abonnement) 1 else 0
-                newsletterResult.j(w83(it.isSuccess, abonnement))
+                newsletterResult.j(Pair(it.isSuccess, abonnement))
             }){
                 // On error the result reports failure along with the requested value.
-                newsletterResult.j(w83(false, abonnement))
+                newsletterResult.j(Pair(false, abonnement))
             })
     }
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import org.threeten.bp.Month
+import org.threeten.bp.format.TextStyle
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import android.os.Environment
 import android.util.Base64
@@ -86,8 +91,8 @@ class ChildBillingViewModel(
 
     // ── Month label & refresh ──────────────────────────────────────────────────
     fun getMonthYearLabel(): Pair<String, Int> {
-        val monthString = gk3.t(month)
-            .p(am3.FULL, Locale.getDefault())
+        val monthString = Month.t(month)
+            .p(TextStyle.FULL, Locale.getDefault())
         return Pair(monthString, year)
     }
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
 import android.content.Context
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.R
@@ -28,8 +33,8 @@ class ChildEventPresenter(
     /**
      * Nullable: sendDeparture recreates it when null, but sendEvent assumes it is set.
      */
-    private var compositeDisposable: ay2? =
-        ay2()
+    private var compositeDisposable: CompositeDisposable? =
+        CompositeDisposable()
 
     /**
      * Construit le message de départ
@@ -87,10 +92,10 @@ class ChildEventPresenter(
         compositeDisposable!!.c(
             childrenRepository
                 .postEvent(postEventBody)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h(
-                    object : ly2<BooResponse> {
+                    object : Consumer<BooResponse> {
                         override fun a(booResponse: BooResponse) {
                             if (booResponse.isSuccess) {
                                 trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
@@ -107,7 +112,7 @@ class ChildEventPresenter(
                             }
                         }
                     },
-                    object : ly2<Throwable> {
+                    object : Consumer<Throwable> {
                         // Any failure, including transport errors, is logged the same way as a
                         // rejected response.
                         override fun a(throwable: Throwable) {
@@ -155,15 +160,15 @@ class ChildEventPresenter(
         postPresenceBody.departureParent = selectedParent.id
         // Recreated so a departure can still be tracked when the container was cleared.
         if (compositeDisposable == null) {
-            compositeDisposable = ay2()
+            compositeDisposable = CompositeDisposable()
         }
         compositeDisposable!!.c(
             childrenRepository
                 .postDeparture(postPresenceBody, childPresence.id!!)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h(
-                    object : ly2<BooResponse> {
+                    object : Consumer<BooResponse> {
                         override fun a(booResponse: BooResponse) {
                             if (booResponse.isSuccess) {
                                 trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
@@ -174,7 +179,7 @@ class ChildEventPresenter(
                             }
                         }
                     },
-                    object : ly2<Throwable> {
+                    object : Consumer<Throwable> {
                         override fun a(throwable: Throwable) {
                             trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                             view.onDismiss()

@@ -8,10 +8,10 @@ import com.dalrelio.boonounou.data.http.body.PostPresenceBody
 import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.CustomActivity
 import com.dalrelio.boonounou.data.model.Presence
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date

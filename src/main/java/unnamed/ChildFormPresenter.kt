@@ -14,10 +14,10 @@ import com.dalrelio.boonounou.data.http.response.BooResponse
 import com.dalrelio.boonounou.data.http.response.UpdateChildResponse
 import com.dalrelio.boonounou.data.model.MamAssmat
 import com.dalrelio.boonounou.data.model.Parent
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +24,7 @@ class ChildHealthFragment: BasePermissionFragment(), AllergieFragmentContract, S
     private lateinit var healthList: RecyclerView
     private lateinit var loader: LottieAnimationView
     private val healthAdapter = ItemAdapter<ContainerViewHolder>()
-    @Inject lateinit var viewModelFactory: kf.b
+    @Inject lateinit var viewModelFactory: ViewModelProvider.b
     private lateinit var careViewModel: ChildHealthViewModel
 
     override fun onCreateView(
@@ -41,7 +45,7 @@ class ChildHealthFragment: BasePermissionFragment(), AllergieFragmentContract, S
         super.onViewCreated(view, bundle)
         // Must be set before observeViewModel and the child id assignment below, which both read
         // careViewModel.
-        careViewModel = lf.a(this, viewModelFactory).a(
+        careViewModel = ViewModelProviders.a(this, viewModelFactory).a(
             ChildHealthViewModel::class.java
         ) as ChildHealthViewModel
 
@@ -111,7 +115,7 @@ class ChildHealthFragment: BasePermissionFragment(), AllergieFragmentContract, S
 
     private fun observeViewModel() {
         careViewModel.sections
-            .f(viewLifecycleOwner, object : cf<List<ChildHealthViewModel.ChildSection>> {
+            .f(viewLifecycleOwner, object : Observer<List<ChildHealthViewModel.ChildSection>> {
                 override fun a(healthCareViewModelList: List<ChildHealthViewModel.ChildSection>) {
                     // Every emission rebuilds the whole list: the adapter is cleared and all
                     // sections are added again.
@@ -181,7 +185,7 @@ class ChildHealthFragment: BasePermissionFragment(), AllergieFragmentContract, S
             })
 
         careViewModel.fetchFailed
-            .f(viewLifecycleOwner, object : cf<Any> {
+            .f(viewLifecycleOwner, object : Observer<Any> {
                 override fun a(value: Any?) {
                     // A null value would throw here. The flag itself is ignored, so every emission
                     // shows the error toast.
@@ -193,7 +197,7 @@ class ChildHealthFragment: BasePermissionFragment(), AllergieFragmentContract, S
                 }
             })
         careViewModel.deleteSucceeded
-            .f(viewLifecycleOwner, object : cf<Any> {
+            .f(viewLifecycleOwner, object : Observer<Any> {
                 override fun a(value: Any?) {
                     handle(value as Boolean)
                 }

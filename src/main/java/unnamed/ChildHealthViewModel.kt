@@ -5,8 +5,8 @@ import com.dalrelio.boonounou.data.http.response.GetAllChildDataResponse
 import com.dalrelio.boonounou.data.model.AppAllergiesDisease
 import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.Sickness
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Date

@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -87,7 +93,7 @@ class ChildListAdapter(private val context: Context, private val callback: Child
             // Without mutate, the colour filter would also apply to other rows that share the same
             // background drawable.
             stateView.background.mutate()
-                    .setColorFilter(r8.d(context, childViewModel.state.colorRes), PorterDuff.Mode.SRC_ATOP)
+                    .setColorFilter(ContextCompat.d(context, childViewModel.state.colorRes), PorterDuff.Mode.SRC_ATOP)
             stateView.setText(childViewModel.state.label)
             // Reset on every bind because a recycled row may still have it GONE from a
             // night-schedule child.
@@ -112,8 +118,8 @@ class ChildListAdapter(private val context: Context, private val callback: Child
             }
             // a child in holidays has no schedule
             if (childViewModel.isInHolidays) {
-                nightScheduleView.setTextColor(r8.d(context,R.color.boo_grey_light_indicator))
-                scheduleView.setTextColor(r8.d(context,R.color.boo_grey_light_indicator))
+                nightScheduleView.setTextColor(ContextCompat.d(context,R.color.boo_grey_light_indicator))
+                scheduleView.setTextColor(ContextCompat.d(context,R.color.boo_grey_light_indicator))
                 // Replaces the schedule text set above; the no_schedule check below still compares
                 // childViewModel.schedule, not this text.
                 scheduleView.setText(R.string.no_schedule_in_holidays)
@@ -155,15 +161,15 @@ class ChildListAdapter(private val context: Context, private val callback: Child
                 GlideWrapper.with(context)
                         .G(childViewModel.picturePath)
                         .T(200, 200)
-                        .f(zy.a)
-                        .j0(object : f50<Drawable> {
+                        .f(DiskCacheStrategy.a)
+                        .j0(object : RequestListener<Drawable> {
                             // falls back to the initial when the picture cannot be loaded
-                            override fun b(e: GlideException?, model: Any?, target: r50<Drawable>?, isFirstResource: Boolean): Boolean = false.apply {
+                            override fun b(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false.apply {
                                 initialView.visibility = View.VISIBLE
                                 initialView.text = childViewModel.initial
                             }
 
-                            override fun a(resource: Drawable?, model: Any?, target: r50<Drawable>?, dataSource: jx?, isFirstResource: Boolean): Boolean = false
+                            override fun a(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
 
                         })
                         .u0(pictureView)

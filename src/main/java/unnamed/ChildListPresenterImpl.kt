@@ -9,9 +9,9 @@ import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.Parent
 import com.dalrelio.boonounou.data.model.Schedule
 import com.dalrelio.boonounou.data.model.Transmission
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.time.LocalDate
 import java.util.ArrayList

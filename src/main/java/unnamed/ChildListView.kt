@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair
+
 import com.dalrelio.boonounou.data.model.Transmission
 
 /**
@@ -9,7 +11,7 @@ interface ChildListView : StateCallback<TimelineListCallback> {
 
     fun getChildren(): List<ArrivedChildItem>;
     fun getSelectedChildren(): List<ArrivedChildItem>
-    fun getTransmission(position: Int): w83<String, Transmission>
+    fun getTransmission(position: Int): Pair<String, Transmission>
     fun getSelectedIndex(): Int
     fun showEventDialog(parentMode : String, summary : String, userName : String, date : String)
 

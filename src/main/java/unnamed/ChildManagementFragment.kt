@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -144,7 +146,7 @@ class ChildManagementFragment : BasePermissionFragment(), TimelineListCallback, 
      * booNounouPreferences.
      */
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

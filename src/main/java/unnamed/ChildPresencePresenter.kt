@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.R

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.R
@@ -48,7 +53,7 @@ class ChildSchedulePresenter(
      * varies between runs.
      */
     private var colorIndex: Int = colors.indices.random()
-    private var subscription = ay2()
+    private var subscription = CompositeDisposable()
     private var rangeStart: Calendar? = null
     private var rangeEnd: Calendar? = null
     private val childItems = ArrayList<ChildChipModel>()
@@ -97,7 +102,7 @@ class ChildSchedulePresenter(
             buildChildEvents(
                 child,
                 dates,
-                r8.d(
+                ContextCompat.d(
                     context,
                     childColor[child.childIdentifier!!]!!
                 )
@@ -136,7 +141,7 @@ class ChildSchedulePresenter(
      */
     private fun ensureSubscription() {
 
-        if (subscription.f()) subscription = ay2()
+        if (subscription.f()) subscription = CompositeDisposable()
 
     }
 
@@ -343,8 +348,8 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(item.begin)
-                    val to = fk3.N(item.end)
+                    val from = LocalTime.N(item.begin)
+                    val to = LocalTime.N(item.end)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
 
@@ -403,8 +408,8 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
-                    val to = fk3.N(slot.end)
+                    val from = LocalTime.N(slot.begin)
+                    val to = LocalTime.N(slot.end)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
 
@@ -436,7 +441,7 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
+                    val from = LocalTime.N(slot.begin)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
                     val end = Calendar.getInstance().apply {
@@ -449,7 +454,7 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = fk3.N(slot.end)
+                    val to = LocalTime.N(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
@@ -494,8 +499,8 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
-                    val to = fk3.N(slot.end)
+                    val from = LocalTime.N(slot.begin)
+                    val to = LocalTime.N(slot.end)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
 
@@ -535,7 +540,7 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
+                    val from = LocalTime.N(slot.begin)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
                     val end = Calendar.getInstance().apply {
@@ -557,7 +562,7 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = fk3.N(slot.end)
+                    val to = LocalTime.N(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
@@ -624,8 +629,8 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(item.begin)
-                    val to = fk3.N(item.end)
+                    val from = LocalTime.N(item.begin)
+                    val to = LocalTime.N(item.end)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
 
@@ -668,8 +673,8 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
-                    val to = fk3.N(slot.end)
+                    val from = LocalTime.N(slot.begin)
+                    val to = LocalTime.N(slot.end)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
 
@@ -705,7 +710,7 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
+                    val from = LocalTime.N(slot.begin)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
                     val end = Calendar.getInstance().apply {
@@ -717,7 +722,7 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = fk3.N(slot.end)
+                    val to = LocalTime.N(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
@@ -762,8 +767,8 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
-                    val to = fk3.N(slot.end)
+                    val from = LocalTime.N(slot.begin)
+                    val to = LocalTime.N(slot.end)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
 
@@ -801,7 +806,7 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = fk3.N(slot.begin)
+                    val from = LocalTime.N(slot.begin)
                     begin.set(Calendar.HOUR_OF_DAY, from.w())
                     begin.set(Calendar.MINUTE, from.x())
                     val end = Calendar.getInstance().apply {
@@ -822,7 +827,7 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = fk3.N(slot.end)
+                    val to = LocalTime.N(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
@@ -919,7 +924,7 @@ class ChildSchedulePresenter(
      * One Date per step from startDate, advancing with j0(1L) until v(stopDate) holds; empty when
      * it already holds for startDate.
      */
-    fun getDatesBetween(startDate: dk3, stopDate: dk3): List<Date> {
+    fun getDatesBetween(startDate: LocalDate, stopDate: LocalDate): List<Date> {
 
         val result = mutableListOf<Date>()
         var currentDate = startDate

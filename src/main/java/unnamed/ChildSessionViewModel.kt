@@ -3,10 +3,10 @@ package unnamed
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.dto.UpdateChildPictureDto
 import com.dalrelio.boonounou.data.model.Child
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 
 class ChildSessionViewModel(private val userRepository: UserRemoteRepository,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -276,7 +278,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Built from the 22 view-model bindings and read only once, to create viewModelFactoryProvider.
    */
-  public o83<Map<Class<? extends jf>, o83<jf>>> mapOfClassOfAndProviderOfViewModelProvider;
+  public o83<Map<Class<? extends ViewModel>, o83<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
   /**
    * Every activity and fragment that takes a view-model factory reads this one field. It is

@@ -1,16 +1,20 @@
 package unnamed
 
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.Duration
+
 sealed class Event2 {
 
     data class SingleEvent(
         val id: Long,
-        val date: dk3,
+        val date: LocalDate,
         val title: String,
         val shortTitle: String,
         val subTitle: String?,
         val day: Int,
-        val startTime: fk3,
-        val endTime: fk3,
+        val startTime: LocalTime,
+        val endTime: LocalTime,
         val upperText: String?,
         val lowerText: String?,
         val textColor: Int,
@@ -20,7 +24,7 @@ sealed class Event2 {
          * Body property, so it is left out of equals, hashCode and copy parameters, and is
          * recomputed whenever copy changes the times.
          */
-        val duration: bk3 = bk3.e(startTime, endTime)
+        val duration: Duration = Duration.e(startTime, endTime)
 
         override fun toString(): String =
             "Single(id=$id, date=$date, title=$title, shortTitle=$shortTitle, subTitle=$subTitle, day=$day, " +

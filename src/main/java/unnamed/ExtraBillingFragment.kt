@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 public final class FieldInjector {
-    public static void injectViewModelFactory(AddNannyHolidaysFragment addNannyHolidaysFragment, kf.b viewModelFactory) {
+    public static void injectViewModelFactory(AddNannyHolidaysFragment addNannyHolidaysFragment, ViewModelProvider.b viewModelFactory) {
         addNannyHolidaysFragment.viewModelFactory = viewModelFactory;
     }
 }

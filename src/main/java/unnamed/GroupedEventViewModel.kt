@@ -7,10 +7,10 @@ import com.dalrelio.boonounou.data.http.body.PostEventBody
 import com.dalrelio.boonounou.data.http.response.GroupedEventErrorResponse
 import com.dalrelio.boonounou.data.model.CustomActivity
 import unnamed.Compressor
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**

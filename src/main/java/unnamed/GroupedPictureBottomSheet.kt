@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Bottom sheet that previews one picture, either a gallery URI or a local file path taken from the

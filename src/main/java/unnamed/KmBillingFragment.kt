@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -26,7 +30,7 @@ class KmBillingFragment : BaseBottomSheetFragment(), AllergieFragmentContract {
     lateinit var loaderValidateKm: ProgressBar
     lateinit var kmSigleView: TextView
     lateinit var kmTotalSigleView: TextView
-    lateinit var viewModelFactory: kf.b
+    lateinit var viewModelFactory: ViewModelProvider.b
     lateinit var viewModel: ChildBillingViewModel
     override fun L1(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -53,7 +57,7 @@ class KmBillingFragment : BaseBottomSheetFragment(), AllergieFragmentContract {
     }
 
     private fun observeResults() {
-        viewModel.updateResultLiveData.f(k1(), cf {
+        viewModel.updateResultLiveData.f(k1(), Observer {
             // Only KMS results are handled; other billing update types are ignored.
             if (it.first == ChildBillingViewModel.BillingUpdateType.KMS)
             if (it!!.second) {
@@ -78,7 +82,7 @@ class KmBillingFragment : BaseBottomSheetFragment(), AllergieFragmentContract {
 
     override fun g2(view: View, savedInstanceState: Bundle?) {
         super.g2(view, savedInstanceState)
-        viewModel = lf.a(this, viewModelFactory).a(ChildBillingViewModel::class.java)
+        viewModel = ViewModelProviders.a(this, viewModelFactory).a(ChildBillingViewModel::class.java)
         tarifKmInput = view.findViewById(R.id.tarif_km)
         nbKmInput = view.findViewById(R.id.nb_km)
         kmResultView = view.findViewById(R.id.km_result)

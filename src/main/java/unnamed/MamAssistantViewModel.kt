@@ -11,9 +11,9 @@ import com.dalrelio.boonounou.data.http.dto.MigrateChildIntoMAMDto
 import com.dalrelio.boonounou.data.http.response.BooResponse
 import com.dalrelio.boonounou.data.http.response.OperationMamAssMatResponse
 import com.dalrelio.boonounou.data.model.MamAssmat
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 
 class MamAssistantViewModel

@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -41,7 +43,7 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is ready before onViewCreated
         // builds the view model with it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

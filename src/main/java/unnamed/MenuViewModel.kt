@@ -4,9 +4,9 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.http.body.PostMenuBody
 import com.dalrelio.boonounou.data.http.body.UpdateMenuBody
 import com.dalrelio.boonounou.data.model.Menu
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 class MenuViewModel(

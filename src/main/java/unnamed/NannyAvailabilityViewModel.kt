@@ -9,9 +9,9 @@ import com.dalrelio.boonounou.data.model.BooMessageExchange
 import com.dalrelio.boonounou.data.model.ExchangeAlert
 import com.dalrelio.boonounou.data.model.Parent
 import com.dalrelio.boonounou.data.model.User
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 import java.util.Date
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Handler
 import com.dalrelio.boonounou.data.http.response.GetNannyHolidaysResponse
 import com.dalrelio.boonounou.data.model.NannyHoliday
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 /**

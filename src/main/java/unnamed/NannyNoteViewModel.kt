@@ -4,8 +4,8 @@ import android.content.Context
 import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.MamAssmat
 import com.dalrelio.boonounou.data.model.NannyConfidentialNote
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,7 +52,7 @@ class OtherPresenceFragment : BasePermissionFragment(), ScreenActions, PresenceE
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so presenter is assigned before the rest of
         // attachment runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -4,8 +4,8 @@ import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.ChildHolidays
 import com.dalrelio.boonounou.data.model.Period
 import com.dalrelio.boonounou.data.model.Schedule
-import unnamed.LocalDate
-import unnamed.LocalTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import org.threeten.bp.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date

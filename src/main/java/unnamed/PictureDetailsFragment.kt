@@ -1,5 +1,9 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -40,8 +44,8 @@ class PictureDetailsFragment : BaseBottomSheetFragment() {
         picturePath = requireArguments().getString(pictureKey, "")
         ApiClient.with(this)
             .load(picturePath)
-            .f(zy.b)
-            .W0(e20(), u20(25))
+            .f(DiskCacheStrategy.b)
+            .W0(CenterCrop(), RoundedCorners(25))
             .into(pictureView)
 
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.content.Context
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -101,7 +103,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the @Inject fields are set before any base-class
         // attach logic can use them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

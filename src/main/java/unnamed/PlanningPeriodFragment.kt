@@ -28,7 +28,7 @@ import com.dalrelio.boonounou.util.asLocalDate
 import com.dalrelio.boonounou.util.getDayNumber
 import com.dalrelio.boonounou.util.getMonthName
 import com.dalrelio.boonounou.util.getYearForDate
-import unnamed.dk3
+import org.threeten.bp.LocalDate
 import unnamed.dv
 import unnamed.fv
 import unnamed.gv
@@ -376,7 +376,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
             )
             // Only move the calendar when the start date is not in the current month
             val start = startDate!!.asLocalDate()
-            val today = dk3.b0()
+            val today = LocalDate.b0()
             if (start.R() != today.R() || start.T() != today.T()) {
                 requireView().findViewById<CalendarView>(custom_calendar_view).y()
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.threeten.bp.LocalTime
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,8 +10,8 @@ import android.os.Parcelable
  */
 class PlanningSlot(
     var id:Int = 1,
-    var start:fk3? = null,
-    var end:fk3? = null,
+    var start:LocalTime? = null,
+    var end:LocalTime? = null,
     var enabled:Boolean = false,
     var sortOrder:Int = 0
 ) : Parcelable {
@@ -32,8 +34,8 @@ class PlanningSlot(
             // every later field.
             return PlanningSlot(
                 id = source.readInt(),
-                start = source.readSerializable() as fk3?,
-                end = source.readSerializable() as fk3?,
+                start = source.readSerializable() as LocalTime?,
+                end = source.readSerializable() as LocalTime?,
                 enabled =  source.readInt() != 0,
                 sortOrder = source.readInt()
             )

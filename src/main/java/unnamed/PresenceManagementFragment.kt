@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,7 +66,7 @@ class PresenceManagementFragment : BasePermissionFragment(), PresenceView {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so presenter and the other injected fields are set
         // before any later callback uses them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

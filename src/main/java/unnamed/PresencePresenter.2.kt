@@ -7,9 +7,9 @@ import com.dalrelio.boonounou.data.http.body.GetPresenceSheetBody
 import com.dalrelio.boonounou.data.http.response.PresenceSheetDetailResponse
 import com.dalrelio.boonounou.data.http.response.PresenceSheetErrorResponse
 import com.dalrelio.boonounou.data.model.Child
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.threeten.bp.Month
 import org.threeten.bp.format.TextStyle
 import java.net.ConnectException

@@ -6,9 +6,9 @@ import com.dalrelio.boonounou.data.http.response.BooResponse
 import com.dalrelio.boonounou.data.http.response.GetAllChildDataResponse
 import com.dalrelio.boonounou.data.model.Child
 import io.reactivex.Observable
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends arrivals and absences for one child, resolved from the application selection, the session

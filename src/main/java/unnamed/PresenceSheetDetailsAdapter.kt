@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -87,7 +89,7 @@ class PresenceSheetDetailsAdapter(var context:Context) :
                 // Both branches set a color, so a recycled row never keeps pink from a missing
                 // day.
                 if (presenceSheetDetailsModel.isMissingDay) {
-                    dayText.setTextColor(r8.d(context, R.color.boo_pink))
+                    dayText.setTextColor(ContextCompat.d(context, R.color.boo_pink))
                 } else {
                     dayText.setTextColor(Color.BLACK)
                 }

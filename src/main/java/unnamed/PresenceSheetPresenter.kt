@@ -3,9 +3,9 @@ package unnamed
 import com.dalrelio.boonounou.data.http.body.GetPresenceSheetBody
 import com.dalrelio.boonounou.data.http.body.PostPresenceBody
 import com.dalrelio.boonounou.data.http.response.PresenceSheetErrorResponse
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.util.Date
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import org.threeten.bp.Duration
+import org.threeten.bp.ZoneOffset
+
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.Date
@@ -148,10 +151,10 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         if(isPlanningSelected){
             return false
         }
-        val timeZone = pk3.j
+        val timeZone = ZoneOffset.j
         val scheduleToAddInterval = s52.a(
                 begin.asLocalDate().E().z(timeZone),
-                end.asLocalDate().E().z(timeZone).E(bk3.i(23L).n(59L).o(59L))
+                end.asLocalDate().E().z(timeZone).E(Duration.i(23L).n(59L).o(59L))
         )
         var isOverlapping = false
         // The loop variable shadows the planningCurrent field. Every entry is checked with no
@@ -159,7 +162,7 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         for(planningCurrent in planningList){
             val scheduleInterval = s52.a(
                     planningCurrent.start!!.asLocalDate().E().z(timeZone),
-                    planningCurrent.end!!.asLocalDate().E().z(timeZone).E(bk3.i(23L).n(59L).o(59L))
+                    planningCurrent.end!!.asLocalDate().E().z(timeZone).E(Duration.i(23L).n(59L).o(59L))
             )
             if(scheduleInterval.b(scheduleToAddInterval)){
                 isOverlapping = true

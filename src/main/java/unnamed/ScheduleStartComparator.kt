@@ -1,16 +1,18 @@
 package unnamed
 
+import org.threeten.bp.LocalTime
+
 import com.dalrelio.boonounou.data.model.Schedule
 
 /**
- * Orders Schedule items by fk3.N of begin; other element types fail the cast.
+ * Orders Schedule items by LocalTime.N of begin; other element types fail the cast.
  */
 class ScheduleStartComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val item1 = o1 as Schedule
         val item2 = o2 as Schedule
-        val start1 = fk3.N(item1.begin)
-        val start2 = fk3.N(item2.begin)
+        val start1 = LocalTime.N(item1.begin)
+        val start2 = LocalTime.N(item2.begin)
         return compareValues(start1, start2)
     }
 }

@@ -24,9 +24,9 @@ import com.dalrelio.boonounou.ui.custom.weekview.view.WeekView
 import com.dalrelio.boonounou.ui.screen.createplanning.CreatePlanningActivity
 import info.hoang8f.android.segmented.SegmentedGroup
 import org.threeten.bp.Instant
-import unnamed.LocalDate
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import unnamed.LocalTime
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.ChronoUnit
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
 import android.animation.LayoutTransition
 import android.app.Dialog
 import android.content.Intent
@@ -29,7 +33,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.LocalDate
+import org.threeten.bp.LocalDate
 
 class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragmentContract {
 
@@ -254,8 +258,8 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
     private fun loadThumbnail(uri: Uri) {
         GlideWrapper.with(this)
             .load(uri)
-            .f(zy.b)
-            .transform(e20(), u20(25))
+            .f(DiskCacheStrategy.b)
+            .transform(CenterCrop(), RoundedCorners(25))
             .into(picture)
     }
 

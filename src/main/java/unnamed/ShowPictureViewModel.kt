@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import android.content.Context
 import com.dalrelio.boonounou.data.http.body.PostEventBody
 import java.io.File
@@ -36,8 +39,8 @@ class ShowPictureViewModel(
         postEventBody.subType = 0
 
         subscriptions.c(childrenRepository.postEvent(postEventBody)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({
                     // Posts true only when the response reports success. A tracking event is
                     // logged in either case.

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import com.dalrelio.boonounou.data.model.Supply
 import com.dalrelio.boonounou.ui.screen.supply.SupplyActivity
 
@@ -25,15 +28,15 @@ class SupplyViewModel(val childrenRepository: ChildrenRepository) : BaseViewMode
 
     fun submitSupplies(supplyList: List<Supply>) {
         subscriptions.c(childrenRepository.postSupply(supplyList)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({ successLiveData.j(it.isSuccess)}, { successLiveData.j(false) }))
     }
 
     fun loadSupplies() {
         subscriptions.c(childrenRepository.getSupply(childId)
-                .j(i83.b())
-                .g(yx2.a())
+                .j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({
                     // A successful response whose items are all checked still yields true with an
                     // empty list after filtering.
@@ -57,8 +60,8 @@ class SupplyViewModel(val childrenRepository: ChildrenRepository) : BaseViewMode
                 .d {
                     // Re-fetches after the update so the shown list drops the item just checked.
                     childrenRepository.getSupply(childId)
-                }.j(i83.b())
-                .g(yx2.a())
+                }.j(Schedulers.b())
+                .g(AndroidSchedulers.a())
                 .h({
                     // Only a successful, non-empty reply updates the list; error replies and
                     // failures leave it unchanged.

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat

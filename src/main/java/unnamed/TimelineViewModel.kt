@@ -16,10 +16,10 @@ import com.dalrelio.boonounou.data.model.Presence
 import com.dalrelio.boonounou.data.model.Transmission
 
 import io.reactivex.Single
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.net.ConnectException
 import java.util.Calendar

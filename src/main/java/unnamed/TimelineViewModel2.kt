@@ -13,10 +13,10 @@ import com.dalrelio.boonounou.data.model.Event
 import com.dalrelio.boonounou.data.model.Parent
 import com.dalrelio.boonounou.data.model.Presence
 import io.reactivex.Single
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.util.Comparator
 import java.util.Date

@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
 import com.google.firebase.iid.FirebaseInstanceId
 import com.dalrelio.boonounou.data.http.response.BooResponse
 
@@ -16,7 +21,7 @@ class TokenRegistrationPresenter(
      * Replaced through ensureDisposable() whenever f() returns true, so work added after onDestroy
      * or a previous f() result goes into a fresh container.
      */
-    private var compositeDisposable: ay2 = ay2()
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override fun onViewReady() {
         view.onProgress(booNounouPreferences.monitoredChild)
@@ -60,9 +65,9 @@ class TokenRegistrationPresenter(
         ensureDisposable()
         compositeDisposable.c(
             userRepository.sendPushToken(booNounouPreferences.connectedUserId, token)
-            .j(i83.b())
-            .g(yx2.a())
-            .h(ly2<BooResponse> {
+            .j(Schedulers.b())
+            .g(AndroidSchedulers.a())
+            .h(Consumer<BooResponse> {
                 if (it.errorId == 0) {
                     booNounouPreferences.needToSendToken = false
                 }
@@ -73,18 +78,18 @@ class TokenRegistrationPresenter(
     /**
      * Failures are swallowed on purpose. Retrying relies on needToSendToken staying true.
      */
-    private object IgnoreErrorConsumer : ly2<Throwable> {
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun a(t: Throwable) {
             /* Nothing to do */
         }
     }
 
     /**
-     * Swaps in a new ay2 only when f() returns true. The existing one is kept otherwise.
+     * Swaps in a new CompositeDisposable only when f() returns true. The existing one is kept otherwise.
      */
     private fun ensureDisposable() {
         if (compositeDisposable.f()) {
-            compositeDisposable = ay2()
+            compositeDisposable = CompositeDisposable()
         }
     }
 }

@@ -11,15 +11,15 @@ import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.User
 import dagger.android.DispatchingAndroidInjector
 import unnamed.AppLifecycleInjector
-import unnamed.cw2
-import unnamed.m52
+import dagger.android.HasActivityInjector
+import com.jakewharton.threetenabp.AndroidThreeTen
 import unnamed.s93
 
 /**
  * Each getter below exposes process-wide state held in the companion object. None of it is saved,
  * so after the process restarts it is back to its initial values.
  */
-class BooNounouApplication : MultiDexApplication(), cw2 {
+class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
 
     lateinit var activityDispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
 
@@ -34,7 +34,7 @@ class BooNounouApplication : MultiDexApplication(), cw2 {
     override fun onCreate() {
         super.onCreate()
         initLibraries()
-        m52.a(this)
+        AndroidThreeTen.a(this)
         createNotificationChannels()
         // A VmPolicy built with no detections replaces any earlier VM policy, so StrictMode VM
         // checks are off for the whole process.

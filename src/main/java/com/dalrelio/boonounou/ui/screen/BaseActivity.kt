@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.dalrelio.boonounou.R
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ContextColors
 import unnamed.InfoDismissability
 
@@ -31,7 +31,7 @@ open class BaseActivity: AppCompatActivity(){
     public override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         // Injection runs before super.onCreate. This overload is only called for activities that
         // persist across reboots.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState, persistentState)
     }
 

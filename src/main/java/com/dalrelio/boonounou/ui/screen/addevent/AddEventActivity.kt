@@ -43,7 +43,7 @@ import unnamed.Repository
 import unnamed.SleepEventFragment
 import unnamed.UserActivity
 import unnamed.ViewIdResources
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.getDateAsString
 
 class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, EventDialogListener {
@@ -179,7 +179,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_event)
         (getCachedView(ViewIdResources.searchToolbarTitle) as TextView).text = getString(R.string.add_event)

@@ -34,21 +34,21 @@ import unnamed.AlertListener
 import unnamed.ElementIds
 import unnamed.InfoDismissability
 import unnamed.NoOpClickListener
-import unnamed.cf
-import unnamed.ik
-import unnamed.kf
-import unnamed.zv2
+import androidx.lifecycle.Observer
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import dagger.android.AndroidInjection
 
 class AlertActivity : BaseActivity(), AlertListener {
 
     @Inject
-    lateinit var viewModelFactory: kf.b
+    lateinit var viewModelFactory: ViewModelProvider.b
 
     private lateinit var viewModel: AlertViewModel
     private lateinit var loadingLottie: LottieAnimationView
     private var adapter: AlertAdapter? = null
 
-    var alertDialog: ik? = null
+    var alertDialog: AlertDialog? = null
 
     companion object {
         val KEY_FOR_CHILD_IDENTIFIER = "KEY_FOR_CHILD_IDENTIFIER"
@@ -68,12 +68,12 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        zv2.a(this)
+        AndroidInjection.a(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity__alert)
 
-        viewModel = kf(this, viewModelFactory).a(AlertViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).a(AlertViewModel::class.java)
 
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
 
@@ -132,7 +132,7 @@ class AlertActivity : BaseActivity(), AlertListener {
 
     /** Observes the viewModel, taking action on the result of load requests.  */
     private fun observeViewModel() {
-        viewModel.getByIdResult().f(this,  object: cf<Boolean> {
+        viewModel.getByIdResult().f(this,  object: Observer<Boolean> {
             fun archiveAlert(success: Boolean) {
                 if(success) {
                     Toast.makeText(this@AlertActivity, R.string.archive_alert_success, Toast.LENGTH_LONG)
@@ -152,7 +152,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getMissingChildError().f(this,  object: cf<Boolean> {
+        viewModel.getMissingChildError().f(this,  object: Observer<Boolean> {
             fun errorDeleteAlert(unauthorized: Boolean) {
                 hideLoadingAnimation()
                 Toast.makeText(this@AlertActivity, R.string.delete_alert_unauthorized_error, Toast.LENGTH_LONG)
@@ -163,7 +163,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getByDateResult().f(this,  object: cf<Boolean> {
+        viewModel.getByDateResult().f(this,  object: Observer<Boolean> {
             fun getAlertByDate(success: Boolean) {
                 if(success) {
                     Toast.makeText(this@AlertActivity, R.string.check_alert_success, Toast.LENGTH_LONG)
@@ -180,7 +180,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getByChildResult().f(this,  object: cf<Boolean> {
+        viewModel.getByChildResult().f(this,  object: Observer<Boolean> {
             fun deleteAlert(success: Boolean) {
                 if(success) {
                     Toast.makeText(this@AlertActivity, R.string.delete_alert_success, Toast.LENGTH_LONG)
@@ -196,7 +196,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getAlertDetailResult().f(this,  object: cf<Boolean> {
+        viewModel.getAlertDetailResult().f(this,  object: Observer<Boolean> {
             fun alertDetailResult(x: Boolean) {
                 if(x) {
                     showSnackbar(R.string.alert_success__message)
@@ -212,7 +212,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getAlertDetailError().f(this,  object: cf<Boolean> {
+        viewModel.getAlertDetailError().f(this,  object: Observer<Boolean> {
             fun alertDetailError(e: Boolean) {
                 // On true the draft is cleared; on false it is kept so the user can resend. Both
                 // branches bring the send button back in place of the progress bar.
@@ -233,7 +233,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getAlerts().f(this, object : cf<List<Alert>> {
+        viewModel.getAlerts().f(this, object : Observer<List<Alert>> {
             fun alertListi(alertList: List<Alert>) {
                 hideLoadingAnimation()
 
@@ -257,7 +257,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getLoadError().f(this,  object: cf<Boolean> {
+        viewModel.getLoadError().f(this,  object: Observer<Boolean> {
             fun alertLoadError(loadError: Boolean) {
                 hideLoadingAnimation()
                 findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.VISIBLE
@@ -268,7 +268,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getFilterType().f(this,  object: cf<FilterType> {
+        viewModel.getFilterType().f(this,  object: Observer<FilterType> {
             // Every filter change switches to the empty-state text for that filter and hides the
             // list; the list shows again only when getAlerts emits.
             fun setFilterType(alertFilterType: FilterType) {
@@ -286,7 +286,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             }
         })
 
-        viewModel.getHeaderText().f(this, object: cf<String> {
+        viewModel.getHeaderText().f(this, object: Observer<String> {
             fun initToolbar(e: String) {
                 findViewById<Toolbar>(ElementIds.alertActivityToolbar).setTitle("")
                 findViewById<Toolbar>(ElementIds.alertActivityToolbar).setTitle(e)
@@ -377,7 +377,7 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
 
     fun showDeleteAlertDialog(childIdentifier: Long) {
-        val dialogBuilder = ik.d(this)
+        val dialogBuilder = AlertDialog.d(this)
         // Same builder calls as the reply dialog, so both dialogs are set up alike.
         dialogBuilder.b(false)
         val view = layoutInflater.inflate(R.layout.dialog_delete_alert, null)
@@ -409,7 +409,7 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
 
     fun showReplyDialog(alert: Alert) {
-        val dialogBuilder = ik.d(this)
+        val dialogBuilder = AlertDialog.d(this)
         dialogBuilder.b(false)
         val view = layoutInflater.inflate(R.layout.dialog_alert_answer, null)
 

@@ -2,12 +2,12 @@ package com.dalrelio.boonounou.ui.screen.alert
 
 import android.view.View
 
-import unnamed.ik
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Closes the given dialog on click and does nothing else, as cancel buttons need.
  */
-class DismissClickListener(private val dialog: ik): View.OnClickListener {
+class DismissClickListener(private val dialog: AlertDialog): View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
     }

@@ -18,7 +18,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ArchiveChildAdapter
 import unnamed.ArchiveViewModel
 import unnamed.ChildCallback
@@ -95,7 +95,7 @@ class ArchiveActivity :  BaseActivity() {
      * viewModelFactory is lateinit and reading it unset throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory)[ArchiveViewModel::class.java]
 

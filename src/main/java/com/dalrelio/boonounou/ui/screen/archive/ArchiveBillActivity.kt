@@ -20,16 +20,16 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import unnamed.ViewIdResources
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewModelProvider.ViewModelFactory
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ArchiveBillViewModel
 import unnamed.InfoDismissability
 import unnamed.MonthPickerDialog
 import unnamed.MonthValue
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.StringUtils
-import unnamed.TextStyle
+import org.threeten.bp.format.TextStyle
 import unnamed.formatTwoDecimals
 
 class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
@@ -345,7 +345,7 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
      * reading it before it is set throws UninitializedPropertyAccessException.
      */
     override fun onCreate(bundle: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(bundle)
         this.viewModel =
             ViewModelProvider(this, this.viewModelFactory).get(ArchiveBillViewModel::class.java)

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.ui.screen.BaseActivity
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ArchiveSearchViewModel
 import unnamed.InfoDismissability
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.TimelineAdapter2
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class ArchiveSearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first: viewModelFactory is lateinit and is read a few lines below, so
         // it would throw if not set.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 

@@ -28,31 +28,31 @@ import unnamed.ArchiveViewModel
 import unnamed.InfoDismissability
 import unnamed.NoOpClickListener
 import unnamed.ParentAdapter
-import unnamed.cf
-import unnamed.e20
-import unnamed.f50
+import androidx.lifecycle.Observer
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestListener
 import unnamed.firstCharacter
-import unnamed.g50
-import unnamed.jx
-import unnamed.kf
-import unnamed.r50
-import unnamed.u20
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.DataSource
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.z52
-import unnamed.zv2
-import unnamed.zy
+import dagger.android.AndroidInjection
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ArchiveSelectedChildActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelFactory: kf.b
+    lateinit var viewModelFactory: ViewModelProvider.b
 
     private lateinit var viewModel: ArchiveViewModel
 
     private lateinit var parentList: RecyclerView
     private lateinit var parentAdapter: ParentAdapter
     private lateinit var toolbar: Toolbar
-    private val requestOptions = g50()
-            .h0(e20(), u20(100)) as g50
+    private val requestOptions = RequestOptions()
+            .h0(CenterCrop(), RoundedCorners(100)) as RequestOptions
     private lateinit var initialView: TextView
     private lateinit var picturePath: ImageView
     private lateinit var childName: TextView
@@ -66,10 +66,10 @@ class ArchiveSelectedChildActivity : BaseActivity() {
     private lateinit var coordLayout: CoordinatorLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        zv2.a(this)
+        AndroidInjection.a(this)
         super.onCreate(savedInstanceState)
 
-        viewModel = kf(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
                 .a(ArchiveViewModel::class.java)
 
         setContentView(R.layout.activity_selected_child_archive)
@@ -109,7 +109,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
         // Every delete result hides the loader and restores the delete link. Success shows a toast
         // and closes the screen. Failure keeps the screen open with an undismissable snackbar.
         viewModel.getDeleteResult()
-                .f(this, cf<Boolean> { deleted ->
+                .f(this, Observer<Boolean> { deleted ->
                     deleteChildLoader.visibility = View.INVISIBLE
                     deleteChild.visibility = View.VISIBLE
                     if (deleted) {
@@ -176,12 +176,12 @@ class ArchiveSelectedChildActivity : BaseActivity() {
                     .G(child.picturePath)
                     .a(requestOptions)
                     .T(200, 200)
-                    .f(zy.a)
-                    .j0(object : f50<Drawable> {
+                    .f(DiskCacheStrategy.a)
+                    .j0(object : RequestListener<Drawable> {
                         override fun b(
                                 e: GlideException?,
                                 model: Any?,
-                                target: r50<Drawable>?,
+                                target: Target<Drawable>?,
                                 isFirstResource: Boolean
                         ): Boolean {
                             // If the picture fails to load, the initials are shown as a fallback.
@@ -194,8 +194,8 @@ class ArchiveSelectedChildActivity : BaseActivity() {
                         override fun a(
                                 resource: Drawable?,
                                 model: Any?,
-                                target: r50<Drawable>?,
-                                dataSource: jx?,
+                                target: Target<Drawable>?,
+                                dataSource: DataSource?,
                                 isFirstResource: Boolean
                         ): Boolean {
                             return false

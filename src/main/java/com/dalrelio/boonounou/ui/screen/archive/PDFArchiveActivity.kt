@@ -13,14 +13,14 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import unnamed.ArchiveViewModel
-import unnamed.hw2
-import unnamed.kf
-import unnamed.lf
+import dagger.android.support.HasSupportFragmentInjector
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
-class PDFArchiveActivity : BaseActivity(), hw2 {
+class PDFArchiveActivity : BaseActivity(), HasSupportFragmentInjector {
 
     @Inject
-    lateinit var viewModelFactory: kf.b
+    lateinit var viewModelFactory: ViewModelProvider.b
 
     @Inject
     lateinit var injector: DispatchingAndroidInjector<Fragment>
@@ -37,7 +37,7 @@ class PDFArchiveActivity : BaseActivity(), hw2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = lf.b(this, viewModelFactory)
+        viewModel = ViewModelProviders.b(this, viewModelFactory)
                 .a(ArchiveViewModel::class.java)
 
         setContentView(R.layout.activity__pdf_billing)

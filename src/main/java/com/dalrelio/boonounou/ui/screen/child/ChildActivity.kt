@@ -16,7 +16,7 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.BillingObserver
 import unnamed.ChildPagerAdapter
@@ -52,7 +52,7 @@ class ChildActivity : BaseActivity(), ThemedActivity, StringCallback, FeedbackCa
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the fragment injector is ready for any fragments
         // restored by super.onCreate.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_child)
         setSupportActionBar(findViewById(ViewIdResources.childActivityToolbar))

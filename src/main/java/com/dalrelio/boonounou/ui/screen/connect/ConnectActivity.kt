@@ -16,7 +16,7 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import com.dalrelio.boonounou.ui.screen.createUser.CreateUserActivity
 import com.dalrelio.boonounou.ui.screen.forgottenpassword.ForgotPasswordActivity
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.BooNounouPreferences
 import unnamed.ChildFormValidator
@@ -47,7 +47,7 @@ class ConnectActivity : BaseActivity(), IndexCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the presenter and preferences are set before
         // any lifecycle callbacks use them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity__authentication)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)

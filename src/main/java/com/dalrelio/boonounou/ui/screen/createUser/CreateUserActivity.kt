@@ -25,7 +25,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import com.dalrelio.boonounou.ui.screen.legalmentions.LegaleMentionsActivity
 
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.ChildDetailView
 import unnamed.ChildFormValidator
@@ -140,7 +140,7 @@ class CreateUserActivity : BaseActivity(), ItemSelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before any lifecycle
         // code reads them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity__register)

@@ -51,7 +51,7 @@ import unnamed.CurrencyPickerDialog
 import unnamed.EventEditListener
 import unnamed.InfoDismissability
 import unnamed.ItemActionListener
-import unnamed.LocalTime
+import org.threeten.bp.LocalTime
 import unnamed.NannyAdapter
 import unnamed.NotificationFactory
 import unnamed.ParentEntity
@@ -61,7 +61,7 @@ import unnamed.PeriodScheduleHelper
 import unnamed.PlanningViewModel
 import unnamed.WeekDay
 import unnamed.WeekType
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.localTimeString
 import java.util.Calendar
 import java.util.Currency
@@ -120,7 +120,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that presenter and the two factories are set
         // before setupListeners and populateForModification use them further down.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         setContentView(R.layout.activity_add_child_activity)

@@ -19,7 +19,7 @@ import com.dalrelio.boonounou.ui.custom.LoaderButton
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 
 import unnamed.ActivityIcon
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.EventViewModel
 import unnamed.IconsPickerDialogFragment
 import unnamed.ResultListener
@@ -45,7 +45,7 @@ class CreateCustomEventActivity : BaseActivity(), ResultListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_custom_event)
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)

@@ -15,7 +15,7 @@ import com.dalrelio.boonounou.ui.screen.createchild.CreateChildActivity
 import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.AgendaView
 import unnamed.AlternateMode
 import unnamed.AlternateSchedule
@@ -70,7 +70,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before the rest of
         // onCreate reads them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity__create_planning)
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)

@@ -16,7 +16,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.DaySummary
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ChildAdapter
 import unnamed.ChildClickListenerFactory
 import unnamed.ChildProfileView
@@ -62,7 +62,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
     private lateinit var saveNoteButton: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity__day_note)
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)

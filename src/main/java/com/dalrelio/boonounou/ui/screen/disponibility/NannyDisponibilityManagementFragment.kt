@@ -65,17 +65,17 @@ import unnamed.ParentMessageAdapter
 import unnamed.ParentMessageCallback
 import unnamed.PictureUploader
 import unnamed.WizardActionListener
-import unnamed.cf
-import unnamed.f50
-import unnamed.g50
+import androidx.lifecycle.Observer
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import unnamed.getDateTimeAsString
-import unnamed.ik
-import unnamed.jx
-import unnamed.kf
-import unnamed.lf
-import unnamed.r50
+import androidx.appcompat.app.AlertDialog
+import com.bumptech.glide.load.DataSource
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.request.target.Target
 import unnamed.toSimpleDateAsString
-import unnamed.zy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieFragmentContract, ParentMessageCallback {
 
@@ -91,7 +91,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     }
 
     @Inject
-    lateinit var viewModelFactory: kf.b
+    lateinit var viewModelFactory: ViewModelProvider.b
     private lateinit var viewModel: NannyAvailabilityViewModel
     private lateinit var disponibilitySwitch: SwitchCompat
     private lateinit var nbPlace: TextView
@@ -156,7 +156,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = lf.a(this, viewModelFactory).a(NannyAvailabilityViewModel::class.java)
+        viewModel = ViewModelProviders.a(this, viewModelFactory).a(NannyAvailabilityViewModel::class.java)
         disponibilitySwitch = view.findViewById(R.id.disponibility_switch)
         nbPlace = view.findViewById(R.id.validated_zip_nb_place)
         zipeCode = view.findViewById(R.id.validated_zip_code)
@@ -217,7 +217,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
 
     
     private fun observeViewModel() {
-        viewModel.userLiveData.f(k1(), cf<User> { user ->
+        viewModel.userLiveData.f(k1(), Observer<User> { user ->
             disponibilitySwitch.setChecked(user.isAvailable == 1)
             bindUser(user)
             // Here the sheet opens whenever zip code or city is missing, whatever the switch
@@ -226,7 +226,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
                 EditNannyAvailabilitySheet.newInstance().w3(F0(), "EditAvailabilityBottomSheetFragment")
             }
         })
-        viewModel.userResult.f(k1(), cf<Pair<Boolean, User>> { isSucess ->
+        viewModel.userResult.f(k1(), Observer<Pair<Boolean, User>> { isSucess ->
             if (isSucess.first) {
                 showToast(R.string.update_disponibility_success)
             } else {
@@ -241,7 +241,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
                 EditNannyAvailabilitySheet.newInstance().w3(F0(), "EditAvailabilityBottomSheetFragment")
             }
         })
-        viewModel.nannyExchangeResult.f(k1(), cf<Pair<Boolean, List<Parent>>> { result ->
+        viewModel.nannyExchangeResult.f(k1(), Observer<Pair<Boolean, List<Parent>>> { result ->
             swipeToRefresh.setRefreshing(false)
             if (result.first && !result.second.isNullOrEmpty()) {
                 noMessageText.setVisibility(View.INVISIBLE)
@@ -265,7 +265,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
                 noMessageText.setText(R.string.error_occure)
             }
         })
-        viewModel.pictureResult.f(k1(), cf<Pair<Boolean, String>> { isSucess ->
+        viewModel.pictureResult.f(k1(), Observer<Pair<Boolean, String>> { isSucess ->
             if (!isSucess.first) {
                 showToast(R.string.upload_picture_error)
             }
@@ -320,10 +320,10 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         val request = getRequestManager()
                 .G(url)
                 .a(
-                        g50()
+                        RequestOptions()
                                 .c()
                 )
-                .f(zy.a)
+                .f(DiskCacheStrategy.a)
                 .j0(PictureLoadListener())
 
         request.u0(nannyPicture)
@@ -471,12 +471,12 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
                 val message = dialogView.findViewById<TextView>(R.id.deleteChildMessage)
                 title.setText(g1(R.string.picture_upload_title))
                 message.setText(g1(R.string.picture_upload_message))
-                val builder: ik.d = ik.d(J2())
+                val builder: AlertDialog.d = AlertDialog.d(J2())
                 // The dialog cannot be cancelled by the user. Only the showMessage and dismiss
                 // callbacks close it.
                 builder.b(false)
                 builder.d(dialogView, false)
-                val pictureSendingDialog: ik = builder.a()
+                val pictureSendingDialog: AlertDialog = builder.a()
                 pictureSendingDialog.show()
                 PictureUploader.uploadPicture(
                         imageFile,
@@ -535,11 +535,11 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     }
 
     
-    private class PictureLoadListener : f50<Drawable?> {
+    private class PictureLoadListener : RequestListener<Drawable?> {
         override fun b(
                 e: GlideException?,
                 model: Any?,
-                target: r50<Drawable?>,
+                target: Target<Drawable?>,
                 isFirstResource: Boolean,
         ): Boolean {
             // Returning false from both callbacks leaves showing the image or the error to the
@@ -550,8 +550,8 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         override fun a(
                 resource: Drawable?,
                 model: Any?,
-                target: r50<Drawable?>?,
-                dataSource: jx?,
+                target: Target<Drawable?>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean,
         ): Boolean {
             return false

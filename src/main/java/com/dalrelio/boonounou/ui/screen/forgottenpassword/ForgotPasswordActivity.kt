@@ -24,7 +24,7 @@ import unnamed.LoginView
 import unnamed.LoginViewModel
 import unnamed.NotificationFactory
 import unnamed.RegistrationResult
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 
 class ForgotPasswordActivity : BaseActivity(), LoginView{
 
@@ -158,7 +158,7 @@ class ForgotPasswordActivity : BaseActivity(), LoginView{
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before anything else
         // in the activity runs.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity__forgotten_password)
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold )

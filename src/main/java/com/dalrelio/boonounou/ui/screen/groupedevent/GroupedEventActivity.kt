@@ -57,12 +57,12 @@ import unnamed.ItemsView
 import unnamed.NoOpClickListener
 import unnamed.PresenceEventListener
 import unnamed.ScheduleItem
-import unnamed.ik
+import androidx.appcompat.app.AlertDialog
 
 class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, PresenceEventListener,
     CustomActivityView, ItemsView {
 
-    private var addActivityDialog: ik? = null
+    private var addActivityDialog: AlertDialog? = null
     private var totalChildCount = 0
     private var photoPath: String? = ""
     private var imageUri: Uri? = null
@@ -144,7 +144,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
     /**
      * Returns [addActivityDialog]
      */
-    fun getAddActivityDialog(): ik? {
+    fun getAddActivityDialog(): AlertDialog? {
         return addActivityDialog
     }
 
@@ -268,7 +268,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         val close = dialogView.findViewById<TextView>(R.id.cancelButton)
         val titleLabel = dialogView.findViewById<EditText>(R.id.activity_label)
         val progress = dialogView.findViewById<ProgressBar>(R.id.progress)
-        val builder = ik.d(this)
+        val builder = AlertDialog.d(this)
 
         builder.b(false)
         builder.d(dialogView, false)
@@ -300,7 +300,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         val titleLabel = dialogView.findViewById<TextView>(R.id.activity_title_label)
         titleLabel.text = customActivity.label
         val progress = dialogView.findViewById<ProgressBar>(R.id.progress)
-        val builder = ik.d(this)
+        val builder = AlertDialog.d(this)
 
         builder.b(false)
         builder.d(dialogView, false)
@@ -404,7 +404,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         val errorChildName = dialogView.findViewById<TextView>(R.id.errorChildName)
         errorChildName.text =
             getString(R.string.error_grouped_event_child_name, childInErroName )
-        val builder = ik.d(this)
+        val builder = AlertDialog.d(this)
         builder.b(false)
         builder.d(dialogView, false)
         val alertDialog = builder.a()

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_grouped_message.*
 
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.AlertViewModel
 import unnamed.ArrivedChildItem
 import unnamed.GroupedChildAdapter2
@@ -66,7 +66,7 @@ class GroupedMessageActivity : BaseActivity(), ScheduleListCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_grouped_message)
         viewModel = ViewModelProvider(this , viewModelFactory).get(AlertViewModel::class.java)

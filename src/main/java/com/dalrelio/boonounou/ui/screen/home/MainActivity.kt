@@ -16,7 +16,7 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import com.dalrelio.boonounou.ui.screen.disponibility.NannyDisponibilityManagementFragment
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.AccountManagementFragment
 import unnamed.BasePresenter
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(),
 
         // Injection runs before super.onCreate. That way the presenter and the fragment injector
         // are set before any fragment restored there asks for them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main)

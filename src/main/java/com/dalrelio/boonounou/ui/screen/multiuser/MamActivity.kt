@@ -16,17 +16,17 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.AppAlertDialog
 import unnamed.ContextColors
 import unnamed.Injector
 import unnamed.MamViewModel
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.PresencePagerAdapter
 import unnamed.SubscriptionManager
 import unnamed.TabMediator
 import unnamed.ThemedActivity
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * A view that let assistant able to pit in
@@ -144,7 +144,7 @@ class MamActivity : BaseActivity(), ThemedActivity {
      * Called when the activity is first created.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(MamViewModel::class.java)

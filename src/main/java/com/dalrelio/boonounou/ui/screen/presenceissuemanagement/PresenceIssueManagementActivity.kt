@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.http.response.PresenceSheetErrorResponse
 import com.dalrelio.boonounou.ui.screen.BaseActivity
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ChildClickListenerFactory
 import unnamed.ChildScheduleView
 import unnamed.DateSelectionListener
@@ -42,7 +42,7 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit factories and presenter are set
         // before this method or the base class can use them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_presence_issue)
         // The slide-up entry is paired with the slide-down exit set in onBackPressed.

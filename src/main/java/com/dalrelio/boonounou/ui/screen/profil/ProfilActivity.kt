@@ -48,30 +48,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.AlertDialog2
-import unnamed.AndroidInjector
+import dagger.android.AndroidInjector
 import unnamed.BillingType
 import unnamed.BooNounouPreferences
 import unnamed.ChildBillingData
 import unnamed.ChildProfilePagerAdapter
 import unnamed.ChildSessionViewModel
 import unnamed.Compressor
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import unnamed.GlideOptions
 import unnamed.GlideRequests
 import unnamed.GlideWrapper
-import unnamed.HasSupportFragmentInjector
+import dagger.android.support.HasSupportFragmentInjector
 import unnamed.ImageFileHelper
 import unnamed.InfoDismissability
 import unnamed.NoOpClickListener
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.PictureUploader
-import unnamed.RequestListener
+import com.bumptech.glide.request.RequestListener
 import unnamed.SubscriptionManager
-import unnamed.Target
-import unnamed.ViewModelProvider
+import com.bumptech.glide.request.target.Target
+import androidx.lifecycle.ViewModelProvider
 import unnamed.WizardActionListener
 
 class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
@@ -119,7 +119,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run before super.onCreate, because fragments restored from saved state
         // are attached there and ask supportFragmentInjector for frameworkFragmentInjector.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(ChildSessionViewModel::class.java)

@@ -32,7 +32,7 @@ import com.dalrelio.boonounou.ui.screen.presence.PresenceActivity
 import javax.inject.Inject
 
 import unnamed.AbstractPresenceDialogFragment
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.AlertDialog2
 import unnamed.ArrivedDialogFragment
@@ -52,13 +52,13 @@ import unnamed.TimelineEventAdapter
 import unnamed.TimelineEventListCallback
 import unnamed.TimelineViewModel2
 import unnamed.ViewIdResources
-import unnamed.cf
-import unnamed.kf
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventListener, PresenceCallback3 {
 
     @Inject lateinit var currentSessionCacheRepository: ChildSelector
-    @Inject lateinit var viewModelFactory: kf.b
+    @Inject lateinit var viewModelFactory: ViewModelProvider.b
 
     private lateinit var viewModel: TimelineViewModel2
 
@@ -77,7 +77,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         // Injection runs before super.onCreate so that viewModelFactory and
         // currentSessionCacheRepository are set before the base class or any restored fragment can
         // reach them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_resume)
         setSupportActionBar(findCachedView(ViewIdResources.resumeToolbar) as Toolbar?)
@@ -87,7 +87,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
 
         // The view model must exist before observeViewModel and the click handlers, which all read
         // it.
-        viewModel = kf(this, viewModelFactory).a(TimelineViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).a(TimelineViewModel2::class.java)
 
         setupEventList()
 
@@ -143,26 +143,26 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
     }
 
     private fun observeViewModel() {
-        viewModel.eventSentEvent.observe(this, cf { isSent ->
+        viewModel.eventSentEvent.observe(this, Observer { isSent ->
             resumeLoader.visibility = View.GONE
             dismissDialogs()
             val alertMessage = getString(if (isSent) R.string.event_send_ok else R.string.event_send_nok)
             showSnackbar(alertMessage)
         })
 
-        viewModel.invalidDateEvent.observe(this, cf {
+        viewModel.invalidDateEvent.observe(this, Observer {
             // The open dialog is notified rather than dismissed, so the user can correct the date.
             currentDialog?.dismissed()
             showSnackbar(getString(R.string.event_before_arrival_error))
         })
 
-        viewModel.departureEvent.observe(this, cf {
+        viewModel.departureEvent.observe(this, Observer {
             resumeLoader.visibility = View.GONE
             if (it) {
                 showMessageResource(R.string.delete_event_success)
             }
         })
-        viewModel.arrivalEvent.observe(this, cf {
+        viewModel.arrivalEvent.observe(this, Observer {
             resumeLoader.visibility = View.GONE
             if (it) {
                 // A Toast is used instead of a snackbar because the activity finishes right after,
@@ -171,13 +171,13 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
                 finish()
             }
         })
-        viewModel.noChildEvent.observe(this, cf {
+        viewModel.noChildEvent.observe(this, Observer {
             resumeLoader.visibility = View.VISIBLE
             showMessageResource(R.string.error_occure)
         })
 
         viewModel.timelineEventsData.observe(this,
-            cf { timeLineEventEntityList -> onEventsLoaded(timeLineEventEntityList) })
+            Observer { timeLineEventEntityList -> onEventsLoaded(timeLineEventEntityList) })
     }
 
     private fun onEventsLoaded(timeLineEventEntityList: List<TimeLineEventViewModel>) {

@@ -42,7 +42,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import unnamed.AbstractPresenceDialogFragment
-import unnamed.AndroidInjection
+import dagger.android.AndroidInjection
 import unnamed.ArrivedDialogFragment
 import unnamed.BaseDialogFragment
 import unnamed.BaseEventDialogFragment
@@ -50,7 +50,7 @@ import unnamed.DepartureDialog
 import unnamed.EventActivityFragment
 import unnamed.EventType
 import unnamed.InfoDismissability
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.PictureDetailsFragment
 import unnamed.PresenceCallback3
 import unnamed.PresenceEventListener
@@ -59,10 +59,10 @@ import unnamed.TimeLineEventViewModel
 import unnamed.TimelineAdapter
 import unnamed.TimelineViewModel
 import unnamed.TransmissionFragment
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.getTimeAsStringFromDate
-import unnamed.ik
-import unnamed.r8
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 
 class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, ResultCallback3, PresenceEventListener,
     PresenceCallback3 {
@@ -310,7 +310,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
     private fun showSleepingWarning() {
         val updateSleepingWarning = layoutInflater.inflate(R.layout.dialog_update_sleeping_warning, null)
         val okButton = updateSleepingWarning.findViewById<Button>(R.id.okButton)
-        val dialogBuilder = ik.d(this).apply {
+        val dialogBuilder = AlertDialog.d(this).apply {
             b(false)
             d(updateSleepingWarning, false)
         }
@@ -349,9 +349,9 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         trashSelected = !trashSelected
 
         if (trashSelected) {
-            findViewById<ImageView>(R.id.trash).setImageDrawable(r8.f(this, R.drawable.delete_undo))
+            findViewById<ImageView>(R.id.trash).setImageDrawable(ContextCompat.f(this, R.drawable.delete_undo))
         } else {
-            findViewById<ImageView>(R.id.trash).setImageDrawable(r8.f(this, R.drawable.ic_trash))
+            findViewById<ImageView>(R.id.trash).setImageDrawable(ContextCompat.f(this, R.drawable.ic_trash))
         }
         // Rebinding every row makes the editing state appear on all visible items.
         eventAdapter!!.setEditing(trashSelected)
@@ -444,7 +444,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         title.text = getString(R.string.delete_event_title)
         message.text = getString(R.string.delete_event_message)
 
-        val dialogBuilder = ik.d(this).apply {
+        val dialogBuilder = AlertDialog.d(this).apply {
             b(false)
             d(updateSleepingWarning, false)
         }

@@ -34,7 +34,7 @@ import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
 import com.transitionseverywhere.Recolor
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.AdvantagePagerAdapter
 import unnamed.SubscriptionManager
 import unnamed.SubscriptionViewModel
@@ -61,7 +61,7 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
     private lateinit var viewModel: SubscriptionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         // Injection has to run first because viewModelFactory is lateinit and is read a few lines
         // below to build the view model.
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ import com.rd.PageIndicatorView
 import com.rd.animation.type.AnimationType
 import com.transitionseverywhere.Recolor
 import javax.inject.Inject
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.AdvantagePagerAdapter
 import unnamed.SubscriptionManager
 import unnamed.SubscriptionViewModel
@@ -354,7 +354,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, so viewModelFactory is set before the ViewModel
         // is requested.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setTransparentStatusBar()
         window.setFlags(

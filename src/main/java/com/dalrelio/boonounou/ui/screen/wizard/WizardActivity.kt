@@ -6,7 +6,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity__wizard.*
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.BooNounouPreferences
 import unnamed.WizardPagerAdapter
 
@@ -19,7 +19,7 @@ class WizardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before anything else so booNounouPreferences is set by the time it is
         // used below.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity__wizard)
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.hold);

@@ -47,7 +47,7 @@ import unnamed.ChildEventFragment
 import unnamed.ClickListenerFactory
 import unnamed.DepartureDialog
 import unnamed.EventType
-import unnamed.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import unnamed.InfoDismissability
 import unnamed.NotificationFactory
 import unnamed.PictureDetailsFragment
@@ -106,7 +106,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
     {
         // Injection runs before super.onAttach so presenter and the factories are already set when
         // the base class's attach logic runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -15,7 +15,7 @@ import com.dalrelio.boonounou.data.http.body.UpdatePresenceBody
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import javax.inject.Inject
 import unnamed.AbstractPresenceDialogFragment
-import unnamed.ActivityInjector
+import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
 import unnamed.AlertDialog2
 import unnamed.ArrivedDialogFragment
@@ -191,7 +191,7 @@ class SpecialPresenceActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before any lifecycle
         // method reads them.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity__special_presence)
