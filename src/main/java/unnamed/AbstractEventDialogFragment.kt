@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
+
 import android.os.Bundle
 import android.view.WindowManager
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Event
 
-abstract class AbstractEventDialogFragment : BaseDialogFragment() {
+abstract class AbstractEventDialogFragment : DialogFragment() {
 
     protected var eventPresenter: PresenceEventListener? = null
 

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
+
 import android.os.Bundle
 import android.view.WindowManager
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Presence
 
-abstract class AbstractPresenceDialogFragment : BaseDialogFragment() {
+abstract class AbstractPresenceDialogFragment : DialogFragment() {
     lateinit var presenceDialogCallback: PresenceCallback3
 
     abstract fun updatePresence(presence: Presence, isPresent: Boolean)

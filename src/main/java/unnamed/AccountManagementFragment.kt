@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import com.afollestad.materialdialogs.MaterialDialog
+
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -111,7 +114,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
             if (subscriptionManager.platform.equals("ANDROID")) {
                 if (subscriptionManager.isFree()) {
                     subscriptionStatus.text = getString(R.string.premium_user_free)
-                    subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.green_google))
+                    subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
                     val endDate = subscriptionManager.getEndDate()
                     // No end date means the free period never expires.
                     if (endDate == null) {
@@ -123,19 +126,19 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
                 } else if (subscriptionManager.isCheckOff()) {
                     subscriptionEnabled = true
                     subscriptionStatus.text = getString(R.string.subscription_off)
-                    subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.green_google))
+                    subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
                     clickHere.setText(R.string.click_here_to_subscribe)
                 } else {
                     subscriptionEnabled = true
                     subscriptionStatus.text = getString(R.string.premium_user)
-                    subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.green_google))
+                    subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
                     clickHere.setText(R.string.click_here_to_details)
                 }
             } else {
                 // On other OS
                 if (subscriptionManager.isFree()) {
                     subscriptionStatus.text = getString(R.string.premium_user_free)
-                    subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.green_google))
+                    subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
                     val endDate = subscriptionManager.getEndDate()
                     if (endDate == null) {
                         clickHere.setText(R.string.subs_illimite)
@@ -146,36 +149,36 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
                 } else if (subscriptionManager.isCheckOff()) {
                     subscriptionEnabled = true
                     subscriptionStatus.text = getString(R.string.subscription_off)
-                    subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.green_google))
+                    subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
                     clickHere.setText(R.string.click_here_to_subscribe)
                 } else {
                     // Premium bought on another platform cannot be managed from here, so taps are
                     // disabled and a message points elsewhere.
                     subscriptionEnabled = false
                     subscriptionStatus.text = getString(R.string.premium_user)
-                    subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.green_google))
+                    subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
                     clickHere.text = getString(R.string.subs_on_other_os_message)
                 }
             }
         } else if (subscriptionManager.subscription != null && subscriptionManager.hasError()) {
             subscriptionStatus.text = getString(R.string.subs_issue)
-            subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.boo_pink))
+            subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.boo_pink))
             clickHere.setText(R.string.click_here_to_details)
             subscriptionEnabled = true
         } else if (subscriptionManager.subscription != null && subscriptionManager.isEnded()) {
             subscriptionStatus.text = getString(R.string.subs_ended)
-            subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.boo_pink))
+            subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.boo_pink))
             clickHere.setText(R.string.click_here_to_resubscribe)
             subscriptionEnabled = true
         } else if (subscriptionManager.subscription != null && subscriptionManager.isExpired()) {
             subscriptionStatus.text = getString(R.string.subs_expired)
-            subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.boo_pink))
+            subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.boo_pink))
             clickHere.setText(R.string.click_here_to_resubscribe)
             subscriptionEnabled = true
         } else {
             subscriptionStatus.text = getString(R.string.no_subs)
             clickHere.setText(R.string.click_here_to_subscribe)
-            subscriptionStatus.setTextColor(ContextColors.getColor(requireActivity(), R.color.boo_pink))
+            subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.boo_pink))
             subscriptionEnabled = true
         }
     }
@@ -187,7 +190,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
 
         // Read before any toggle, so this is the default color. Both section titles are restored
         // to it, so they are assumed to share one default color.
-        val textView = requireView().findViewById<TextView>(ElementIds.informationsTitle)
+        val textView = requireView().findViewById<TextView>(ViewIdResources.informationsTitle)
         defaultTitleColors = textView.textColors
 
         // These lateinit views are read by setupClickListeners and onResume, so they must be
@@ -218,7 +221,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
             selectedSectionView?.visibility = View.GONE
             selectedSectionTitle?.setTextColor(defaultTitleColors)
             section.visibility = View.VISIBLE
-            title.setTextColor(ContextColors.getColor(requireContext(), R.color.primary_dark_color))
+            title.setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
             selectedSectionView = section
             selectedSectionTitle = title
         }
@@ -229,10 +232,10 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
      * finished.
      */
     private fun resetProgressViews() {
-        requireView().findViewById<ProgressBar>(ElementIds.changePasswordProgress).visibility = View.INVISIBLE
-        requireView().findViewById<LinearLayout>(ElementIds.validatePasswordLayout).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(ElementIds.changeInfoValiadateLayout).visibility = View.VISIBLE
-        requireView().findViewById<ProgressBar>(ElementIds.changeUserInfoProgress).visibility = View.INVISIBLE
+        requireView().findViewById<ProgressBar>(ViewIdResources.changePasswordProgress).visibility = View.INVISIBLE
+        requireView().findViewById<LinearLayout>(ViewIdResources.validatePasswordLayout).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIdResources.changeInfoValiadateLayout).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(ViewIdResources.changeUserInfoProgress).visibility = View.INVISIBLE
     }
 
     private fun observeViewModel() {
@@ -240,19 +243,19 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
         viewModel.getUserState().observe(viewLifecycleOwner, Observer<AccountViewModel.UserDetails> { userViewModel ->
             resetProgressViews()
             // Shown as "name firstname", e.g. "Martin Anne".
-            requireView().findViewById<TextView>(ElementIds.userName).text = "${userViewModel.getName()} ${userViewModel.getFirstname()}"
-            requireView().findViewById<TextView>(ElementIds.userEmail).text = userViewModel.getEmail()
+            requireView().findViewById<TextView>(ViewIdResources.userName).text = "${userViewModel.getName()} ${userViewModel.getFirstname()}"
+            requireView().findViewById<TextView>(ViewIdResources.userEmail).text = userViewModel.getEmail()
 
-            requireView().findViewById<EditText>(ElementIds.editionName).setText(userViewModel.getName())
-            requireView().findViewById<EditText>(ElementIds.editionFirstName).setText(userViewModel.getFirstname())
-            requireView().findViewById<EditText>(ElementIds.editionEmail).setText(userViewModel.getEmail())
+            requireView().findViewById<EditText>(ViewIdResources.editionName).setText(userViewModel.getName())
+            requireView().findViewById<EditText>(ViewIdResources.editionFirstName).setText(userViewModel.getFirstname())
+            requireView().findViewById<EditText>(ViewIdResources.editionEmail).setText(userViewModel.getEmail())
 
             if (userViewModel.isMam()) {
                 isMamStatus.text = getString(R.string.activate)
-                isMamStatus.setTextColor(ContextColors.getColor(requireContext(), R.color.boo_green_indicator))
+                isMamStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.boo_green_indicator))
             } else {
                 isMamStatus.text = getString(R.string.desactivate)
-                isMamStatus.setTextColor(ContextColors.getColor(requireContext(), R.color.boo_pink))
+                isMamStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.boo_pink))
             }
             val picturePath = userViewModel.getPicturePath()
             // A null or empty path leaves the current image in place.
@@ -285,16 +288,16 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
     }
 
     fun submitAccountInfo() {
-        val name = requireView().findViewById<EditText>(ElementIds.editionName).text.toString()
-        val firstName = requireView().findViewById<EditText>(ElementIds.editionFirstName).text.toString()
-        val email = requireView().findViewById<EditText>(ElementIds.editionEmail).text.toString()
+        val name = requireView().findViewById<EditText>(ViewIdResources.editionName).text.toString()
+        val firstName = requireView().findViewById<EditText>(ViewIdResources.editionFirstName).text.toString()
+        val email = requireView().findViewById<EditText>(ViewIdResources.editionEmail).text.toString()
         // Only input that passes validation reaches the view model.
         val result = ChildFormValidator.AccountValidator.validateInfo(name, firstName, email)
         if (result.isValid()) {
             // The validate row is hidden while the request runs, so it cannot be sent twice.
             // resetProgressViews brings it back when a result arrives.
-            requireView().findViewById<LinearLayout>(ElementIds.changeInfoValiadateLayout).visibility = View.INVISIBLE
-            requireView().findViewById<ProgressBar>(ElementIds.changeUserInfoProgress).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIdResources.changeInfoValiadateLayout).visibility = View.INVISIBLE
+            requireView().findViewById<ProgressBar>(ViewIdResources.changeUserInfoProgress).visibility = View.VISIBLE
             viewModel.updateAccount(name, firstName, email)
         } else {
             // Empty-field results share one message, an invalid email has its own, and any other
@@ -314,16 +317,16 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
     }
 
     fun submitPassword() {
-        val oldPassword = requireView().findViewById<EditText>(ElementIds.oldPassword).text.toString()
-        val newPassword = requireView().findViewById<EditText>(ElementIds.editionPassword).text.toString()
-        val confirmPassword = requireView().findViewById<EditText>(ElementIds.editionConfirmPassword).text.toString()
+        val oldPassword = requireView().findViewById<EditText>(ViewIdResources.oldPassword).text.toString()
+        val newPassword = requireView().findViewById<EditText>(ViewIdResources.editionPassword).text.toString()
+        val confirmPassword = requireView().findViewById<EditText>(ViewIdResources.editionConfirmPassword).text.toString()
 
         val result = ChildFormValidator.AccountValidator.validatePasswords(newPassword, confirmPassword)
         // The old password is only checked for being non-empty here. The new pair goes through the
         // validator.
         if (result.isValid() && oldPassword.isNotEmpty()) {
-            requireView().findViewById<ProgressBar>(ElementIds.changePasswordProgress).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(ElementIds.validatePasswordLayout).visibility = View.INVISIBLE
+            requireView().findViewById<ProgressBar>(ViewIdResources.changePasswordProgress).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIdResources.validatePasswordLayout).visibility = View.INVISIBLE
             viewModel.changePassword(oldPassword, newPassword)
         } else {
             // A mismatch gets its own message. Any other failure, including an empty old password
@@ -358,7 +361,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
         title.text = getString(R.string.delete_account_title)
         message.text = getString(R.string.delete_account_message)
 
-        val builder = AlertDialog2.DialogBuilder(context!!)
+        val builder = MaterialDialog.DialogBuilder(context!!)
         // Not cancelable, so only the two buttons close it.
         builder.setCancelable(false)
         builder.setView(alertLayout, false)
@@ -374,14 +377,14 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
     }
 
     fun toggleAccountInformation() {
-        val accountDetailShowedView = requireView().findViewById<View>(ElementIds.accountInformationDetails)
-        val title = requireView().findViewById<TextView>(ElementIds.informationsTitle)
+        val accountDetailShowedView = requireView().findViewById<View>(ViewIdResources.accountInformationDetails)
+        val title = requireView().findViewById<TextView>(ViewIdResources.informationsTitle)
         toggleSection(accountDetailShowedView, title)
     }
 
     fun togglePasswordEdition() {
-        val accountDetailShowedView = requireView().findViewById<View>(ElementIds.accountPasswordEdition)
-        val title = requireView().findViewById<TextView>(ElementIds.passwordTitle)
+        val accountDetailShowedView = requireView().findViewById<View>(ViewIdResources.accountPasswordEdition)
+        val title = requireView().findViewById<TextView>(ViewIdResources.passwordTitle)
         toggleSection(accountDetailShowedView, title)
     }
 
@@ -416,26 +419,26 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<LinearLayout>(ElementIds.accountInformationLayout)
+        requireView().findViewById<LinearLayout>(ViewIdResources.accountInformationLayout)
             .setOnClickListener { toggleAccountInformation() }
-        requireView().findViewById<TextView>(ElementIds.account_information__edition_cancel)
+        requireView().findViewById<TextView>(ViewIdResources.account_information__edition_cancel)
             .setOnClickListener { toggleAccountInformation() }
-        requireView().findViewById<LinearLayout>(ElementIds.account__password_layout)
+        requireView().findViewById<LinearLayout>(ViewIdResources.account__password_layout)
             .setOnClickListener { togglePasswordEdition() }
-        requireView().findViewById<TextView>(ElementIds.account_password__edition_cancel)
+        requireView().findViewById<TextView>(ViewIdResources.account_password__edition_cancel)
             .setOnClickListener { togglePasswordEdition() }
-        requireView().findViewById<TextView>(ElementIds.account_information__edition_validate)
+        requireView().findViewById<TextView>(ViewIdResources.account_information__edition_validate)
             .setOnClickListener { submitAccountInfo() }
-        requireView().findViewById<TextView>(ElementIds.account_password__edition_validate)
+        requireView().findViewById<TextView>(ViewIdResources.account_password__edition_validate)
             .setOnClickListener { submitPassword() }
-        requireView().findViewById<LinearLayout>(ElementIds.archive_layout)
+        requireView().findViewById<LinearLayout>(ViewIdResources.archive_layout)
             .setOnClickListener { startActivity(Intent(requireActivity(), ArchiveActivity::class.java)) }
-        requireView().findViewById<LinearLayout>(ElementIds.subscriptionLayout)
+        requireView().findViewById<LinearLayout>(ViewIdResources.subscriptionLayout)
             .setOnClickListener { openSubscription() }
-        requireView().findViewById<TextView>(ElementIds.contactUs).setOnClickListener { sendContactEmail() }
-        requireView().findViewById<TextView>(ElementIds.ratingTest).setOnClickListener { openAppRating() }
-        requireView().findViewById<ImageView>(ElementIds.ratingImage).setOnClickListener { openAppRating() }
-        requireView().findViewById<TextView>(ElementIds.deleteAccount).setOnClickListener { showDeleteAccountDialog() }
+        requireView().findViewById<TextView>(ViewIdResources.contactUs).setOnClickListener { sendContactEmail() }
+        requireView().findViewById<TextView>(ViewIdResources.ratingTest).setOnClickListener { openAppRating() }
+        requireView().findViewById<ImageView>(ViewIdResources.ratingImage).setOnClickListener { openAppRating() }
+        requireView().findViewById<TextView>(ViewIdResources.deleteAccount).setOnClickListener { showDeleteAccountDialog() }
         holidaysLayout.setOnClickListener {
             startActivity(Intent(requireActivity(), NannyHolidaysActivity::class.java))
         }

@@ -15,7 +15,7 @@ import com.dalrelio.boonounou.data.http.response.BooResponse
 class AccountViewModel(
     private val userRepository: UserRemoteRepository,
     val preferences: BooNounouPreferences,
-    val trackingManager: AnalyticsTracker
+    val trackingManager: TrackingManager
 ) : RxViewModel() {
 
     val userState = EventLiveData<UserDetails>()

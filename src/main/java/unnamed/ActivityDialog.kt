@@ -203,7 +203,7 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
         // view!! and event!! assume bindViews has run for an event being edited.
         commentEdit.setText(event!!.comment)
 
-        val timeView: TimeTextView = view!!.findViewById(ElementIds.eventTime)
+        val timeView: TimeTextView = view!!.findViewById(ViewIdResources.eventTime)
         timeView.setTime(event!!.begin)
 
         // OTHER activity type

@@ -28,6 +28,9 @@ import com.dalrelio.boonounou.ui.screen.wizard.WizardActivity
  * name.
  */
 object ActivityNavigator {
+    /** Callers reach the navigator as ActivityNavigator.instance too. */
+    val instance: ActivityNavigator get() = this
+
     fun openCreateChild(context: Context) {
         context.startActivity(
             Intent(context, CreateChildActivity::class.java)
@@ -41,8 +44,8 @@ object ActivityNavigator {
     fun openEditChild(context: Context, child: Child) {
         context.startActivity(
             Intent(context, CreateChildActivity::class.java)
-                .putExtra(CreateChildActivity.modificationKey, true)
-                .putExtra(CreateChildActivity.childKey, child)
+                .putExtra(CreateChildActivity.getModificationKey(), true)
+                .putExtra(CreateChildActivity.getChildKey(), child)
         )
     }
 
@@ -64,7 +67,7 @@ object ActivityNavigator {
         context.startActivity(
             Intent(context, AlertActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra(AlertActivity.CHILD_IDENTIFIER_KEY, childIdentifier)
+                .putExtra(AlertActivity.KEY_FOR_CHILD_IDENTIFIER, childIdentifier)
         )
     }
 
@@ -108,7 +111,7 @@ object ActivityNavigator {
     fun openChild(context: Context, childIdentifier: String) {
         context.startActivity(
             Intent(context, ChildActivity::class.java)
-                .putExtra(ChildActivity.identifierKey, childIdentifier)
+                .putExtra(ChildActivity.CHILD_IDENTIFIER_EXTRA, childIdentifier)
         )
     }
 
@@ -122,8 +125,8 @@ object ActivityNavigator {
                 context,
                 ChildActivity::class.java
             )
-                .putExtra(ChildActivity.identifierKey, childIdentifier)
-                .putExtra(ChildActivity.stateKey, ChildState.ARRIVE_NIGHT)
+                .putExtra(ChildActivity.CHILD_IDENTIFIER_EXTRA, childIdentifier)
+                .putExtra(ChildActivity.CHILD_STATE_EXTRA, ChildState.ARRIVE_NIGHT)
         )
     }
 
@@ -133,8 +136,8 @@ object ActivityNavigator {
                 context,
                 ChildActivity::class.java
             )
-                .putExtra(ChildActivity.identifierKey, childIdentifier)
-                .putExtra(ChildActivity.stateKey, ChildState.ATTENDU_OTHER_DAY)
+                .putExtra(ChildActivity.CHILD_IDENTIFIER_EXTRA, childIdentifier)
+                .putExtra(ChildActivity.CHILD_STATE_EXTRA, ChildState.ATTENDU_OTHER_DAY)
         )
     }
 
@@ -148,7 +151,7 @@ object ActivityNavigator {
     fun openGroupedEvent(context: Context, presentChildList: ArrayList<ArrivedChildItem>) {
         context.startActivity(
             Intent(context, GroupedEventActivity::class.java)
-                .putParcelableArrayListExtra(GroupedEventActivity.childListKey, presentChildList)
+                .putParcelableArrayListExtra(GroupedEventActivity.CHILD_LIST_KEY, presentChildList)
         )
     }
 
@@ -165,10 +168,10 @@ object ActivityNavigator {
     ) {
         context.startActivity(
             Intent(context, PresenceIssueManagementActivity::class.java)
-                .putExtra(PresenceIssueManagementActivity.monthKey, month)
-                .putExtra(PresenceIssueManagementActivity.yearKey, year)
-                .putExtra(PresenceIssueManagementActivity.childIdKey, childId)
-                .putExtra(PresenceIssueManagementActivity.isNightKey, isNight)
+                .putExtra(PresenceIssueManagementActivity.MONTH_KEY, month)
+                .putExtra(PresenceIssueManagementActivity.YEAR_KEY, year)
+                .putExtra(PresenceIssueManagementActivity.CHILD_ID_KEY, childId)
+                .putExtra(PresenceIssueManagementActivity.IS_NIGHT_KEY, isNight)
         )
     }
 
@@ -183,7 +186,7 @@ object ActivityNavigator {
         context.startActivity(
             Intent(context, PresenceActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra(PresenceActivity.childIdentifierKey, childIdentifier)
+                .putExtra(PresenceActivity.KEY_CHILD_IDENTIFIER, childIdentifier)
         )
     }
 
@@ -195,8 +198,8 @@ object ActivityNavigator {
         context.startActivity(
             Intent(context, PresenceActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra(PresenceActivity.childIdentifierKey, childIdentifier)
-                .putExtra(PresenceActivity.nightKey, true)
+                .putExtra(PresenceActivity.KEY_CHILD_IDENTIFIER, childIdentifier)
+                .putExtra(PresenceActivity.KEY_NIGHT, true)
         )
     }
 
@@ -204,21 +207,21 @@ object ActivityNavigator {
         context.startActivity(
             Intent(context, ProfilActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra(ProfilActivity.childIdentifierKey, childIdentifier)
+                .putExtra(ProfilActivity.CHILD_IDENTIFIER_KEY, childIdentifier)
         )
     }
 
     fun openResume(context: Context, childIdentifier: String) {
         context.startActivity(
             Intent(context, ResumeActivity::class.java)
-                .putExtra(ResumeActivity.CHILD_IDENTIFIER_KEY, childIdentifier)
+                .putExtra(ResumeActivity.KEY_FOR_CHILD_IDENTIFIER, childIdentifier)
         )
     }
 
     fun openSearch(context: Context, childIdentifier: String) {
         context.startActivity(
             Intent(context, SearchActivity::class.java)
-                .putExtra(SearchActivity.CHILD_IDENTIFIER_KEY, childIdentifier)
+                .putExtra(SearchActivity.childIdentifierKey, childIdentifier)
         )
     }
 
@@ -229,7 +232,7 @@ object ActivityNavigator {
         context.startActivity(
             Intent(context, SpecialPresenceActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra(SpecialPresenceActivity.CHILD_KEY, childIdentifier)
+                .putExtra(SpecialPresenceActivity.KEY_CHILD_IDENTIFIER, childIdentifier)
         )
     }
 

@@ -10,12 +10,12 @@ class AddEventModule {
 
     fun provideClickListenerFactory(
         addEventActivity: AddEventActivity,
-    ) = ChildClickListenerFactory(addEventActivity)
+    ) = ClickListenerFactory(addEventActivity)
 
     fun providePresenter(
         addEventActivity: AddEventActivity,
         view: TimelineListener,
-        userRepository: UserRepository,
+        userRepository: UserRemoteRepository,
         booNounouPreferences: BooNounouPreferences,
         trackingManager: TrackingManager,
         childrenRepository: ChildrenRepository,
@@ -33,9 +33,9 @@ class AddEventModule {
     }
 
     fun provideExtrasAdapter(
-        clickListenerFactory: ChildClickListenerFactory,
-    ): ChildAdapter {
-        return ChildAdapter(
+        clickListenerFactory: ClickListenerFactory,
+    ): NotificationFactory {
+        return NotificationFactory(
             clickListenerFactory,
         )
     }

@@ -122,7 +122,7 @@ class AddMamAssmatFragment: BaseBottomSheetFragment(), AllergieFragmentContract 
         fristNameField.addTextChangedListener(textWatcher)
         emailField.addTextChangedListener(textWatcher)
         createButton.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onLoad() {
+            override fun onClick() {
                 createButton.startLoading()
                   // Edit mode writes the field values into the unpacked object and sends it back;
                   // create mode sends only the three strings.

@@ -112,7 +112,7 @@ class AddNannyHolidaysFragment : BaseBottomSheetFragment(), AccountActions {
         // The start must be strictly before the end. Equal or reversed dates show an alert and
         // never start the loader or reach the view model.
         validate.setLoaderListener(object : LoaderButton.LoaderListener {            
-            override fun complete() {
+            override fun onClick() {
                 if (startDate.before(selectedEndDate)) {
                     validate.startLoading()
                     if (isUpdate) {

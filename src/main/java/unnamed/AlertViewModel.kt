@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
-class AlertViewModel(context: Context, private val trackingManager: AnalyticsTracker, private val alertRepository: AlertRepository) : RxViewModel() {
+class AlertViewModel(context: Context, private val trackingManager: TrackingManager, private val alertRepository: AlertRepository) : RxViewModel() {
     private val successLiveData = MutableLiveData<Boolean>()
     val failureLiveData = MutableLiveData<Boolean>()
 
@@ -50,7 +50,7 @@ class AlertViewModel(context: Context, private val trackingManager: AnalyticsTra
         return postAlertBody
     }
 
-    fun getTrackingManager(): AnalyticsTracker {
+    fun getTrackingManager(): TrackingManager {
         return trackingManager
     }
 

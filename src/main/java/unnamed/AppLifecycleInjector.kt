@@ -1,5 +1,7 @@
 package unnamed
 
+import dagger.android.support.HasSupportFragmentInjector
+
 import dagger.android.AndroidInjection
 import dagger.android.support.AndroidSupportInjection
 
@@ -27,7 +29,7 @@ object AppLifecycleInjector {
     }
 
     private fun setupActivity(activity: Activity) {
-        if (activity is ThemedActivity) {
+        if (activity is HasSupportFragmentInjector) {
             AndroidInjection.inject(activity)
         }
 

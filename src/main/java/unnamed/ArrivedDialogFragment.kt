@@ -136,7 +136,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
                 }
             }
         } else {
-            val timeStr = requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).getTimeAsDate().getTimeAsStringFromDate()
+            val timeStr = requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate().getTimeAsStringFromDate()
 
             if (selectedParent == null) {
                 sms += (requireContext().getString(R.string.item_event__arrival_message_no_parent, timeStr))
@@ -172,10 +172,10 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
         }
         sms += "\n"
 
-        val mealQuantity = requireView().findViewById<EditText>(ElementIds.lastMealQuantity).text.toString()
+        val mealQuantity = requireView().findViewById<EditText>(ViewIdResources.lastMealQuantity).text.toString()
 
         if (mealQuantity.isNotEmpty()) {
-            val mealTimeString = requireView().findViewById<TimeTextView>(ElementIds.mealHours).getTimeAsDate().getTimeAsStringFromDate()
+            val mealTimeString = requireView().findViewById<TimeTextView>(ViewIdResources.mealHours).getTimeAsDate().getTimeAsStringFromDate()
 
             val qtyQ = getString(R.string.last_meal_quantity, mealQuantity, mealTimeString)
             sms += qtyQ
@@ -287,7 +287,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
 
             val adapter = ParentAdapter2(requireContext(), R.layout.item_parent_spinner, parents)
 
-            val spiner = requireView().findViewById<Spinner>(ElementIds.parentSpinner)
+            val spiner = requireView().findViewById<Spinner>(ViewIdResources.parentSpinner)
 
             spiner.adapter = adapter
             spiner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -318,52 +318,52 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
 
     private fun setNightQualityBad() {
         nightQuality = NightQuality.MAUVAISE
-        requireView().findViewById<TextView>(ElementIds.nightGood).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightMedium).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightBad).isSelected = true
-        requireView().findViewById<TextView>(ElementIds.nightNo).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightGood).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightMedium).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightBad).isSelected = true
+        requireView().findViewById<TextView>(ViewIdResources.nightNo).isSelected = false
     }
 
     private fun setNightQualityGood() {
         nightQuality = NightQuality.BONNE
-        requireView().findViewById<TextView>(ElementIds.nightGood).isSelected = true
-        requireView().findViewById<TextView>(ElementIds.nightMedium).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightBad).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightNo).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightGood).isSelected = true
+        requireView().findViewById<TextView>(ViewIdResources.nightMedium).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightBad).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightNo).isSelected = false
 
     }
 
     private fun setNightQualityMedium() {
         nightQuality = NightQuality.MOYENNE
-        requireView().findViewById<TextView>(ElementIds.nightGood).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightMedium).isSelected = true
-        requireView().findViewById<TextView>(ElementIds.nightBad).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightNo).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightGood).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightMedium).isSelected = true
+        requireView().findViewById<TextView>(ViewIdResources.nightBad).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightNo).isSelected = false
     }
 
     private fun setNightQualityNone() {
         nightQuality = NightQuality.NONE
-        requireView().findViewById<TextView>(ElementIds.nightGood).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightMedium).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightBad).isSelected = false
-        requireView().findViewById<TextView>(ElementIds.nightNo).isSelected = true
+        requireView().findViewById<TextView>(ViewIdResources.nightGood).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightMedium).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightBad).isSelected = false
+        requireView().findViewById<TextView>(ViewIdResources.nightNo).isSelected = true
     }
 
     private fun submitArrival(isNightSchedule: Boolean) {
         // The form is hidden and progress is shown before posting. Nothing here restores them, so
         // the callback is expected to handle the result.
-        requireView().findViewById<ProgressBar>(ElementIds.progressBar).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(ElementIds.normalLayout).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(ViewIdResources.progressBar).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIdResources.normalLayout).visibility = View.GONE
 
         val postPresenceBody = PostPresenceBody()
 
         if (isOlderEvent) {
-            postPresenceBody.arrivalDateTime = getDateTimeAsString(getPresenceTIme(changeDateTimeDay(requireView().findViewById<TimeTextView>(ElementIds.arrivalTime).getTimeAsDate(), olderEventDate!!)))
+            postPresenceBody.arrivalDateTime = getDateTimeAsString(getPresenceTIme(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate(), olderEventDate!!)))
         } else {
-            postPresenceBody.arrivalDateTime = getDateTimeAsString(getPresenceTIme(requireView().findViewById<TimeTextView>(ElementIds.arrivalTime).getTimeAsDate()))
+            postPresenceBody.arrivalDateTime = getDateTimeAsString(getPresenceTIme(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate()))
         }
-        postPresenceBody.comment = requireView().findViewById<EditText>(ElementIds.comment).text.toString()
-        postPresenceBody.lastMeal = requireView().findViewById<EditText>(ElementIds.lastMealQuantity).text.toString()
+        postPresenceBody.comment = requireView().findViewById<EditText>(ViewIdResources.comment).text.toString()
+        postPresenceBody.lastMeal = requireView().findViewById<EditText>(ViewIdResources.lastMealQuantity).text.toString()
         postPresenceBody.messageArrival = buildArrivalMessage()
 
         // With no checkout data, no departure time is sent, and the message uses the no-checkout
@@ -372,9 +372,9 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
             postPresenceBody.expectedDepartureTime = null
         } else {
             if (isOlderEvent) {
-                postPresenceBody.expectedDepartureTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).getTimeAsDate(), olderEventDate!!))
+                postPresenceBody.expectedDepartureTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate(), olderEventDate!!))
             } else {
-                postPresenceBody.expectedDepartureTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).getTimeAsDate())
+                postPresenceBody.expectedDepartureTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate())
             }
         }
         postPresenceBody.lastNight = nightQuality.ordinal.toString()
@@ -390,28 +390,28 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
     }
 
     private fun submitPresenceUpdate(isNightSchedule: Boolean) {
-        requireView().findViewById<ProgressBar>(ElementIds.progressBar).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(ElementIds.normalLayout).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(ViewIdResources.progressBar).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIdResources.normalLayout).visibility = View.GONE
 
         val updatePresenceBody = UpdatePresenceBody()
         if (isOlderEvent) {
-            updatePresenceBody.arrivalDateTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ElementIds.arrivalTime).getTimeAsDate(), olderEventDate!!))
+            updatePresenceBody.arrivalDateTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate(), olderEventDate!!))
         } else {
-            updatePresenceBody.arrivalDateTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ElementIds.arrivalTime).getTimeAsDate())
+            updatePresenceBody.arrivalDateTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate())
         }
 
 
-        updatePresenceBody.comment = requireView().findViewById<EditText>(ElementIds.comment).text.toString()
-        updatePresenceBody.lastMeal = requireView().findViewById<EditText>(ElementIds.lastMealQuantity).text.toString()
+        updatePresenceBody.comment = requireView().findViewById<EditText>(ViewIdResources.comment).text.toString()
+        updatePresenceBody.lastMeal = requireView().findViewById<EditText>(ViewIdResources.lastMealQuantity).text.toString()
         updatePresenceBody.messageArrival = buildArrivalMessage()
 
         if (noCheckOutDataSwitch.isChecked) {
             updatePresenceBody.expectedDepartureTime = null
         } else {
             if (isOlderEvent) {
-                updatePresenceBody.expectedDepartureTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).getTimeAsDate(), olderEventDate!!))
+                updatePresenceBody.expectedDepartureTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate(), olderEventDate!!))
             } else {
-                updatePresenceBody.expectedDepartureTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).getTimeAsDate())
+                updatePresenceBody.expectedDepartureTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate())
             }
         }
         updatePresenceBody.lastNight = nightQuality.ordinal.toString()
@@ -446,7 +446,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
 
         noCheckOutDataSwitch = view.findViewById(R.id.no_check_out_data_switch)
         // This matches the BONNE default of nightQuality before any prefill.
-        requireView().findViewById<TextView>(ElementIds.nightGood).isSelected = true
+        requireView().findViewById<TextView>(ViewIdResources.nightGood).isSelected = true
         setLoading(true)
 
         // KEY_IS_OLDER_EVENT set to true requires KEY_OLDER_EVENT_DATE as epoch milliseconds. A
@@ -456,7 +456,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
 
         // INVISIBLE keeps the layout's space, so the dialog does not resize for older events.
         if (isOlderEvent) {
-            requireView().findViewById<RelativeLayout>(ElementIds.night_arrival_layout).visibility =
+            requireView().findViewById<RelativeLayout>(ViewIdResources.night_arrival_layout).visibility =
                 View.INVISIBLE;
         }
 
@@ -469,17 +469,17 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
             val olderDate = requireArguments().getLong(getKeyOlderEventDate())
             olderEventDate = Date(olderDate)
 
-            requireView().findViewById<TextView>(ElementIds.subTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ElementIds.subTitle).text = getDateAsString(date = olderEventDate!!)
+            requireView().findViewById<TextView>(ViewIdResources.subTitle).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIdResources.subTitle).text = getDateAsString(date = olderEventDate!!)
 
         }
 
         // This runs before the switch listener is attached further down, so the initial check does
         // not trigger onPresenceReset.
         if (nightSchedule) {
-            requireView().findViewById<Switch>(ElementIds.specific_arrival_switch).isChecked =
+            requireView().findViewById<Switch>(ViewIdResources.specific_arrival_switch).isChecked =
                 true
-            requireView().findViewById<TextView>(ElementIds.arrival_check_out_time_label).text =
+            requireView().findViewById<TextView>(ViewIdResources.arrival_check_out_time_label).text =
                 getString(R.string.tomerrow_check_out)
         }
 
@@ -533,11 +533,11 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
                 }
             }
 
-            requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).setTime(estimatedHour, estimatedMinute)
+            requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).setTime(estimatedHour, estimatedMinute)
 
             setupParentSpinner()
 
-            requireView().findViewById<TextView>(ElementIds.actionValider).setOnClickListener {
+            requireView().findViewById<TextView>(ViewIdResources.actionValider).setOnClickListener {
                 if (hasPresence) {
                     submitPresenceUpdate(nightSchedule)
                 } else {
@@ -545,32 +545,32 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
                 }
             }
 
-            requireView().findViewById<TextView>(ElementIds.actionCancel).setOnClickListener { view1 -> dismiss() }
+            requireView().findViewById<TextView>(ViewIdResources.actionCancel).setOnClickListener { view1 -> dismiss() }
 
-            requireView().findViewById<TextView>(ElementIds.nightGood).setOnClickListener {
+            requireView().findViewById<TextView>(ViewIdResources.nightGood).setOnClickListener {
                 setNightQualityGood()
             }
 
-            requireView().findViewById<TextView>(ElementIds.nightMedium).setOnClickListener {
+            requireView().findViewById<TextView>(ViewIdResources.nightMedium).setOnClickListener {
                 setNightQualityMedium()
             }
 
-            requireView().findViewById<TextView>(ElementIds.nightBad).setOnClickListener {
+            requireView().findViewById<TextView>(ViewIdResources.nightBad).setOnClickListener {
                 setNightQualityBad()
             }
 
-            requireView().findViewById<TextView>(ElementIds.nightNo).setOnClickListener {
+            requireView().findViewById<TextView>(ViewIdResources.nightNo).setOnClickListener {
                 setNightQualityNone()
             }
-            requireView().findViewById<Switch>(ElementIds.specific_arrival_switch).setOnCheckedChangeListener { _, b->
+            requireView().findViewById<Switch>(ViewIdResources.specific_arrival_switch).setOnCheckedChangeListener { _, b->
                 nightSchedule = b
                 if (b) {
                     presenceDialogCallback.onPresenceReset()
 
-                    requireView().findViewById<TextView>(ElementIds.arrival_check_out_time_label).text =
+                    requireView().findViewById<TextView>(ViewIdResources.arrival_check_out_time_label).text =
                         getString(R.string.tomerrow_check_out)
                 } else {
-                    requireView().findViewById<TextView>(ElementIds.arrival_check_out_time_label).setText(R.string.heure_depart)
+                    requireView().findViewById<TextView>(ViewIdResources.arrival_check_out_time_label).setText(R.string.heure_depart)
                 }
             }
         }
@@ -580,7 +580,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
             if (presence != null) {
                 val p = presence!!
 
-                requireView().findViewById<TimeTextView>(ElementIds.arrivalTime).setTime(p.date)
+                requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).setTime(p.date)
 
                 // This matches the stored string against each ordinal. An unknown or null value
                 // leaves the default BONNE selection in place.
@@ -601,21 +601,21 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
                     val crude = getString(R.string.last_meal_quantity)
                     val q = p.lastMeal!!.replace(crude, "")
 
-                    requireView().findViewById<EditText>(ElementIds.lastMealQuantity).setText(q)
+                    requireView().findViewById<EditText>(ViewIdResources.lastMealQuantity).setText(q)
 
                 }
 
-                requireView().findViewById<TimeTextView>(ElementIds.mealHours).setTime(p.date)
+                requireView().findViewById<TimeTextView>(ViewIdResources.mealHours).setTime(p.date)
 
                 if (p.expectedDepartureTime != null) {
-                    requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).setTime(p.expectedDepartureTime)
+                    requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).setTime(p.expectedDepartureTime)
                 } else {
                     // noCheckOutDataSwitch has no listener yet, so greying and disabling the field
                     // is done by hand here to match the checked state.
                     noCheckOutDataSwitch.isChecked = true
-                    requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).setTextColor(
+                    requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).setTextColor(
                         ContextCompat.getColor(requireContext(),  R.color.light_grey))
-                    requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).isEnabled = false
+                    requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).isEnabled = false
                 }
 
                 if (!p.expectedDepartureParentIdentifier.isNullOrEmpty()) {
@@ -625,25 +625,25 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
                     // index wins.
                     for (pr in parents.withIndex()) {
                         if (pr.value.id.equals(p.expectedDepartureParentIdentifier)) {
-                            requireView().findViewById<Spinner>(ElementIds.parentSpinner).setSelection(pr.index)
+                            requireView().findViewById<Spinner>(ViewIdResources.parentSpinner).setSelection(pr.index)
                         }
                     }
                 } else {
                     // The placeholder is selected, and selectedParent is cleared directly so the
                     // message and body carry no parent.
-                    requireView().findViewById<Spinner>(ElementIds.parentSpinner).setSelection(0)
+                    requireView().findViewById<Spinner>(ViewIdResources.parentSpinner).setSelection(0)
                     selectedParent = null
                 }
 
-                requireView().findViewById<EditText>(ElementIds.comment).setText(p.comment)
+                requireView().findViewById<EditText>(ViewIdResources.comment).setText(p.comment)
 
                 // The switch listener is attached by this point, so checking it here also runs
                 // onPresenceReset and sets nightSchedule to true. The listener is attached only
                 // when a current user was found.
                 if (isSpecificArrival) {
-                    requireView().findViewById<Switch>(ElementIds.specific_arrival_switch).isChecked =
+                    requireView().findViewById<Switch>(ViewIdResources.specific_arrival_switch).isChecked =
                         true
-                    requireView().findViewById<TextView>(ElementIds.arrival_check_out_time_label).text =
+                    requireView().findViewById<TextView>(ViewIdResources.arrival_check_out_time_label).text =
                         getString(R.string.tomerrow_check_out)
                 }
             }
@@ -652,12 +652,12 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
         // This is attached last, so the programmatic prefill above does not fire it.
         noCheckOutDataSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).setTextColor(
+                requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).setTextColor(
                     ContextCompat.getColor(requireContext(), R.color.light_grey))
-                requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).isEnabled = false
+                requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).isEnabled = false
             } else {
-                requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).setTextColor(Color.BLACK)
-                requireView().findViewById<TimeTextView>(ElementIds.estimateDepartureHours).isEnabled = true
+                requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).setTextColor(Color.BLACK)
+                requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).isEnabled = true
             }
         }
 

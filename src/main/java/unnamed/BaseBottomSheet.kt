@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dalrelio.boonounou.ui.screen.BaseActivity
+
 /**
  * Abstract base with no members of its own. It only extends BaseActivity.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import android.app.AlertDialog
@@ -10,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.dalrelio.boonounou.R
 
-open class BaseBottomSheetFragment : BottomSheetFragment() {
+open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     fun hideKeyboard() {
         // activity!! throws if the fragment is not attached.
         val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.pm.PackageManager
@@ -20,8 +22,8 @@ open class BasePermissionFragment : Fragment() {
      */
     var cache: HashMap<Any, Any>? = null
 
-    override fun H1(savedInstanceState: Bundle?) {
-        super.H1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {
@@ -30,8 +32,8 @@ open class BasePermissionFragment : Fragment() {
         clearCache()
     }
 
-    override fun c2() {
-        super.c2()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +59,7 @@ open class BasePermissionFragment : Fragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
                 hasPermissions =
-                        if (ContextColors.checkSelfPermission(J2(), permission) == PackageManager.PERMISSION_GRANTED) true else false
+                        if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) true else false
                 if (!hasPermissions) {
                     break
                 }
@@ -77,7 +79,7 @@ open class BasePermissionFragment : Fragment() {
     fun requestMissingPermissions(permissions: Array<String>, requestId: Int) {
         val missingPermissionList = ArrayList<String>()
         for (permission in permissions) {
-            if (ContextColors.checkSelfPermission(J2(), permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_DENIED) {
                 missingPermissionList.add(permission)
             }
         }
@@ -88,23 +90,23 @@ open class BasePermissionFragment : Fragment() {
     }
 
     fun showToast(message: Int) {
-        Toast.makeText(J2(), message, Toast.LENGTH_LONG).show()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
     fun showPremiumDialog() {
         // Not cancelable, and the positive button has no listener, so it only closes the dialog.
-        AlertDialog.Builder(H2())
-                .setTitle(g1(R.string.dialog_premium_title))
-                .setMessage(g1(R.string.dialog_premium_message))
+        AlertDialog.Builder(requireActivity())
+                .setTitle(getString(R.string.dialog_premium_title))
+                .setMessage(getString(R.string.dialog_premium_message))
                 .setPositiveButton(android.R.string.yes, null)
                 .setCancelable(false)
                 .show()
     }
 
     fun showPremiumWithParentNotesDialog() {
-        AlertDialog.Builder(H2())
-                .setTitle(g1(R.string.dialog_premium_title))
-                .setMessage(g1(R.string.dialog_premium_message_with_parent_notes))
+        AlertDialog.Builder(requireActivity())
+                .setTitle(getString(R.string.dialog_premium_title))
+                .setMessage(getString(R.string.dialog_premium_message_with_parent_notes))
                 .setPositiveButton(android.R.string.yes, null)
                 .setCancelable(false)
                 .show()

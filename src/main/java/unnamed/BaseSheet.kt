@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
+
 /**
- * Empty base joining BaseDialogFragment with ScreenCallbacks; adds no members.
+ * Empty base joining DialogFragment with ScreenCallbacks; adds no members.
  */
-abstract class BaseSheet : BaseDialogFragment(), ScreenCallbacks {
+abstract class BaseSheet : DialogFragment(), ScreenCallbacks {
 
 }

@@ -28,36 +28,36 @@ class CareDialog : EventDialogFragment(), ResultCallback {
         // spinner may add one medicine label.
         value = ""
         if (careSubType == CareType.HEADECK) {
-            val spec = requireView().findViewById<EditText>(ElementIds.specialValue)
+            val spec = requireView().findViewById<EditText>(ViewIdResources.specialValue)
             // An empty temperature field adds nothing. For input 38.5 the value is the thermometer
             // label, a space, 38.5, then the degree label with no space before it.
             if (spec.text.toString().isNotEmpty()) {
                 value = getString(R.string.fragment_dialog_thermometer) + " " + requireView().findViewById<EditText>(
-                    ElementIds.specialValue
+                    ViewIdResources.specialValue
                 ).text.toString() + getString(R.string.care_dege)
                 message += "\n" + value
             }
         }
 
         // AJOUT DES MEDICAMENTS
-        if (requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).selectedItemId == 1L) {
+        if (requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 1L) {
             // Spinner ids 1 to 6 each add one label, and any other id adds none. populateFromEvent
             // maps the same labels back to the same positions, so both lists must change together.
             value += " " + getString(R.string.care_doliprane_message)
             message += " " + value
-        } else if(requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).selectedItemId == 2L){
+        } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 2L){
             value += " " + getString(R.string.care_advil_message)
             message += " " + value
-        } else if (requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).selectedItemId == 3L){
+        } else if (requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 3L){
             value += " " + getString(R.string.care_serum_message)
             message += " " + value
-        } else if(requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).selectedItemId == 4L){
+        } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 4L){
             value += " " + getString(R.string.care_mithosyl_message)
             message += " " + value
-        } else if(requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).selectedItemId == 5L){
+        } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 5L){
             value += " " + getString(R.string.care_arnica_message)
             message += " " + value
-        } else if(requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).selectedItemId == 6L){
+        } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 6L){
             value += " " + getString(R.string.care_autres_message)
             message += " " + value
         }
@@ -66,7 +66,7 @@ class CareDialog : EventDialogFragment(), ResultCallback {
         val timestamp = System.currentTimeMillis()
         onTimestampTick(timestamp)
         onTimestampReset(timestamp)
-        comment = requireView().findViewById<EditText>(ElementIds.careComment).text.toString()
+        comment = requireView().findViewById<EditText>(ViewIdResources.careComment).text.toString()
         // populateFromEvent reads this code back with CareType.fromCode.
         subType = careSubType.code
     }
@@ -81,9 +81,9 @@ class CareDialog : EventDialogFragment(), ResultCallback {
             when (enumCareSubTypeMessage) {
                 CareType.TOOTH -> {
                     careSubType = CareType.TOOTH
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.GONE
                     message = getString(R.string.care_dialog__tooth_message)
                 }
@@ -91,50 +91,50 @@ class CareDialog : EventDialogFragment(), ResultCallback {
                 // HEADECK.
                 CareType.HEADECK -> {
                     careSubType = CareType.HEADECK
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.VISIBLE
                     message = getString(R.string.care_dialog__headeck_title)
                 }
                 CareType.NOSE -> {
                     careSubType = CareType.NOSE
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.GONE
                     message = getString(R.string.care_dialog__nose_cleaning_message)
                 }
                 CareType.ERYTHEME -> {
                     careSubType = CareType.ERYTHEME
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.GONE
                     message = getString(R.string.care_dialog_irritaion_message)
                 }
                 CareType.INCIDENT_ACCIDENT -> {
                     careSubType = CareType.INCIDENT_ACCIDENT
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.GONE
                     message = getString(R.string.care_dialog__bobo_title)
                 }
                 CareType.VOMISSEMENT -> {
                     careSubType = CareType.VOMISSEMENT
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.GONE
                     message = getString(R.string.care_dialog__vomiting)
                 }
 
                 CareType.NONE -> {
                     careSubType = CareType.NONE
-                    requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+                    requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
                         .setText(careSubType.titleRes)
-                    requireView().findViewById<EditText>(ElementIds.specialValue).visibility =
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).visibility =
                         View.GONE
                     message = getString(R.string.care_dialog__irritation_title)
                 }
@@ -165,18 +165,18 @@ class CareDialog : EventDialogFragment(), ResultCallback {
 
     fun resetCareSubType() {
         careSubType = CareType.NONE
-        requireView().findViewById<TextView>(ElementIds.careTypeTextView)
+        requireView().findViewById<TextView>(ViewIdResources.careTypeTextView)
             .setText(R.string.care_dialog__select_or_enter_care)
         message = getString(R.string.small_care)
     }
 
     fun populateFromEvent() {
         isUpdate = true
-        requireView().findViewById<TimeTextView>(ElementIds.eventTime).setTime(event!!.begin)
+        requireView().findViewById<TimeTextView>(ViewIdResources.eventTime).setTime(event!!.begin)
         // If the stored type is NONE it equals the initial careSubType, so onResult below takes
         // the reset path.
         val eventCareType: CareType = CareType.fromCode(event!!.subType)
-        requireView().findViewById<EditText>(ElementIds.careComment).setText(event!!.comment)
+        requireView().findViewById<EditText>(ViewIdResources.careComment).setText(event!!.comment)
         onResult(eventCareType)
 
         //GESTION DE L'ANTIEte
@@ -190,9 +190,9 @@ class CareDialog : EventDialogFragment(), ResultCallback {
                 value = value.trim()
                 val res = value.split(getString(R.string.and))
                 if (res.isNotEmpty()) {
-                    requireView().findViewById<EditText>(ElementIds.specialValue).setText(res[0])
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).setText(res[0])
                 } else {
-                    requireView().findViewById<EditText>(ElementIds.specialValue).setText(value)
+                    requireView().findViewById<EditText>(ViewIdResources.specialValue).setText(value)
                 }
             }
         }
@@ -202,17 +202,17 @@ class CareDialog : EventDialogFragment(), ResultCallback {
         careAdapter.setSelectedPosition(careSubType.ordinal)
         // The first matching label wins, checked in the same order prepareSubmit uses.
         if(event!!.value!!.contains(getString(R.string.care_doliprane_message))){
-            requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).setSelection(1)
+            requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(1)
         } else if(event!!.value!!.contains(getString(R.string.care_advil_message))) {
-            requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).setSelection(2)
+            requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(2)
         } else if (event!!.value!!.contains(getString(R.string.care_serum_message))){
-            requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).setSelection(3)
+            requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(3)
         } else if(event!!.value!!.contains(getString(R.string.care_mithosyl_message))){
-            requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).setSelection(4)
+            requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(4)
         } else if(event!!.value!!.contains(getString(R.string.care_arnica_message))){
-            requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).setSelection(5)
+            requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(5)
         } else if(event!!.value!!.contains(getString(R.string.care_autres_message))){
-            requireView().findViewById<Spinner>(ElementIds.careTypeSpinner).setSelection(6)
+            requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(6)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.body.UpdateEmailMarketingBody
 import com.dalrelio.boonounou.data.model.User
 
-class CgvViewModel(context: Context, private val userRepository : UserRepository, private val preferences: BooNounouPreferences) : BaseViewModel() {
+class CgvViewModel(context: Context, private val userRepository : UserRemoteRepository, private val preferences: BooNounouPreferences) : BaseViewModel() {
 
 
     val userLiveData : SingleLiveEvent<User> = SingleLiveEvent()

@@ -23,18 +23,18 @@ class ChangeEventFragment : EventDialogFragment() {
      */
     override fun prepareSubmit() {
         // The dry option has no _WC code, so the checkbox only changes its message.
-        if (requireView().findViewById<RadioButton>(ElementIds.changeSec).isChecked) {
+        if (requireView().findViewById<RadioButton>(ViewIdResources.changeSec).isChecked) {
             subType =
                 (SeatChangeType.COUCHE_SECHE).code
             message =
                 when {
-                    requireView().findViewById<CheckBox>(ElementIds.toiletCheckBox).isChecked -> getString(
+                    requireView().findViewById<CheckBox>(ViewIdResources.toiletCheckBox).isChecked -> getString(
                         R.string.change_seche_toilets)
                     else -> getString(R.string.change_seche)
                 }
-        } else if (requireView().findViewById<RadioButton>(ElementIds.changePipi).isChecked) {
+        } else if (requireView().findViewById<RadioButton>(ViewIdResources.changePipi).isChecked) {
             when {
-                requireView().findViewById<CheckBox>(ElementIds.toiletCheckBox).isChecked -> {
+                requireView().findViewById<CheckBox>(ViewIdResources.toiletCheckBox).isChecked -> {
                     subType =
                         (SeatChangeType.PIPI_WC).code
                     message = getString(R.string.change_type_enum__pipi_toilet)
@@ -45,9 +45,9 @@ class ChangeEventFragment : EventDialogFragment() {
                     message = getString(R.string.change_type_enum__pipi)
                 }
             }
-        } else if (requireView().findViewById<RadioButton>(ElementIds.changeNormal).isChecked) {
+        } else if (requireView().findViewById<RadioButton>(ViewIdResources.changeNormal).isChecked) {
             when {
-                requireView().findViewById<CheckBox>(ElementIds.toiletCheckBox).isChecked -> {
+                requireView().findViewById<CheckBox>(ViewIdResources.toiletCheckBox).isChecked -> {
                     subType =
                         (SeatChangeType.SELLE_NORMAL_WC).code
                     message = getString(R.string.change_type_enum__selle_normal_toilet)
@@ -58,9 +58,9 @@ class ChangeEventFragment : EventDialogFragment() {
                     message = getString(R.string.change_type_enum__sell_normal)
                 }
             }
-        } else if (requireView().findViewById<RadioButton>(ElementIds.changeMou).isChecked) {
+        } else if (requireView().findViewById<RadioButton>(ViewIdResources.changeMou).isChecked) {
             when {
-                requireView().findViewById<CheckBox>(ElementIds.toiletCheckBox).isChecked -> {
+                requireView().findViewById<CheckBox>(ViewIdResources.toiletCheckBox).isChecked -> {
                     subType =
                         (SeatChangeType.SELLE_MOLLE_WC).code
                     message = getString(R.string.change_type_enum__selle_molle_toilet)
@@ -74,7 +74,7 @@ class ChangeEventFragment : EventDialogFragment() {
         } else {
             // This branch also runs when no button is checked at all.
             when {
-                requireView().findViewById<CheckBox>(ElementIds.toiletCheckBox).isChecked -> {
+                requireView().findViewById<CheckBox>(ViewIdResources.toiletCheckBox).isChecked -> {
                     subType = (SeatChangeType.SELLE_DURE_WC).code
                     message = getString(R.string.change_type_enum__selle_dure_toilet)
                 }
@@ -85,7 +85,7 @@ class ChangeEventFragment : EventDialogFragment() {
             }
         }
         // The comment is saved as typed, including an empty string.
-        comment = requireView().findViewById<EditText>(ElementIds.commentField).text.toString()
+        comment = requireView().findViewById<EditText>(ViewIdResources.commentField).text.toString()
     }
 
     override fun onPause() {
@@ -100,19 +100,19 @@ class ChangeEventFragment : EventDialogFragment() {
 
         override fun bindViews(v: View) {
             // Clearing groups two and three leaves at most the first group's selection active.
-            requireView().findViewById<RadioGroup>(ElementIds.changeTypeSecondGroup).clearCheck()
-            requireView().findViewById<RadioGroup>(ElementIds.changeTypeThirdGroup).clearCheck()
+            requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeSecondGroup).clearCheck()
+            requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeThirdGroup).clearCheck()
             // Separate RadioGroups cannot exclude each other. Each listener therefore clears the
             // other two groups when its button is checked.
-            requireView().findViewById<RadioButton>(ElementIds.changeSec)
+            requireView().findViewById<RadioButton>(ViewIdResources.changeSec)
                 .setOnCheckedChangeListener(firstGroupListener)
-            requireView().findViewById<RadioButton>(ElementIds.changePipi)
+            requireView().findViewById<RadioButton>(ViewIdResources.changePipi)
                 .setOnCheckedChangeListener(firstGroupListener)
-            requireView().findViewById<RadioButton>(ElementIds.changeNormal)
+            requireView().findViewById<RadioButton>(ViewIdResources.changeNormal)
                 .setOnCheckedChangeListener(secondGroupListener)
-            requireView().findViewById<RadioButton>(ElementIds.changeMou)
+            requireView().findViewById<RadioButton>(ViewIdResources.changeMou)
                 .setOnCheckedChangeListener(secondGroupListener)
-            requireView().findViewById<RadioButton>(ElementIds.changeDure)
+            requireView().findViewById<RadioButton>(ViewIdResources.changeDure)
                 .setOnCheckedChangeListener(thirdGroupListener)
             // The form is filled only if renderEvent stored an event before binding.
             if (event != null) {
@@ -129,10 +129,10 @@ class ChangeEventFragment : EventDialogFragment() {
         }
         private fun fillForm() {
             update = true
-            requireView().findViewById<TimeTextView>(ElementIds.eventTime).setTime(event!!.begin)
+            requireView().findViewById<TimeTextView>(ViewIdResources.eventTime).setTime(event!!.begin)
             val subType = SeatChangeType.fromCode(event!!.subType)
             // Checked only when the stored subtype is one of the four _WC codes.
-            requireView().findViewById<CheckBox>(ElementIds.toiletCheckBox).isChecked =
+            requireView().findViewById<CheckBox>(ViewIdResources.toiletCheckBox).isChecked =
                 EnumSet.of(
                     SeatChangeType.PIPI_WC,
                     SeatChangeType.SELLE_DURE_WC,
@@ -141,36 +141,36 @@ class ChangeEventFragment : EventDialogFragment() {
                 ).contains(subType)
             // All groups are cleared first so no stale selection survives. Checking the matching
             // button then fires its listener, which clears the other groups again.
-            requireView().findViewById<RadioGroup>(ElementIds.changeTypeSecondGroup).clearCheck()
-            requireView().findViewById<RadioGroup>(ElementIds.changeTypeThirdGroup).clearCheck()
-            requireView().findViewById<RadioGroup>(ElementIds.changeTypeFirstGroup).clearCheck()
+            requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeSecondGroup).clearCheck()
+            requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeThirdGroup).clearCheck()
+            requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeFirstGroup).clearCheck()
             // A base type and its _WC variant map to the same button. An unrecognised code leaves
             // every group unchecked.
             when (subType) {
-                SeatChangeType.COUCHE_SECHE -> requireView().findViewById<RadioButton>(ElementIds.changeSec).isChecked =
+                SeatChangeType.COUCHE_SECHE -> requireView().findViewById<RadioButton>(ViewIdResources.changeSec).isChecked =
                     true
-                SeatChangeType.PIPI -> requireView().findViewById<RadioButton>(ElementIds.changePipi).isChecked =
+                SeatChangeType.PIPI -> requireView().findViewById<RadioButton>(ViewIdResources.changePipi).isChecked =
                     true
-                SeatChangeType.PIPI_WC -> requireView().findViewById<RadioButton>(ElementIds.changePipi).isChecked =
+                SeatChangeType.PIPI_WC -> requireView().findViewById<RadioButton>(ViewIdResources.changePipi).isChecked =
                     true
-                SeatChangeType.SELLE_NORMAL_WC -> requireView().findViewById<RadioButton>(ElementIds.changeNormal).isChecked =
+                SeatChangeType.SELLE_NORMAL_WC -> requireView().findViewById<RadioButton>(ViewIdResources.changeNormal).isChecked =
                     true
-                SeatChangeType.SELLE_NORMAL -> requireView().findViewById<RadioButton>(ElementIds.changeNormal).isChecked =
+                SeatChangeType.SELLE_NORMAL -> requireView().findViewById<RadioButton>(ViewIdResources.changeNormal).isChecked =
                     true
-                SeatChangeType.SELLE_MOLLE_WC -> requireView().findViewById<RadioButton>(ElementIds.changeMou).isChecked =
+                SeatChangeType.SELLE_MOLLE_WC -> requireView().findViewById<RadioButton>(ViewIdResources.changeMou).isChecked =
                     true
-                SeatChangeType.SELLE_MOLLE -> requireView().findViewById<RadioButton>(ElementIds.changeMou).isChecked =
+                SeatChangeType.SELLE_MOLLE -> requireView().findViewById<RadioButton>(ViewIdResources.changeMou).isChecked =
                     true
-                SeatChangeType.SELLE_DURE_WC -> requireView().findViewById<RadioButton>(ElementIds.changeDure).isChecked =
+                SeatChangeType.SELLE_DURE_WC -> requireView().findViewById<RadioButton>(ViewIdResources.changeDure).isChecked =
                     true
-                SeatChangeType.SELLE_DURE -> requireView().findViewById<RadioButton>(ElementIds.changeDure).isChecked =
+                SeatChangeType.SELLE_DURE -> requireView().findViewById<RadioButton>(ViewIdResources.changeDure).isChecked =
                     true
                 else -> {
                 }
             }
 
 
-            requireView().findViewById<EditText>(ElementIds.commentField).setText(event!!.comment)
+            requireView().findViewById<EditText>(ViewIdResources.commentField).setText(event!!.comment)
 
         }
 
@@ -186,8 +186,8 @@ class ChangeEventFragment : EventDialogFragment() {
         private val firstGroupListener =
             CompoundButton.OnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
                 if (isChecked) {
-                    requireView().findViewById<RadioGroup>(ElementIds.changeTypeSecondGroup).clearCheck()
-                    requireView().findViewById<RadioGroup>(ElementIds.changeTypeThirdGroup)
+                    requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeSecondGroup).clearCheck()
+                    requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeThirdGroup)
                         .clearCheck()
                 }
             }
@@ -197,8 +197,8 @@ class ChangeEventFragment : EventDialogFragment() {
         private val secondGroupListener =
             CompoundButton.OnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
                 if (isChecked) {
-                    requireView().findViewById<RadioGroup>(ElementIds.changeTypeFirstGroup).clearCheck()
-                    requireView().findViewById<RadioGroup>(ElementIds.changeTypeThirdGroup)
+                    requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeFirstGroup).clearCheck()
+                    requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeThirdGroup)
                         .clearCheck()
                 }
             }
@@ -208,8 +208,8 @@ class ChangeEventFragment : EventDialogFragment() {
         private val thirdGroupListener =
             CompoundButton.OnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
                 if (isChecked) {
-                    requireView().findViewById<RadioGroup>(ElementIds.changeTypeFirstGroup).clearCheck()
-                    requireView().findViewById<RadioGroup>(ElementIds.changeTypeSecondGroup)
+                    requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeFirstGroup).clearCheck()
+                    requireView().findViewById<RadioGroup>(ViewIdResources.changeTypeSecondGroup)
                         .clearCheck()
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -69,7 +71,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     private var dialogFragment: BaseEventDialogFragment? = null
     private lateinit var eventSupplies: LinearLayout
     private lateinit var updateFragmentCallBack: FeedbackCallback
-    var addActivityDialog: AlertDialog2? = null
+    var addActivityDialog: MaterialDialog? = null
         private set
     var isNightEvent = false
         private set
@@ -478,7 +480,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     private fun showNightPauseWarning() {
         val viewDialog = layoutInflater.inflate(R.layout.dialog_warning_night_pause, null)
         val validateBtn = viewDialog.findViewById<Button>(R.id.okButton)
-        val dialog = AlertDialog2.DialogBuilder(requireContext()).apply {
+        val dialog = MaterialDialog.DialogBuilder(requireContext()).apply {
             cancelable(false)
             customView(viewDialog, false)
         }.build()
@@ -535,7 +537,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         val cancelBtn = viewDialog.findViewById<TextView>(R.id.cancelButton)
         val editTextActivityLabel = viewDialog.findViewById<EditText>(R.id.activity_label)
         val progress = viewDialog.findViewById<ProgressBar>(R.id.progress)
-        addActivityDialog = AlertDialog2.DialogBuilder(requireContext()).apply {
+        addActivityDialog = MaterialDialog.DialogBuilder(requireContext()).apply {
             cancelable(false)
             customView(viewDialog, false)
         }.build()
@@ -564,7 +566,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         title.text = customActivity.label
         val progress = viewDialog.findViewById<ProgressBar>(R.id.progress)
         // Reuses addActivityDialog, replacing any add dialog reference.
-        addActivityDialog = AlertDialog2.DialogBuilder(requireContext()).apply {
+        addActivityDialog = MaterialDialog.DialogBuilder(requireContext()).apply {
             cancelable(false)
             customView(viewDialog, false)
         }.build()

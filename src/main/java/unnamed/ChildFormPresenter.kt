@@ -27,7 +27,7 @@ import java.util.Date
 internal class ChildFormPresenter(
     val view: CreateChildView,
     private val userRepository: UserRemoteRepository,
-    val trackingManager: AnalyticsTracker,
+    val trackingManager: TrackingManager,
     private val preferences: BooNounouPreferences,
     val currentSessionCacheRepository: ChildSelector
 ) : CreateChildPresenter {

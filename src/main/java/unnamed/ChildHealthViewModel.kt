@@ -18,7 +18,7 @@ import java.util.Date
 class ChildHealthViewModel(
     context: Context,
     childrenRepository: ChildrenRepository,
-    private val userRepository: UserRepository,
+    private val userRepository: UserRemoteRepository,
     private val preferences: BooNounouPreferences
 ) : BaseViewModel() {
 

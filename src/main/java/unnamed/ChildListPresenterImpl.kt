@@ -21,7 +21,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
         private val context: Context,
         private val userRepository: UserRemoteRepository,
         private val preferences: BooNounouPreferences,
-        private val trackingManager: AnalyticsTracker,
+        private val trackingManager: TrackingManager,
         private val childrenRepository: ChildrenRepository) : ChildListView {
 
     private val arrivedChildItems: ArrayList<ArrivedChildItem> = ArrayList()
@@ -323,7 +323,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
                                     if (throwable is ConnectException) {
                                          view.onLoad()
                                     } else {
-                                        trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
+                                        trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
                                          view.onClear()
                                     }
                                 })

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import com.afollestad.materialdialogs.MaterialDialog
+
 import dagger.android.support.AndroidSupportInjection
 
 import android.app.AlertDialog
@@ -136,7 +139,7 @@ class ChildManagementFragment : BasePermissionFragment(), TimelineListCallback, 
     /**
      * Lets the OK button in an inflated layout close the dialog that holds it.
      */
-    private class DismissOnClickListener(private val dialog: AlertDialog2) : View.OnClickListener {
+    private class DismissOnClickListener(private val dialog: MaterialDialog) : View.OnClickListener {
         override fun onClick(view: View) {
             dialog.dismiss()
         }
@@ -264,9 +267,9 @@ class ChildManagementFragment : BasePermissionFragment(), TimelineListCallback, 
         // Swiping uses the same path as the retry buttons: hide the error panels, then reload.
         swipeRefreshLayout.setOnRefreshListener { showLoading() }
         swipeRefreshLayout.setColorSchemeColors(
-                ContextColors.getColor(requireContext(), R.color.primary_color),
-                ContextColors.getColor(requireContext(), R.color.accent_color),
-                ContextColors.getColor(requireContext(), R.color.primary_dark_color))
+                ContextCompat.getColor(requireContext(), R.color.primary_color),
+                ContextCompat.getColor(requireContext(), R.color.accent_color),
+                ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
 
         // The flag is written as soon as the dialog is shown. Leaving without tapping OK still
         // counts as shown.
@@ -372,7 +375,7 @@ class ChildManagementFragment : BasePermissionFragment(), TimelineListCallback, 
         } else {
             notificationFactory.createActionSnackbar(requireView(), R.string.grouped_event_error,
                     Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE,
-                    clickListenerFactory.createDismissListener()).show()
+                    clickListenerFactory.createSnackbarListener()).show()
         }
     }
 
@@ -388,7 +391,7 @@ class ChildManagementFragment : BasePermissionFragment(), TimelineListCallback, 
         } else {
             notificationFactory.createActionSnackbar(requireView(), R.string.grouped_message_error,
                     Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE,
-                    clickListenerFactory.createDismissListener()).show()
+                    clickListenerFactory.createSnackbarListener()).show()
         }
     }
 
@@ -485,7 +488,7 @@ class ChildManagementFragment : BasePermissionFragment(), TimelineListCallback, 
         dalrelioMessageTitle.text = getString(R.string.news)
         dalrelioMessage.text = getString(R.string.dalrelio_profil_general_message)
         //-- create dialog builder --//
-        val builder = AlertDialog2.DialogBuilder(requireContext())
+        val builder = MaterialDialog.DialogBuilder(requireContext())
         builder.setCancelable(false)
         builder.setView(dialogView, false)
         val dialog = builder.build()

@@ -10,7 +10,7 @@ class ChildManagementModule {
     fun provideChildPresenter(view: TimelineListCallback,
                               userRepository: UserRemoteRepository,
                               booNounouPreferences: BooNounouPreferences,
-                              trackingManager: AnalyticsTracker,
+                              trackingManager: TrackingManager,
                               childManagementFragment: ChildManagementFragment,
                               chidrenRepository: ChildrenRepository): ChildListView {
         // context!! throws if the fragment is not attached when the presenter is provided.

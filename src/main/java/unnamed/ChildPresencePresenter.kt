@@ -22,7 +22,7 @@ class ChildPresencePresenter(
     val view: TimelineListener,
     private val userRepository: UserRemoteRepository,
     private val booNounouPreferences: BooNounouPreferences,
-    val trackingManager: AnalyticsTracker,
+    val trackingManager: TrackingManager,
     private val childrenRepository: ChildrenRepository,
     val currentSessionCacheRepository: ChildSelector
 ) : ScheduleView {

@@ -1,11 +1,29 @@
 package unnamed
 
-interface ChildSelectionView : StateCallback<LoginView> {
+interface ChildSelectionView: StateCallback<PresenceView> {
+
+    fun getTitle(): String
+
+    fun getItems(): ArrayList<PresenceSheetDetails>
+
+    fun getSelectedIndex(): Int
+
+    fun setSelectedIndex(index: Int)
+
+    fun getRangeStart(): Int
+
     /**
-     * Shows one child's picture, first name and identifier.
+     * Returns start and end as one Pair. `setRange` takes them as separate arguments.
      */
-    fun showChildInfo(pictureLink: String, firstname: String, id: String)
+    fun getRange(): Pair<Int, Int>
 
-    fun selectChild(id: String)
+    fun setRange(start: Int, end: Int)
 
+    fun isSelectionActive(): Boolean
+
+    fun clearSelection()
+
+    fun refreshSelection()
+
+    fun getNameCount(): Pair<String, Int>
 }

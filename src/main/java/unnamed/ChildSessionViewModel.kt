@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 
 class ChildSessionViewModel(private val userRepository: UserRemoteRepository,
-                            private val trackingManager: AnalyticsTracker,
+                            private val trackingManager: TrackingManager,
                             booNounouPreferences: BooNounouPreferences,
                             private val childrenRepository: ChildrenRepository,
                             private val currentSessionCacheRepository: ChildSelector): RxViewModel() {

@@ -13,7 +13,7 @@ class ConnectActivityModule {
      * this method receives them in.
      */
     fun provideConnectPresenter(view: IndexCallback, trackingManager: TrackingManager,
-                                userRepository: UserRepository, booNounouPreferences: BooNounouPreferences): ConnectPresenter {
+                                userRepository: UserRemoteRepository, booNounouPreferences: BooNounouPreferences): ConnectPresenter {
         return ConnectPresenterImpl(view, userRepository, trackingManager, booNounouPreferences)
     }
 

@@ -14,7 +14,7 @@ class CreateChildModule {
      * ChildFormPresenter takes the repository before the tracker, the reverse of this method's
      * parameter order.
      */
-    fun createPresenter(view: CreateChildView, trackingManager: AnalyticsTracker, userRepository: UserRemoteRepository, booNounouPreferences: BooNounouPreferences, currentSessionCacheRepository: ChildSelector): CreateChildPresenter {
+    fun createPresenter(view: CreateChildView, trackingManager: TrackingManager, userRepository: UserRemoteRepository, booNounouPreferences: BooNounouPreferences, currentSessionCacheRepository: ChildSelector): CreateChildPresenter {
         return ChildFormPresenter(
             view,
             userRepository,

@@ -7,7 +7,7 @@ import com.dalrelio.boonounou.ui.screen.createplanning.CreatePlanningActivity
  * CreatePlanningActivity.
  */
 class CreatePlanningModule {
-    fun providePresenter(view: ParentActionsListener, trackingManager: AnalyticsTracker): AgendaView {
+    fun providePresenter(view: ParentActionsListener, trackingManager: TrackingManager): AgendaView {
         return SchedulePlanningPresenter(view, trackingManager)
     }
 

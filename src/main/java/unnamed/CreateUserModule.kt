@@ -11,20 +11,20 @@ import dagger.Provides
 @Module
 class CreateUserModule {
     @Provides
-    fun provideCreateUserAdapter(clickListenerFactory: ChildClickListenerFactory): ChildAdapter {
-        return ChildAdapter(clickListenerFactory)
+    fun provideCreateUserAdapter(clickListenerFactory: ClickListenerFactory): NotificationFactory {
+        return NotificationFactory(clickListenerFactory)
     }
 
     @Provides
-    fun provideClickListenerFactory(connectActivity: CreateUserActivity): ChildClickListenerFactory {
-        return ChildClickListenerFactory(connectActivity)
+    fun provideClickListenerFactory(connectActivity: CreateUserActivity): ClickListenerFactory {
+        return ClickListenerFactory(connectActivity)
     }
 
     @Provides
     fun provideCreateUserPresenter(
             view: ItemSelectionListener,
             trackingManager: TrackingManager,
-            userRepository: UserRepository,
+            userRepository: UserRemoteRepository,
             booNounouPreferences: BooNounouPreferences): ChildDetailView {
         // The constructor takes preferences before the repository and tracking, unlike this
         // method's parameter order.

@@ -10,7 +10,7 @@ import com.dalrelio.boonounou.data.model.DaySummary
 import java.util.Date
 
 class DaySummaryPresenter(private val view: PlanningCallback,
-                          private val childrenRepository: ChildrenRepository, private val trackingManager: AnalyticsTracker) : ChildProfileView {
+                          private val childrenRepository: ChildrenRepository, private val trackingManager: TrackingManager) : ChildProfileView {
 
     /**
      * A var because hideLoading disposes this container for good; renewDisposables swaps in a
@@ -66,14 +66,14 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                             .subscribe({ response ->
                                 if (response.isSuccess) {
                                     view.onNext()
-                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_SUCCESS)
+                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_SUCCESS)
                                 } else {
                                     view.onToday()
-                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
+                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
                                 }
                             }, {
                                 throwable -> view.onToday()
-                                trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
+                                trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
                             }))
         } else {
             disposables.add(
@@ -86,15 +86,15 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                                     // than a second post.
                                     daySummary = DaySummary(response.id.toLong(), childId, Date(), enumMoodType.code, otherMood, notes, 0)
                                     view.onNext()
-                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_SUCCESS)
+                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_SUCCESS)
                                 } else {
                                     view.onToday()
-                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
+                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
                                 }
                             }, {
                                 throwable ->
                                 view.onToday()
-                                trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
+                                trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
                             }))
         }
     }
@@ -113,16 +113,16 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                             .subscribe({ response ->
                                 if (response.isSuccess) {
                                     view.showPlanning()
-                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_SUCCESS)
+                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_SUCCESS)
                                 } else {
                                     view.onToday()
-                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
+                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
                                 }
                             }, {
                                 // A thrown error navigates back, whereas an unsuccessful response
                                 // on this path stays on onToday.
                                 throwable -> view.onNavigateBack()
-                                trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
+                                trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
                             }))
         } else {
             disposables.add(
@@ -135,15 +135,15 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                                     // instead of posting again.
                                     daySummary = DaySummary(response.id.toLong(), childId, Date(), enumMoodType.code, otherMood, notes, 0)
                                     view.showPlanning()
-                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_SUCCESS)
+                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_SUCCESS)
                                 } else {
                                     view.onNavigateBack()
-                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
+                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
                                 }
                             }, {
                                 throwable ->
                                 view.onNavigateBack()
-                                trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
+                                trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
                             }))
         }
     }

@@ -76,7 +76,7 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
         })
 
         validateButton.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onValidate() {
+            override fun onClick() {
 
                 // `and` and `or` are infix calls of equal precedence, evaluated left to right
                 // without short-circuit. This rejects an empty zip while the view model is

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -57,7 +59,7 @@ class EnumSupplyAdapter(
         fun bind(supplyTypeAdapterModel: SupplyItem, position: Int) {
             supplyText.setText(supplyTypeAdapterModel.supplyType.getGenericNameRes())
             supplyIcon.setImageDrawable(
-                ContextColors.getDrawable(
+                ContextCompat.getDrawable(
                     context, supplyTypeAdapterModel.supplyType.getCode()
                 )
             )

@@ -5,7 +5,7 @@ import com.dalrelio.boonounou.data.model.CustomEvent
 /**
  * The repositories are constructor parameters only, and no property keeps them.
  */
-class EventViewModel(userRepository: UserRepository, childrenRepository: ChildrenRepository) : BaseViewModel() {
+class EventViewModel(userRepository: UserRemoteRepository, childrenRepository: ChildrenRepository) : BaseViewModel() {
 
     init {
         // The instance is created but not kept

@@ -9,11 +9,11 @@ class ForgotPasswordModule {
     }
 
     /**
-     * A LoginPresenter is returned under the ChildSelectionView type. Its constructor takes
+     * A LoginPresenter is returned under the LoginViewModel type. Its constructor takes
      * userRepository before trackingManager.
      */
     fun provideForgotPasswordPresenter(view: LoginView, trackingManager: TrackingManager,
-                                       userRepository: UserRepository): ChildSelectionView {
+                                       userRepository: UserRemoteRepository): LoginViewModel {
         return LoginPresenter(view, userRepository, trackingManager)
     }
 

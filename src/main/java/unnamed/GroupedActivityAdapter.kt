@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +42,7 @@ class GroupedActivityAdapter(val context: Context, val groupedActivityCallBack: 
          * Listeners are set again on every bind because holders are recycled across rows.
          */
         fun bindActivity(customActivity: CustomActivity) {
-            icon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_custom_activity))
+            icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_custom_activity))
             label.text = customActivity.label
             itemView.setOnClickListener { groupedActivityCallBack.showActivityAdded(customActivity) }
             itemView.setOnLongClickListener {
@@ -52,7 +54,7 @@ class GroupedActivityAdapter(val context: Context, val groupedActivityCallBack: 
         }
 
         fun bindSubType(enumActivitySubTypeMessage: ActivityCategory){
-            icon.setImageDrawable(ContextColors.getDrawable(context, enumActivitySubTypeMessage.iconResId))
+            icon.setImageDrawable(ContextCompat.getDrawable(context, enumActivitySubTypeMessage.iconResId))
             label.text = context.getString(enumActivitySubTypeMessage.labelResId)
             itemView.setOnClickListener { groupedActivityCallBack.showActivityType(enumActivitySubTypeMessage) }
         }

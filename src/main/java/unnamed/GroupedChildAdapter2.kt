@@ -15,14 +15,14 @@ class GroupedChildAdapter2(val groupedChildListCallBack: ScheduleListCallback) :
     /**
      * Builds a new list on each call, in display order.
      */
-    fun getSelectedChildren() = childList.filter { it.isChecked }
+    fun getSelectedChildren() = childList.filter { it.isSelected }
 
     /**
      * Redraws every row but does not notify groupedChildListCallBack.
      */
     fun setAllChecked(allChecked: Boolean) {
         childList.forEach {
-            it.isChecked = allChecked
+            it.isSelected = allChecked
         }
         notifyDataSetChanged()
     }
@@ -48,12 +48,12 @@ class GroupedChildAdapter2(val groupedChildListCallBack: ScheduleListCallback) :
         var checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
         fun bind(selectedChildForGroupEventViewModel: ArrivedChildItem, position: Int) {
 
-            checkBox.isChecked = selectedChildForGroupEventViewModel.isChecked
-            checkBox.text = selectedChildForGroupEventViewModel.name
+            checkBox.isChecked = selectedChildForGroupEventViewModel.isSelected
+            checkBox.text = selectedChildForGroupEventViewModel.displayName
             // Every click stores the new state on the item and reports the whole current
             // selection, not just the changed child.
             checkBox.setOnClickListener {
-                childList[position].isChecked = checkBox.isChecked
+                childList[position].isSelected = checkBox.isChecked
 
                 groupedChildListCallBack.onSchedulesReceived(getSelectedChildren())
             }

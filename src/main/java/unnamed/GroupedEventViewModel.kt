@@ -19,7 +19,7 @@ import java.io.File
  */
 class GroupedEventViewModel(
     private val context: Context,
-    val trackingManager: AnalyticsTracker,
+    val trackingManager: TrackingManager,
     private val childrenRepository: ChildrenRepository,
     private val userRepository: UserRemoteRepository,
     val booNounouPreferences: BooNounouPreferences
@@ -74,7 +74,7 @@ class GroupedEventViewModel(
             } else {
                 postEventBody.message
             }
-            eventBodyItem.childId = childItem.childId
+            eventBodyItem.childId = childItem.childIdentifier
             eventBodyItem.end = postEventBody.end
             eventBodyItem.comment = postEventBody.comment
             eventBodyItem.subType = postEventBody.subType
@@ -142,9 +142,9 @@ class GroupedEventViewModel(
     private fun formatErrors(children: List<ArrivedChildItem>, errors: List<GroupedEventErrorResponse>): String {
         var names = ""
         for (error in errors) {
-            val child = children.filter { it.childId == error.childId }.firstOrNull()
+            val child = children.filter { it.childIdentifier == error.childId }.firstOrNull()
             child?.let {
-                names += it.childName + ","
+                names += it.displayName + ","
             }
         }
         if (names.isEmpty()) return ""

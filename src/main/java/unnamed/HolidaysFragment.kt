@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.app.DatePickerDialog
 import android.content.Context
 import android.os.Bundle
@@ -232,7 +234,7 @@ class HolidaysFragment : BasePermissionFragment(), HolidaysCallback, AllergieFra
             R0().inflate(R.layout.dialog_delete_holiday, null)
         val okButton = contentView.findViewById<Button>(R.id.okButton)
         val cancelButton = contentView.findViewById<Button>(R.id.cancelButton)
-        val builder = AlertDialog2.DialogBuilder(J2())
+        val builder = MaterialDialog.DialogBuilder(J2())
         builder.cancelable(true)
         builder.customView(contentView, false)
         val dialog = builder.build()
@@ -251,7 +253,7 @@ class HolidaysFragment : BasePermissionFragment(), HolidaysCallback, AllergieFra
     /**
      * Cancelling only dismisses the dialog and never touches the view model.
      */
-    class DialogDismissListener(private val dialog: AlertDialog2) : View.OnClickListener {
+    class DialogDismissListener(private val dialog: MaterialDialog) : View.OnClickListener {
         override fun onClick(v: View) {
             dialog.dismiss()
         }
@@ -299,7 +301,7 @@ class HolidaysFragment : BasePermissionFragment(), HolidaysCallback, AllergieFra
         endingMonth.text = end?.getMonthName()
         endingYear.text = end?.getYearForDate().toString()
 
-        val dialogBuilder = AlertDialog2.DialogBuilder(J2())
+        val dialogBuilder = MaterialDialog.DialogBuilder(J2())
         dialogBuilder.cancelable(true)
         dialogBuilder.customView(contentView, false)
         val dialog = dialogBuilder.build()

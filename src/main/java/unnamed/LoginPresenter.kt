@@ -4,12 +4,13 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.dalrelio.boonounou.R
+import io.reactivex.disposables.CompositeDisposable
 
 class LoginPresenter(
     private val view: LoginView,
     private val userRepository: UserRemoteRepository,
     private val trackingManager: TrackingManager
-): ChildSelectionView {
+): LoginViewModel {
 
     private var disposables = CompositeDisposable()
 
@@ -42,21 +43,21 @@ class LoginPresenter(
             .subscribe(
                 {
                     if (it.isSuccess) {
-                        view.onResetSuccess()
+                        view.onEmailSent()
                     } else {
-                        view.onResetFailed()
+                        view.enableSend()
                         // errorId 19 selects the bad-email message; any other failure gets the
                         // generic one.
                         val message = if (it.errorId == 19) {
                             R.string.forgotten_password_bad_email
                         } else R.string.error_password_forget
-                        view.showMessage(message)
+                        view.showError(message)
                     }
                 }, {
                     // Transport errors are tracked as login errors and shown with the generic
                     // message.
                     trackingManager.logEvent(EventType2.EVENT_LOGIN_ERROR)
-                    view.showMessage(R.string.error_password_forget)
+                    view.showError(R.string.error_password_forget)
                 }
             ))
     }
@@ -70,12 +71,12 @@ class LoginPresenter(
                     if (it.isSuccess) {
                         view.onPasswordChanged()
                     } else {
-                        view.showMessage(R.string.change_password_error)
+                        view.showError(R.string.change_password_error)
                     }
                 },
                 {
                     trackingManager.logEvent(EventType2.EVENT_LOGIN_ERROR)
-                    view.showMessage(R.string.change_password_error)
+                    view.showError(R.string.change_password_error)
                 }
             ))
     }

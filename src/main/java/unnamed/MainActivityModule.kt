@@ -13,13 +13,13 @@ class MainActivityModule {
      */
     @Provides
     @ActivityScope
-    fun provideNavigator(mainActivity: MainActivity) = ChildClickListenerFactory(mainActivity)
+    fun provideNavigator(mainActivity: MainActivity) = ClickListenerFactory(mainActivity)
 
     @Provides
     @ActivityScope
     fun provideHomePresenter(view: ProgressCallback,
                              booNounouPreferences: BooNounouPreferences,
-                             userRepository: UserRepository): BasePresenter {
+                             userRepository: UserRemoteRepository): BasePresenter {
         // Any request for BasePresenter in this scope gets this presenter.
         return TokenRegistrationPresenter(view,
                 booNounouPreferences, userRepository)

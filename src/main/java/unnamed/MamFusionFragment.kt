@@ -284,7 +284,7 @@ class MamFusionFragment : BasePermissionFragment(), AccountActions {
         })
 
         actionValidateMigration.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onValidate() {
+            override fun onClick() {
                 // Fields are checked in order and the first empty one gets an error and stops
                 // validation, so at most one new error appears per press. isNullOrEmpty lets
                 // whitespace-only text through.

@@ -28,21 +28,21 @@ class MealEventFragment : EventDialogFragment() {
      */
     override fun prepareSubmit() {
 
-        if (findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked) {
+        if (findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked) {
             this.setSubType(MealEventType.BABY_BOTTLE.value)
             // An empty quantity stores the no_quantity_data text instead of a number; otherwise
             // the unit is appended, e.g. "120" becomes "120" plus unit_ml. fillFromEvent undoes
             // both forms.
-            this.setValue(if (findCachedViewById<EditText>(ElementIds.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ElementIds.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml))
-            this.setMessage(if (findCachedViewById<EditText>(ElementIds.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ElementIds.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml))
+            this.setValue(if (findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml))
+            this.setMessage(if (findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml))
 
-        } else if (findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked) {
+        } else if (findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked) {
             // Snack sub type comes from the rating selection. It falls back to SNACK_BAD when
             // neither good nor medium is selected.
             this.setValue(getString(R.string.snack_meal_event_message))
-            if (findCachedViewById<TextView>(ElementIds.mealGood)!!.isSelected) {
+            if (findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected) {
                 this.setSubType(MealEventType.SNACK_GOOD.value)
-            } else if (findCachedViewById<TextView>(ElementIds.mealMedium)!!.isSelected) {
+            } else if (findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected) {
                 this.setSubType(MealEventType.SNACK_AVERAGE.value)
 
             } else {
@@ -52,11 +52,11 @@ class MealEventFragment : EventDialogFragment() {
         }
 
         // The tick and the reset both receive the same picked time.
-        findCachedViewById<TimeTextView>(ElementIds.eventTime)!!.timeInLong.let {
+        findCachedViewById<TimeTextView>(ViewIdResources.eventTime)!!.timeInLong.let {
             this.onTimestampTick(it)
             this.onTimestampReset(it)
         }
-        this.setComment(findCachedViewById<EditText>(ElementIds.mealComment)!!.text.toString())
+        this.setComment(findCachedViewById<EditText>(ViewIdResources.mealComment)!!.text.toString())
     }
 
     override fun initViews() {
@@ -66,54 +66,54 @@ class MealEventFragment : EventDialogFragment() {
     override fun bindViews(v: View ) {
 
         // Meal is the default mode, so only the meal rating row is visible.
-        findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked = true
-        findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.GONE
+        findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked = true
+        findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.GONE
 
         // Checking one mode unchecks the other two in each listener. Adding a mode means updating
         // all three listeners and fillFromEvent.
-        findCachedViewById<RadioButton>(ElementIds.meal)!!.setOnClickListener {
-            if (findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked) {
-                findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked = false
-                findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.GONE
-                findCachedViewById<LinearLayout>(ElementIds.mealLayout)!!.visibility = View.VISIBLE
+        findCachedViewById<RadioButton>(ViewIdResources.meal)!!.setOnClickListener {
+            if (findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked) {
+                findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked = false
+                findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.GONE
+                findCachedViewById<LinearLayout>(ViewIdResources.mealLayout)!!.visibility = View.VISIBLE
             }
         }
 
-        findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.setOnClickListener {
-            if (findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked) {
-                findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked = false
-                findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.VISIBLE
-                findCachedViewById<LinearLayout>(ElementIds.mealLayout)!!.visibility = View.GONE
+        findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.setOnClickListener {
+            if (findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked) {
+                findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked = false
+                findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.VISIBLE
+                findCachedViewById<LinearLayout>(ViewIdResources.mealLayout)!!.visibility = View.GONE
             }
         }
 
-        findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.setOnClickListener {
-            if (findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked) {
-                findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked = false
-                findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.GONE
-                findCachedViewById<LinearLayout>(ElementIds.mealLayout)!!.visibility = View.VISIBLE
+        findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.setOnClickListener {
+            if (findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked) {
+                findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked = false
+                findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.GONE
+                findCachedViewById<LinearLayout>(ViewIdResources.mealLayout)!!.visibility = View.VISIBLE
             }
         }
 
 
         // Default rating is good, so a meal submitted untouched still carries a sub type and
         // message.
-        findCachedViewById<TextView>(ElementIds.mealGood)!!.isSelected = true
+        findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = true
         this.setSubType(MealEventType.GOOD.value)
         this.setMessage(getString(R.string.meal_message_good))
 
-        findCachedViewById<TextView>(ElementIds.mealGood)!!.setOnClickListener {
+        findCachedViewById<TextView>(ViewIdResources.mealGood)!!.setOnClickListener {
             selectGoodMeal()
         }
 
-        findCachedViewById<TextView>(ElementIds.mealMedium)!!.setOnClickListener {
+        findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.setOnClickListener {
             selectMediumMeal()
         }
 
-        findCachedViewById<TextView>(ElementIds.mealBad)!!.setOnClickListener {
+        findCachedViewById<TextView>(ViewIdResources.mealBad)!!.setOnClickListener {
             selectBadMeal()
         }
 
@@ -133,59 +133,59 @@ class MealEventFragment : EventDialogFragment() {
      * the selection state.
      */
     fun selectGoodMeal() {
-        findCachedViewById<TextView>(ElementIds.mealGood)!!.isSelected = true
-        findCachedViewById<TextView>(ElementIds.mealMedium)!!.isSelected = false
-        findCachedViewById<TextView>(ElementIds.mealBad)!!.isSelected = false
+        findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = true
+        findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected = false
+        findCachedViewById<TextView>(ViewIdResources.mealBad)!!.isSelected = false
         this.setSubType(MealEventType.GOOD.value)
         this.setMessage(getString(R.string.meal_message_good))
     }
 
     fun selectMediumMeal() {
-        findCachedViewById<TextView>(ElementIds.mealGood)!!.isSelected = false
-        findCachedViewById<TextView>(ElementIds.mealMedium)!!.isSelected = true
-        findCachedViewById<TextView>(ElementIds.mealBad)!!.isSelected = false
+        findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = false
+        findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected = true
+        findCachedViewById<TextView>(ViewIdResources.mealBad)!!.isSelected = false
         this.setSubType(MealEventType.MEDIUM.value)
         this.setMessage(getString(R.string.meal_message_average))
     }
 
     fun selectBadMeal() {
-        findCachedViewById<TextView>(ElementIds.mealGood)!!.isSelected = false
-        findCachedViewById<TextView>(ElementIds.mealMedium)!!.isSelected = false
-        findCachedViewById<TextView>(ElementIds.mealBad)!!.isSelected = true
+        findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = false
+        findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected = false
+        findCachedViewById<TextView>(ViewIdResources.mealBad)!!.isSelected = true
         this.setSubType(MealEventType.BAD.value)
         this.setMessage(getString(R.string.meal_message_bad))
     }
 
     fun fillFromEvent() {
-        findCachedViewById<EditText>(ElementIds.mealComment)!!.setText(event!!.comment)
-        findCachedViewById<TimeTextView>(ElementIds.eventTime)!!.setTime(event!!.begin)
+        findCachedViewById<EditText>(ViewIdResources.mealComment)!!.setText(event!!.comment)
+        findCachedViewById<TimeTextView>(ViewIdResources.eventTime)!!.setTime(event!!.begin)
 
         // Meal types and unrecognised sub types both fall to the last branch and show the meal
         // layout. An unrecognised type keeps the default good rating.
         when(val mealEventType = MealEventType.fromValue(event!!.subType)) {
             MealEventType.BABY_BOTTLE -> {
-                findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked = true
-                findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked = true
+                findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked = false
 
-                findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.VISIBLE
-                findCachedViewById<LinearLayout>(ElementIds.mealLayout)!!.visibility = View.GONE
+                findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.VISIBLE
+                findCachedViewById<LinearLayout>(ViewIdResources.mealLayout)!!.visibility = View.GONE
 
                 // The placeholder text leaves the field empty. Removing the unit turns "120" plus
                 // unit_ml back into "120".
                 if (!event!!.value.isNullOrEmpty() && event!!.value!! != getString(R.string.no_quantity_data)) {
-                    findCachedViewById<EditText>(ElementIds.mealValue)!!.setText(event!!.value!!.replace(getString(R.string.unit_ml), ""))
+                    findCachedViewById<EditText>(ViewIdResources.mealValue)!!.setText(event!!.value!!.replace(getString(R.string.unit_ml), ""))
                 }
             }
             MealEventType.SNACK_GOOD,
             MealEventType.SNACK_AVERAGE,
             MealEventType.SNACK_BAD -> {
-                findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked = true
+                findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked = true
 
-                findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.GONE
-                findCachedViewById<LinearLayout>(ElementIds.mealLayout)!!.visibility = View.VISIBLE
+                findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.GONE
+                findCachedViewById<LinearLayout>(ViewIdResources.mealLayout)!!.visibility = View.VISIBLE
 
                 when(mealEventType){
                     MealEventType.SNACK_GOOD -> selectGoodMeal()
@@ -197,12 +197,12 @@ class MealEventFragment : EventDialogFragment() {
                 }
             }
             else -> {
-                findCachedViewById<RadioButton>(ElementIds.babyBottle)!!.isChecked = false
-                findCachedViewById<RadioButton>(ElementIds.meal)!!.isChecked = true
-                findCachedViewById<RadioButton>(ElementIds.snack_meal_event)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked = false
+                findCachedViewById<RadioButton>(ViewIdResources.meal)!!.isChecked = true
+                findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked = false
 
-                findCachedViewById<RelativeLayout>(ElementIds.babyBottleLayout)!!.visibility = View.GONE
-                findCachedViewById<LinearLayout>(ElementIds.mealLayout)!!.visibility = View.VISIBLE
+                findCachedViewById<RelativeLayout>(ViewIdResources.babyBottleLayout)!!.visibility = View.GONE
+                findCachedViewById<LinearLayout>(ViewIdResources.mealLayout)!!.visibility = View.VISIBLE
 
                 when(mealEventType){
                     MealEventType.GOOD -> selectGoodMeal()

@@ -15,7 +15,7 @@ import java.util.Date
  */
 class NannyNoteViewModel(
     context: Context,
-    private val userRepository: UserRepository,
+    private val userRepository: UserRemoteRepository,
     private val preferences: BooNounouPreferences,
 ) : RxViewModel(){
     val notesLiveData : SingleLiveEvent<Pair<Boolean,List<NannyConfidentialNote>>> = SingleLiveEvent()

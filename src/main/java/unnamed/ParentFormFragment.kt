@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.DialogFragment
+
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -18,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.ui.screen.createchild.CreateChildActivity
 
-class ParentFormFragment : BaseDialogFragment() {
+class ParentFormFragment : DialogFragment() {
 
     companion object Factory {
 

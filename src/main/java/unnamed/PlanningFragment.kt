@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import dagger.android.support.AndroidSupportInjection
 
 import android.content.Context
@@ -167,11 +169,11 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
     private fun showFreeChildDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_planning_free_child, null)
         val confirmButton: Button = view.findViewById(R.id.okButton)
-        val builder2: AlertDialog2.DialogBuilder = AlertDialog2.DialogBuilder(requireContext())
+        val builder2: MaterialDialog.DialogBuilder = MaterialDialog.DialogBuilder(requireContext())
         // Not cancelable, so the OK button is the only way to close this dialog.
         builder2.setCancelable(false)
         builder2.setView(view, false)
-        val dialog: AlertDialog2 = builder2.create()
+        val dialog: MaterialDialog = builder2.create()
         confirmButton.setOnClickListener {
             dialog.dismiss()
         }

@@ -15,7 +15,7 @@ class PlanningModule {
     @Provides
     fun providePlanningPresenter(
         view: MigrationView,
-        userRepository: UserRepository,
+        userRepository: UserRemoteRepository,
         booNounouPreferences: BooNounouPreferences
     ): TimeLineView = ChildSchedulePresenter(
         view,

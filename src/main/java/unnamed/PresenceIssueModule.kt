@@ -22,7 +22,7 @@ class PresenceIssueModule {
          */
         fun providePresenceIssuePresenter(
             view: PresenceSheetView,
-            trackingManager: AnalyticsTracker,
+            trackingManager: TrackingManager,
             userRepository: UserRemoteRepository,
             childrenRepository: ChildrenRepository
         ): ChildScheduleView =

@@ -19,7 +19,7 @@ class PresenceModule {
     @Provides
     internal fun providePresenceViewModel(
             view: NannyActionCallback,
-            trackingManager: AnalyticsTracker,
+            trackingManager: TrackingManager,
             childrenRepository: ChildrenRepository,
             currentSessionCacheRepository: ChildSelector): PresenceCallback2 {
         return PresencePresenter(view, childrenRepository, trackingManager, currentSessionCacheRepository)

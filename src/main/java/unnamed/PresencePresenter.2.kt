@@ -16,7 +16,7 @@ import java.net.ConnectException
 import java.util.Date
 import java.util.Locale
 
-class PresencePresenter(val context: Context, private val view: PresenceSheetView, private val userRepository: UserRepository, private val booNounouPreferences: BooNounouPreferences) : PresenceSheetPresenter {
+class PresencePresenter(val context: Context, private val view: PresenceSheetView, private val userRepository: UserRemoteRepository, private val booNounouPreferences: BooNounouPreferences) : PresenceSheetPresenter {
 
 
     private var selectedChildIndex: Int = 0

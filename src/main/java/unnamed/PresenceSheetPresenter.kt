@@ -14,9 +14,9 @@ import java.util.Date
  * disposes all work, and showError cancels work but keeps the container usable.
  */
 class PresenceSheetPresenter(val presenceView: PresenceSheetView,
-                             private val userRepository: UserRepository,
+                             private val userRepository: UserRemoteRepository,
                              private val childrenRepository: ChildrenRepository,
-                             val trackingManager: AnalyticsTracker
+                             val trackingManager: TrackingManager
 ): ChildScheduleView {
     /**
      * Defaults to the current month and year. Values of -1 are treated as unset by

@@ -80,7 +80,7 @@ class ScheduleFragment : BaseFragment() {
 
             periodRecycle.visibility = View.VISIBLE
             scheduleLayout.visibility = View.GONE
-            val freeSchedulesLayout = parentView.findViewById<LinearLayout>(ElementIds.free_schedules_layout)
+            val freeSchedulesLayout = parentView.findViewById<LinearLayout>(ViewIdResources.free_schedules_layout)
             freeSchedulesLayout.visibility = View.GONE
             // Clearing first keeps a repeated render from adding every group twice.
             adapter.clear()
@@ -132,7 +132,7 @@ class ScheduleFragment : BaseFragment() {
 
                 periodRecycle.visibility = View.GONE
                 scheduleLayout.visibility = View.VISIBLE
-                val freeSchedulesLayout = parentView.findViewById<LinearLayout>(ElementIds.free_schedules_layout)
+                val freeSchedulesLayout = parentView.findViewById<LinearLayout>(ViewIdResources.free_schedules_layout)
                 freeSchedulesLayout.visibility = View.GONE
 
                 // Each schedule overwrites its day's text, so the last schedule for a day wins.
@@ -176,7 +176,7 @@ class ScheduleFragment : BaseFragment() {
             } else {
                 periodRecycle.visibility = View.GONE
                 scheduleLayout.visibility = View.GONE
-                val freeSchedulesLayout = parentView.findViewById<LinearLayout>(ElementIds.free_schedules_layout)
+                val freeSchedulesLayout = parentView.findViewById<LinearLayout>(ViewIdResources.free_schedules_layout)
                 freeSchedulesLayout.visibility = View.VISIBLE
 
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -361,7 +363,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun showAlternateModifyDialog(view: EventView, period: Int) {
         val layout = layoutInflater.inflate(R.layout.dialog_modify_planning_time, null)
-        val builder = AlertDialog2.AlertDialogBuilder(context!!)
+        val builder = MaterialDialog.AlertDialogBuilder(context!!)
         // The dialog cannot be cancelled, so each button handler must dismiss it itself.
         builder.setCancelable(false)
         builder.setView(layout, false)
@@ -372,7 +374,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun showNormalModifyDialog(view: EventView) {
         val layout = layoutInflater.inflate(R.layout.dialog_modify_planning_time, null)
-        val builder = AlertDialog2.AlertDialogBuilder(context!!)
+        val builder = MaterialDialog.AlertDialogBuilder(context!!)
         builder.setCancelable(false)
         builder.setView(layout, false)
         val dialog = builder.create()
@@ -382,7 +384,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun setupAlternateModifyDialog(
         layout: View,
-        dialog: AlertDialog2,
+        dialog: MaterialDialog,
         event: EventView,
         period: Int,
     ) {
@@ -403,7 +405,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
         }
     }
 
-    private fun setupNormalModifyDialog(layout: View, dialog: AlertDialog2, event: EventView) {
+    private fun setupNormalModifyDialog(layout: View, dialog: MaterialDialog, event: EventView) {
         var first: TimedEvent? = null
         var second: TimedEvent? = null
         normalPlannings.forEach { booking ->
@@ -417,7 +419,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun setupAlternateSingleDialog(
         layout: View,
-        dialog: AlertDialog2,
+        dialog: MaterialDialog,
         event: EventView,
         planning: TimedEvent?,
         period: Int,
@@ -464,7 +466,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun setupNormalSingleDialog(
         layout: View,
-        dialog: AlertDialog2,
+        dialog: MaterialDialog,
         event: EventView,
         planning: TimedEvent?,
     ) {
@@ -502,7 +504,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun setupAlternateNightDialog(
         layout: View,
-        dialog: AlertDialog2,
+        dialog: MaterialDialog,
         event: EventView,
         first: TimedEvent,
         second: TimedEvent,
@@ -564,7 +566,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun setupNormalNightDialog(
         layout: View,
-        dialog: AlertDialog2,
+        dialog: MaterialDialog,
         event: EventView,
         first: TimedEvent,
         second: TimedEvent,
@@ -609,7 +611,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun showAddTimeDialog() {
         val layout = layoutInflater.inflate(R.layout.dialog_add_planning_time, null)
-        val builder = AlertDialog2.AlertDialogBuilder(context!!)
+        val builder = MaterialDialog.AlertDialogBuilder(context!!)
         builder.setCancelable(false)
         builder.setView(layout, false)
         val dialog = builder.create()
@@ -617,7 +619,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
         dialog.show()
     }
 
-    private fun setupAddTimeDialog(layout: View, dialog: AlertDialog2) {
+    private fun setupAddTimeDialog(layout: View, dialog: MaterialDialog) {
         val mon = layout.findViewById<TextView>(R.id.planning_check_mon)
         val tue = layout.findViewById<TextView>(R.id.planning_check_tue)
         val wed = layout.findViewById<TextView>(R.id.planning_check_wed)

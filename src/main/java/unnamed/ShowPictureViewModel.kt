@@ -45,15 +45,15 @@ class ShowPictureViewModel(
                     // Posts true only when the response reports success. A tracking event is
                     // logged in either case.
                     pictureResult.j(if (it.isSuccess) {
-                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_PICTURE_SUCCESS)
+                        trackingManager.logEvent(EventType2.EVENT_SEND_PICTURE_SUCCESS)
                         true
                     } else {
-                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_PICTURE_ERROR)
+                        trackingManager.logEvent(EventType2.EVENT_SEND_PICTURE_ERROR)
                         false
                     })
                 }) {
                     // A failed request is tracked as an error and also posts false.
-                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_PICTURE_ERROR)
+                    trackingManager.logEvent(EventType2.EVENT_SEND_PICTURE_ERROR)
                     pictureResult.j(false)
                 })
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -64,7 +66,7 @@ class SupplyAdapter(
             checkBox.text = item.supplyType.name
             // Holders are reused, so the box is reset on every bind.
             checkBox.isChecked = false
-            supplyIcon.setImageDrawable(ContextColors.getDrawable(context, item.supplyType.iconRes))
+            supplyIcon.setImageDrawable(ContextCompat.getDrawable(context, item.supplyType.iconRes))
             // position is captured at bind time; the range refresh after each insert or removal
             // rebinds later rows, keeping their captured positions current.
             checkBox.setOnClickListener {

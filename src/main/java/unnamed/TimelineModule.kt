@@ -17,7 +17,7 @@ class TimelineModule {
         view: MealViewContract,
         trackingManager: TrackingManager,
         childrenRepository: ChildrenRepository,
-        userRepository: UserRepository,
+        userRepository: UserRemoteRepository,
         booNounouPreferences: BooNounouPreferences,
         currentSessionCacheRepository: ChildSelector
     ): PresenceContract {

@@ -27,7 +27,7 @@ import java.util.Date
 
 class TimelineViewModel constructor(private val context: Context, private val userRepository: UserRemoteRepository,
                                     private val booNounouPreferences: BooNounouPreferences,
-                                    val trackingManager: AnalyticsTracker, private val childrenRepository: ChildrenRepository
+                                    val trackingManager: TrackingManager, private val childrenRepository: ChildrenRepository
                                     ) : RxViewModel() {
 
     val eventSendResult = LiveEvent<Boolean>()
@@ -123,7 +123,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
                 if (it is ConnectException){
                     networkErrorEvent.value = true
                 } else {
-                    trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
+                    trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
                 }
             })
         )
@@ -141,15 +141,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess) {
-                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
+                    trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
                     eventSendResult.value = true
                     this.reloadData()
                 } else {
-                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                     eventSendResult.value = false
                 }
             }, {
-                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
+                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                 eventSendResult.value = false
             }))
     }
@@ -191,15 +191,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
             .subscribe({
                 if (it.isSuccess) {
                     reloadData()
-                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
+                    trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
                     eventSendResult.value = true
                 } else {
-                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                     eventSendResult.value = false
                 }
 
             }, {
-                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
+                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                 eventSendResult.value = false
 
             }))
@@ -221,15 +221,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isSuccess) {
-                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
+                        trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
                         eventSendResult.value = true
                         this.reloadData()
                     } else {
-                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
+                        trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                         eventSendResult.value = false
                     }
                 },  {
-                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                     eventSendResult.value = false
                 }))
         } else {
@@ -302,7 +302,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
                     networkErrorEvent.value = true
                     publishDayData()
                 } else {
-                    trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
+                    trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
                     publishDayData()
                 }
             }))

@@ -14,7 +14,7 @@ import com.dalrelio.boonounou.data.http.response.BooResponse
 class TokenRegistrationPresenter(
     private val view: ProgressCallback,
     private val booNounouPreferences: BooNounouPreferences,
-    private val userRepository: UserRepository
+    private val userRepository: UserRemoteRepository
 ) : BasePresenter {
 
     /**

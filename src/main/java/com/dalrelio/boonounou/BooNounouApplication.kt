@@ -13,7 +13,6 @@ import dagger.android.DispatchingAndroidInjector
 import unnamed.AppLifecycleInjector
 import dagger.android.HasActivityInjector
 import com.jakewharton.threetenabp.AndroidThreeTen
-import unnamed.s93
 
 /**
  * Each getter below exposes process-wide state held in the companion object. None of it is saved,
@@ -27,14 +26,14 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
      * Reading the lateinit injector before it has been assigned throws
      * UninitializedPropertyAccessException.
      */
-    override fun d(): DispatchingAndroidInjector<Activity> {
+    override fun activityInjector(): DispatchingAndroidInjector<Activity> {
         return  activityDispatchingAndroidInjector
     }
 
     override fun onCreate() {
         super.onCreate()
         initLibraries()
-        AndroidThreeTen.a(this)
+        AndroidThreeTen.init(this)
         createNotificationChannels()
         // A VmPolicy built with no detections replaces any earlier VM policy, so StrictMode VM
         // checks are off for the whole process.
@@ -210,7 +209,7 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
         fun selectChildByIdentifier(childIdentifier: String){
             setChildIdentifier(childIdentifier)
             if (getCurrentUser() != null) {
-                setSelectedChild(s93.n(getCurrentUser()!!.childList.filter { x -> x.childIdentifier == BooNounouApplication.getChildIdentifier() }))
+                setSelectedChild(getCurrentUser()!!.childList.filter { x -> x.childIdentifier == BooNounouApplication.getChildIdentifier() }.firstOrNull())
             }
         }
 
@@ -229,7 +228,7 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
          * user's childList against the stored identifier.
          */
         fun restoreSelectedChild(){
-            val child = s93.n(getCurrentUser()!!.childList.filter { x -> x.childIdentifier == BooNounouApplication.getChildIdentifier() })
+            val child = getCurrentUser()!!.childList.filter { x -> x.childIdentifier == BooNounouApplication.getChildIdentifier() }.firstOrNull()
             setSelectedChild(child)
         }
 

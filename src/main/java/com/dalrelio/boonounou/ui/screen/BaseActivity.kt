@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.dalrelio.boonounou.R
 import dagger.android.AndroidInjection
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.InfoDismissability
 
 open class BaseActivity: AppCompatActivity(){
@@ -92,7 +92,7 @@ open class BaseActivity: AppCompatActivity(){
         // anything.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
-                hasPermission = ContextColors.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+                hasPermission = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
                 if (!hasPermission) {
                     break
                 }
@@ -126,7 +126,7 @@ open class BaseActivity: AppCompatActivity(){
         for (permission in permissions) {
             // Only permissions that are still denied are asked for, so already granted ones stay
             // out of the request.
-            if (ContextColors.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                 permissionsToRequest.add(permission)
             }
         }

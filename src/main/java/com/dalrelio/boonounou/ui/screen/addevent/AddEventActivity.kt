@@ -26,7 +26,7 @@ import java.util.Date
 import unnamed.AbstractPresenceDialogFragment
 import unnamed.AddEventPresenter
 import unnamed.AddEventView
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ArrivedDialogFragment
 import unnamed.BaseEventDialogFragment
 import unnamed.CareDialog
@@ -79,7 +79,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
     lateinit var repository: Repository
     var viewCache: HashMap<Int, View?>? = null
 
-    var addActivityDialog: AlertDialog2? = null
+    var addActivityDialog: MaterialDialog? = null
     var activeDialog: BaseEventDialogFragment? = null
 
     var pendingDialog: AbstractPresenceDialogFragment? = null
@@ -386,7 +386,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         val labelEdit = dialog.findViewById<EditText>(R.id.activity_label)
         val progressBar = dialog.findViewById<ProgressBar>(R.id.progress)
 
-        val builder = AlertDialog2.DialogBuilder(this)
+        val builder = MaterialDialog.DialogBuilder(this)
         // Not cancelable, so the dialog closes only through Cancel or through the handlers for the
         // result.
         builder.cancelable(false)
@@ -421,7 +421,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         titleLabel.text = event.label
         val progressBar = dialog.findViewById<ProgressBar>(R.id.progress)
 
-        val builder = AlertDialog2.DialogBuilder(this)
+        val builder = MaterialDialog.DialogBuilder(this)
         builder.cancelable(false)
 
         builder.customView(dialog, false)

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import unnamed.AlertAdapter
 import unnamed.AlertViewModel
 import unnamed.AlertListener
-import unnamed.ElementIds
+import unnamed.ViewIdResources
 import unnamed.InfoDismissability
 import unnamed.NoOpClickListener
 import androidx.lifecycle.Observer
@@ -77,32 +77,32 @@ class AlertActivity : BaseActivity(), AlertListener {
 
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
 
-        setSupportActionBar(findViewById<View>(ElementIds.alertActivityToolbar) as androidx.appcompat.widget.Toolbar)
+        setSupportActionBar(findViewById<View>(ViewIdResources.alertActivityToolbar) as androidx.appcompat.widget.Toolbar)
 
 
-        val alertRecyclerView = findViewById<RecyclerView>(ElementIds.alertList)
+        val alertRecyclerView = findViewById<RecyclerView>(ViewIdResources.alertList)
         // The list's own size never depends on its content, so adapter updates do not trigger a
         // relayout of the RecyclerView.
         alertRecyclerView.setHasFixedSize(true)
 
-        findViewById<View>(ElementIds.sendAlert).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(ViewIdResources.sendAlert).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Only an empty field is rejected; a message of spaces is sent.
-                if(findViewById<EditText>(ElementIds.alertMessageFromNounou).text.isNullOrEmpty())
+                if(findViewById<EditText>(ViewIdResources.alertMessageFromNounou).text.isNullOrEmpty())
                     showSnackbar(R.string.empty_alert_message);
                 else {
-                    viewModel.sendAlert(findViewById<EditText>(ElementIds.alertMessageFromNounou).text.toString())
-                    hideKeyboard(findViewById<EditText>(ElementIds.alertMessageFromNounou))
+                    viewModel.sendAlert(findViewById<EditText>(ViewIdResources.alertMessageFromNounou).text.toString())
+                    hideKeyboard(findViewById<EditText>(ViewIdResources.alertMessageFromNounou))
                     // The send button stays hidden behind the progress bar until
                     // getAlertDetailError emits.
-                    findViewById<ImageView>(ElementIds.sendAlert).visibility = View.INVISIBLE
-                    findViewById<ProgressBar>(ElementIds.sendAlertProgress).visibility = View.VISIBLE
+                    findViewById<ImageView>(ViewIdResources.sendAlert).visibility = View.INVISIBLE
+                    findViewById<ProgressBar>(ViewIdResources.sendAlertProgress).visibility = View.VISIBLE
                 }
 
             }
         })
 
-        val filterAlertGroup = findViewById<SegmentedGroup>(ElementIds.segmentedGroup)
+        val filterAlertGroup = findViewById<SegmentedGroup>(ViewIdResources.segmentedGroup)
         filterAlertGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkId: Int) {
                 when(checkId) {
@@ -217,14 +217,14 @@ class AlertActivity : BaseActivity(), AlertListener {
                 // On true the draft is cleared; on false it is kept so the user can resend. Both
                 // branches bring the send button back in place of the progress bar.
                 if(e) {
-                    findViewById<EditText>(ElementIds.alertMessageFromNounou).setText("")
+                    findViewById<EditText>(ViewIdResources.alertMessageFromNounou).setText("")
                     showSnackbar(R.string.alert_success__message)
-                    findViewById<ImageView>(ElementIds.sendAlert).visibility = View.VISIBLE
-                    findViewById<ProgressBar>(ElementIds.sendAlertProgress).visibility = View.INVISIBLE
+                    findViewById<ImageView>(ViewIdResources.sendAlert).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(ViewIdResources.sendAlertProgress).visibility = View.INVISIBLE
                 } else {
                     showSnackbar(R.string.alert_error__message)
-                    findViewById<ImageView>(ElementIds.sendAlert).visibility = View.VISIBLE
-                    findViewById<ProgressBar>(ElementIds.sendAlertProgress).visibility = View.INVISIBLE
+                    findViewById<ImageView>(ViewIdResources.sendAlert).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(ViewIdResources.sendAlertProgress).visibility = View.INVISIBLE
                     hideLoadingAnimation()
                 }
             }
@@ -237,19 +237,19 @@ class AlertActivity : BaseActivity(), AlertListener {
             fun alertListi(alertList: List<Alert>) {
                 hideLoadingAnimation()
 
-                findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.GONE
-                findViewById<RecyclerView>(ElementIds.alertList).visibility = View.VISIBLE
+                findViewById<LinearLayout>(ViewIdResources.noAlertLayout).visibility = View.GONE
+                findViewById<RecyclerView>(ViewIdResources.alertList).visibility = View.VISIBLE
 
                 // The adapter is built once on the first emission; later emissions only replace
                 // its alerts, so the list is not re-attached.
                 if (adapter == null) {
                     adapter = AlertAdapter(this@AlertActivity, this@AlertActivity)
-                    findViewById<RecyclerView>(ElementIds.alertList).setAdapter(adapter)
+                    findViewById<RecyclerView>(ViewIdResources.alertList).setAdapter(adapter)
                 }
 
                 adapter!!.setAlerts(alertList)
                 // Keeps the newest alert in view: with 5 alerts this scrolls to position 4.
-                findViewById<RecyclerView>(ElementIds.alertList).scrollToPosition(alertList.size - 1)
+                findViewById<RecyclerView>(ViewIdResources.alertList).scrollToPosition(alertList.size - 1)
             }
 
             override fun a(value: List<Alert>?) {
@@ -260,8 +260,8 @@ class AlertActivity : BaseActivity(), AlertListener {
         viewModel.getLoadError().f(this,  object: Observer<Boolean> {
             fun alertLoadError(loadError: Boolean) {
                 hideLoadingAnimation()
-                findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.VISIBLE
-                findViewById<RecyclerView>(ElementIds.alertList).visibility = View.GONE
+                findViewById<LinearLayout>(ViewIdResources.noAlertLayout).visibility = View.VISIBLE
+                findViewById<RecyclerView>(ViewIdResources.alertList).visibility = View.GONE
             }
             override fun a(value: Boolean?) {
                 alertLoadError(value!!)
@@ -273,12 +273,12 @@ class AlertActivity : BaseActivity(), AlertListener {
             // list; the list shows again only when getAlerts emits.
             fun setFilterType(alertFilterType: FilterType) {
                 hideLoadingAnimation()
-                findViewById<LinearLayout>(ElementIds.noAlertLayout).visibility = View.VISIBLE
-                findViewById<RecyclerView>(ElementIds.alertList).visibility = View.GONE
+                findViewById<LinearLayout>(ViewIdResources.noAlertLayout).visibility = View.VISIBLE
+                findViewById<RecyclerView>(ViewIdResources.alertList).visibility = View.GONE
                 when(alertFilterType) {
-                    FilterType.ALL -> findViewById<TextView>(ElementIds.noAlertText).setText(R.string.no_alert)
-                    FilterType.RECEIVE -> findViewById<TextView>(ElementIds.noAlertText).setText(R.string.no_receive_alert)
-                    FilterType.SEND -> findViewById<TextView>(ElementIds.noAlertText).setText(R.string.no_send_alert)
+                    FilterType.ALL -> findViewById<TextView>(ViewIdResources.noAlertText).setText(R.string.no_alert)
+                    FilterType.RECEIVE -> findViewById<TextView>(ViewIdResources.noAlertText).setText(R.string.no_receive_alert)
+                    FilterType.SEND -> findViewById<TextView>(ViewIdResources.noAlertText).setText(R.string.no_send_alert)
                 }
             }
             override fun a(value: FilterType?) {
@@ -288,8 +288,8 @@ class AlertActivity : BaseActivity(), AlertListener {
 
         viewModel.getHeaderText().f(this, object: Observer<String> {
             fun initToolbar(e: String) {
-                findViewById<Toolbar>(ElementIds.alertActivityToolbar).setTitle("")
-                findViewById<Toolbar>(ElementIds.alertActivityToolbar).setTitle(e)
+                findViewById<Toolbar>(ViewIdResources.alertActivityToolbar).setTitle("")
+                findViewById<Toolbar>(ViewIdResources.alertActivityToolbar).setTitle(e)
             }
 
             override fun a(value: String?) {
@@ -456,7 +456,7 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
     
     fun showSnackbar(message: Int) {
-        val coordinatorLayout = findViewById<CoordinatorLayout>(ElementIds.presenceActivityCoordinatorLayout);
+        val coordinatorLayout = findViewById<CoordinatorLayout>(ViewIdResources.presenceActivityCoordinatorLayout);
         // -2: shown until dismissed
         val snackbar = createActionSnackbar(
             coordinatorLayout,

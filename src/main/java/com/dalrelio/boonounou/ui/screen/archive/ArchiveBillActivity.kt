@@ -404,12 +404,12 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
         this.selectMonthCenter.setLabel(R.string.choisir_un_mois)
         this.selectMonthTop.setLabel(R.string.changer_de_mois)
         this.selectMonthCenter.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onLoaderClick() {
+            override fun onClick() {
                 this@ArchiveBillActivity.showMonthPicker(true)
             }
         })
         this.selectMonthTop.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onLoaderClick() {
+            override fun onClick() {
                 this@ArchiveBillActivity.showMonthPicker(false)
             }
         })

@@ -26,10 +26,10 @@ import unnamed.FeedbackCallback
 import unnamed.InfoDismissability
 import unnamed.NotificationFactory
 import unnamed.StringCallback
-import unnamed.ThemedActivity
+import dagger.android.support.HasSupportFragmentInjector
 import unnamed.ViewIdResources
 
-class ChildActivity : BaseActivity(), ThemedActivity, StringCallback, FeedbackCallback {
+class ChildActivity : BaseActivity(), HasSupportFragmentInjector, StringCallback, FeedbackCallback {
     private var pagerAdapter: ChildPagerAdapter? = null
     @Inject
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>

@@ -65,13 +65,13 @@ class ConnectActivity : BaseActivity(), IndexCallback {
                         findViewById<EditText>(ViewIdResources.identifierField).text.toString(),
                         findViewById<EditText>(ViewIdResources.passwordField).text.toString())
 
-                if (result.isValid()) {
+                if (result.isValid) {
                     presenter.connect(findViewById<EditText>(ViewIdResources.identifierField).text.toString(),
                         findViewById<EditText>(ViewIdResources.passwordField).text.toString())
                 } else {
                     connectButton.hideLoader()
                     notificationFactory.createActionSnackbar(findViewById(ViewIdResources.connectCoordinatorLayout),
-                        result.getMessageResId(),
+                        result.messageResId,
                             Snackbar.LENGTH_LONG,
                             InfoDismissability.INFO_UNDISMISSABLE,
                             clickListenerFactory.createSnackbarListener()).show()
@@ -143,7 +143,7 @@ class ConnectActivity : BaseActivity(), IndexCallback {
         connectButton.hideLoader()
         notRegisteredButton.isEnabled = true
         passwordForgotButton.isEnabled = true
-        preferences.setNeedToSendToken(true)
+        preferences.needToSendToken = true
         ActivityNavigator.instance.openMain(this)
         finish()
     }

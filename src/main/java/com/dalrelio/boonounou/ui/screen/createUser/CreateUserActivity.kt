@@ -54,9 +54,9 @@ class CreateUserActivity : BaseActivity(), ItemSelectionListener {
                 // Only the "pdc" and "cgu" hrefs open a screen. Any other link does nothing when
                 // tapped, since it returns before startActivity.
                 if ("pdc" == span.url) {
-                    intent.putExtra(LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY, LegaleMentionsActivity.MentionType.PP)
+                    intent.putExtra(LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY, LegaleMentionsActivity.MENTION_TYPE.PP)
                 } else if ("cgu" == span.url) {
-                    intent.putExtra(LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY, LegaleMentionsActivity.MentionType.CGU)
+                    intent.putExtra(LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY, LegaleMentionsActivity.MENTION_TYPE.CGU)
                 } else {
                     return
                 }
@@ -96,7 +96,7 @@ class CreateUserActivity : BaseActivity(), ItemSelectionListener {
                     validationResult.messageResId,
                     Snackbar.LENGTH_INDEFINITE,
                     InfoDismissability.INFO_UNDISMISSABLE,
-                    clickListenerFactory.create())
+                    clickListenerFactory.createSnackbarListener())
                     .show()
     }
 
@@ -127,7 +127,7 @@ class CreateUserActivity : BaseActivity(), ItemSelectionListener {
                 errorMessageRes,
                 Snackbar.LENGTH_INDEFINITE,
                 InfoDismissability.INFO_UNDISMISSABLE,
-                clickListenerFactory.create())
+                clickListenerFactory.createSnackbarListener())
                 .show()
     }
 
@@ -161,7 +161,7 @@ class CreateUserActivity : BaseActivity(), ItemSelectionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        presenter.hideLoading()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -172,12 +172,12 @@ class CreateUserActivity : BaseActivity(), ItemSelectionListener {
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.showError()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.showLoading()
     }
 
     override fun onCancel() {

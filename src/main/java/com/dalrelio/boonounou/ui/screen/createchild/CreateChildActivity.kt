@@ -38,7 +38,7 @@ import com.dalrelio.boonounou.ui.custom.ScheduleDayCustomView
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import com.dalrelio.boonounou.ui.screen.createplanning.CreatePlanningActivity
 import javax.inject.Inject
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.AlertDialogBuilder
 import unnamed.BillingType
 import unnamed.ChildBillingData
@@ -623,7 +623,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
         // The dialog cannot be cancelled, so only the OK button closes it.
         val dialogView = layoutInflater.inflate(R.layout.dialog_dalrelio_max_child, null)
         val okButton = dialogView.findViewById<Button>(R.id.okButton)
-        val builder = AlertDialog2.Builder(this)
+        val builder = MaterialDialog.Builder(this)
         builder.cancelable(false)
         builder.customView(dialogView, false)
         val dialog = builder.build()
@@ -638,12 +638,12 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
         dismissParentDialog()
 
         // The snackbar stays until its dismiss action is used.
-        val snackbar = notificationFactory.createActionSnackbar(findViewCached(R.id.createChildCoordinatorLayout) as CoordinatorLayout, errorMessageResId, Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.getDismissListener())
+        val snackbar = notificationFactory.createActionSnackbar(findViewCached(R.id.createChildCoordinatorLayout) as CoordinatorLayout, errorMessageResId, Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.createSnackbarListener())
         snackbar.show()
     }
 
     override fun showInfoMessage(messageResId: Int) {
-        val snackbar = notificationFactory.createActionSnackbar(findViewCached(R.id.createChildCoordinatorLayout) as CoordinatorLayout, messageResId, Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.getDismissListener())
+        val snackbar = notificationFactory.createActionSnackbar(findViewCached(R.id.createChildCoordinatorLayout) as CoordinatorLayout, messageResId, Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.createSnackbarListener())
         snackbar.show()
     }
 

@@ -19,11 +19,11 @@ import dagger.android.AndroidInjection
 import unnamed.AgendaView
 import unnamed.AlternateMode
 import unnamed.AlternateSchedule
-import unnamed.ChildClickListenerFactory
-import unnamed.ElementIds
+import unnamed.ClickListenerFactory
+import unnamed.ViewIdResources
 import unnamed.ParentActionsListener
 import unnamed.CalendarView2
-import unnamed.ChildAdapter
+import unnamed.NotificationFactory
 import unnamed.PlanningLabelType
 import unnamed.PlanningPeriodFragment
 import unnamed.PlanningResumeFragment
@@ -40,10 +40,10 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
     lateinit var presenter: AgendaView
 
     @Inject
-    lateinit var tracker: ChildAdapter
+    lateinit var tracker: NotificationFactory
 
     @Inject
-    lateinit var navigator: ChildClickListenerFactory
+    lateinit var navigator: ClickListenerFactory
 
     companion object {
         val existingPlanningListKey = "KEY_FOR_EXISTING_PLANNING_LIST"
@@ -75,7 +75,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         setContentView(R.layout.activity__create_planning)
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
         //initialise the toolbar
-        setSupportActionBar(findViewById(ElementIds.createPlanningActivityToolbar))
+        setSupportActionBar(findViewById(ViewIdResources.createPlanningActivityToolbar))
 
 
         // The existing planning list extra is required; the !! throws if the caller omits it.
@@ -94,7 +94,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
 
         // One button drives every step: step 0 applies the period selection, step 1 submits the
         // schedule, and any later step returns the result.
-        findViewById<Button>(ElementIds.validate_step)
+        findViewById<Button>(ViewIdResources.validate_step)
             .setOnClickListener {
                 if (currentStep == stepPlanning) {
                     planningFragment!!.applySelection()
@@ -137,7 +137,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
 
 
     fun setToolbarTitle(newTitle: String) {
-        val toolbarTitle = findViewById<TextView>(ElementIds.createPlanningToolbarTitle)
+        val toolbarTitle = findViewById<TextView>(ViewIdResources.createPlanningToolbarTitle)
         toolbarTitle.text = newTitle
     }
 
@@ -189,9 +189,9 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
     }
 
     override fun showBookings(schedule: ArrayList<PlanningScheduleViewModel>) {
-        findViewById<StepperIndicator>(ElementIds.stepIndicator).setCurrentStep(stepValidate)
+        findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepValidate)
         currentStep = stepValidate
-        findViewById<Button>(ElementIds.validate_step).setText(R.string.i_validate)
+        findViewById<Button>(ViewIdResources.validate_step).setText(R.string.i_validate)
 
         // The presenter gets the schedule before the resume fragment is built from getSelected().
         presenter.showList(schedule)
@@ -207,9 +207,9 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         scheduleViewModelPeriodTwo: ArrayList<PlanningScheduleViewModel>
     ) {
 
-        findViewById<StepperIndicator>(ElementIds.stepIndicator).setCurrentStep(stepValidate)
+        findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepValidate)
         currentStep = stepValidate
-        findViewById<Button>(ElementIds.validate_step).setText(R.string.i_validate)
+        findViewById<Button>(ViewIdResources.validate_step).setText(R.string.i_validate)
 
         presenter.showItems(scheduleViewModelPeriodOne, scheduleViewModelPeriodTwo)
 
@@ -221,9 +221,9 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         enumPlanningType: PlanningLabelType,
         enumAlternateType: AlternateMode
     ) {
-        findViewById<StepperIndicator>(ElementIds.stepIndicator).setCurrentStep(stepAlternate)
+        findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepAlternate)
         currentStep = stepAlternate
-        findViewById<Button>(ElementIds.validate_step).setText(R.string.next)
+        findViewById<Button>(ViewIdResources.validate_step).setText(R.string.next)
 
         // The existing alternate fragment and its state are reused unless the planning type
         // changed since it was created.
@@ -258,7 +258,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
                 }
 
                 showFragment(planningFragment!!)
-                findViewById<Button>(ElementIds.validate_step).setText(R.string.next)
+                findViewById<Button>(ViewIdResources.validate_step).setText(R.string.next)
                 currentStep = stepPlanning
                 // The alternate fragment is flagged to refresh, since the period may change before
                 // it is shown again.
@@ -270,7 +270,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
                     alternatePlanningFragment!!.setPendingRefresh(true)
                 }
                 showFragment(alternatePlanningFragment!!)
-                findViewById<Button>(ElementIds.validate_step).setText(R.string.next)
+                findViewById<Button>(ViewIdResources.validate_step).setText(R.string.next)
                 currentStep = stepAlternate
             } else finish()
 

@@ -17,10 +17,10 @@ import com.dalrelio.boonounou.data.model.DaySummary
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import javax.inject.Inject
 import dagger.android.AndroidInjection
-import unnamed.ChildAdapter
-import unnamed.ChildClickListenerFactory
+import unnamed.NotificationFactory
+import unnamed.ClickListenerFactory
 import unnamed.ChildProfileView
-import unnamed.ElementIds
+import unnamed.ViewIdResources
 import unnamed.Mood
 import unnamed.MoodAdapter
 import unnamed.MoodListener
@@ -41,10 +41,10 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
     lateinit var presenter: ChildProfileView
 
     @Inject
-    lateinit var navigator: ChildClickListenerFactory
+    lateinit var navigator: ClickListenerFactory
 
     @Inject
-    lateinit var tracker: ChildAdapter
+    lateinit var tracker: NotificationFactory
 
 
     companion object {
@@ -67,7 +67,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         setContentView(R.layout.activity__day_note)
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
         //initialise the toolbar
-        setSupportActionBar(findViewById(ElementIds.dayNoteActivityToolbar))
+        setSupportActionBar(findViewById(ViewIdResources.dayNoteActivityToolbar))
 
         //initialize the views and register the buttons listeners
 
@@ -86,7 +86,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         saveNoteButton = findViewById(R.id.saveNote)
         daySummaryActionLinearLayout = findViewById(R.id.daySummaryActionlayout)
         saveDayNoteProgressBar = findViewById(R.id.saveDayNoteProgress)
-        findViewById<TextView>(ElementIds.dayNoteToolbarTitle).text = getString(R.string.day_note_title)
+        findViewById<TextView>(ViewIdResources.dayNoteToolbarTitle).text = getString(R.string.day_note_title)
 
         moodList = findViewById(R.id.moodList)
         moodAdapterList = MoodAdapter(this, this)
@@ -94,13 +94,13 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         moodList.adapter = moodAdapterList
 
         //reset the selected mood when a custom mood is typed
-        findViewById<EditText>(ElementIds.dayMoodCustom)
+        findViewById<EditText>(ViewIdResources.dayMoodCustom)
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Only non-empty text resets the mood, so the text.clear() calls made after a
                     // mood is picked leave that mood selected.
                     if (s != null && s.isNotEmpty()) {
-                        findViewById<TextView>(ElementIds.selectedMood)
+                        findViewById<TextView>(ViewIdResources.selectedMood)
                             .text = getString(R.string.selected_mood)
 
                         selectedMoodType = Mood.NONE
@@ -125,9 +125,9 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         saveNoteButton.setOnClickListener {
 
             presenter.onParentAdded(
-                findViewById<EditText>(ElementIds.note).text.toString(),
+                findViewById<EditText>(ViewIdResources.note).text.toString(),
                 selectedMoodType,
-                findViewById<EditText>(ElementIds.dayMoodCustom).text.toString()
+                findViewById<EditText>(ViewIdResources.dayMoodCustom).text.toString()
             )
 
 
@@ -136,13 +136,13 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         }
 
         //send the note
-        findViewById<Button>(ElementIds.sendNote)
+        findViewById<Button>(ViewIdResources.sendNote)
             .setOnClickListener {
 
                 presenter.onParentUpdated(
-                    findViewById<EditText>(ElementIds.note).text.toString(),
+                    findViewById<EditText>(ViewIdResources.note).text.toString(),
                     selectedMoodType,
-                    findViewById<EditText>(ElementIds.dayMoodCustom).text.toString()
+                    findViewById<EditText>(ViewIdResources.dayMoodCustom).text.toString()
                 )
 
                 showSavingProgress()
@@ -206,19 +206,19 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         selectedMoodType = Mood.fromValue(daySummary.mood)
 
         if (selectedMoodType != Mood.NONE) {
-            findViewById<TextView>(ElementIds.selectedMood)
+            findViewById<TextView>(ViewIdResources.selectedMood)
                 .text = getString(selectedMoodType.labelRes)
-            findViewById<EditText>(ElementIds.dayMoodCustom)
+            findViewById<EditText>(ViewIdResources.dayMoodCustom)
                 .text.clear()
             moodAdapterList.selectMood(selectedMoodType)
 
 
         } else {
-            findViewById<EditText>(ElementIds.dayMoodCustom)
+            findViewById<EditText>(ViewIdResources.dayMoodCustom)
                 .setText(daySummary.moodOther!!)
         }
 
-        findViewById<EditText>(ElementIds.note)
+        findViewById<EditText>(ViewIdResources.note)
             .setText(daySummary.summary)
 
         // A summary with validated == 1 can no longer be saved, only sent.
@@ -259,15 +259,15 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
 
         selectedMoodType = Mood.NONE
 
-        findViewById<TextView>(ElementIds.selectedMood).text = ""
+        findViewById<TextView>(ViewIdResources.selectedMood).text = ""
     }
 
 
     override fun onMoodSelected(enumMoodTypeFoView: MoodViewModel) {
 
-        findViewById<TextView>(ElementIds.selectedMood)
+        findViewById<TextView>(ViewIdResources.selectedMood)
             .text = getString(enumMoodTypeFoView.labelRes)
-        findViewById<EditText>(ElementIds.dayMoodCustom)
+        findViewById<EditText>(ViewIdResources.dayMoodCustom)
             .text.clear()
         // Set after the custom text is cleared; the clear leaves the field empty, so the watcher
         // keeps this value.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity__forgotten_password.*
 
-import unnamed.AccountValidator
+import unnamed.ChildFormValidator.AccountValidator
 import unnamed.ClickListenerFactory
 import unnamed.InfoDismissability
 import unnamed.LoginView
@@ -65,7 +65,7 @@ class ForgotPasswordActivity : BaseActivity(), LoginView{
                 // cannot be tapped twice.
                 forgottenPasswordSend.visibility = View.INVISIBLE
                 forgottenPasswordProgress.visibility = View.VISIBLE
-                presenter.sendResetEmail(emailStart)
+                presenter.requestPasswordReset(emailStart)
             } else {
                 //show error for an invalid email
                 emailInputLayout.error = getString(R.string.email_error)
@@ -142,7 +142,7 @@ class ForgotPasswordActivity : BaseActivity(), LoginView{
                 messageResId,
                 Snackbar.LENGTH_INDEFINITE,
                 InfoDismissability.INFO_UNDISMISSABLE,
-                clickListenerFactory.createClickListener()).show()
+                clickListenerFactory.createSnackbarListener()).show()
     }
 
     /**
@@ -222,7 +222,7 @@ class ForgotPasswordActivity : BaseActivity(), LoginView{
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onDestroy()
+        presenter.hideLoading()
     }
 
     /**
@@ -235,11 +235,11 @@ class ForgotPasswordActivity : BaseActivity(), LoginView{
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.showError()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.showLoading()
     }
 }

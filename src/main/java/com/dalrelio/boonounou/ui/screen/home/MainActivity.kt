@@ -25,17 +25,17 @@ import unnamed.CguCgvFragment
 import unnamed.ChildrenFragment
 import unnamed.ClickListenerFactory
 import unnamed.DrawerToggle
-import unnamed.Injector
+import dagger.android.AndroidInjector
 import unnamed.MenuManagementFragment
 import unnamed.PlanningFragment
 import unnamed.PresenceManagementFragment
 import unnamed.ProgressCallback
-import unnamed.ThemedActivity
+import dagger.android.support.HasSupportFragmentInjector
 import unnamed.ViewIdResources
 
 class MainActivity : BaseActivity(),
     ProgressCallback,
-    ThemedActivity,
+    HasSupportFragmentInjector,
     NavigationView.OnNavigationItemSelectedListener {
 
     @Inject
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(),
     }
 
 
-    override fun supportFragmentInjector(): Injector<Fragment> = fragmentDispatchingAndroidInjector
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentDispatchingAndroidInjector
 
     /**
      * The total picks the plural form and also fills the placeholder. For example, 1 takes the

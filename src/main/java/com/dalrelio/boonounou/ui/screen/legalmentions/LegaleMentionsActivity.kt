@@ -72,18 +72,18 @@ class LegaleMentionsActivity : AppCompatActivity() {
         // the toolbar setup.
         when (mentionType) {
             MENTION_TYPE.CGV -> {
-                supportActionBar!!.w(getString(R.string.cgv_underline))
+                supportActionBar!!.setTitle(getString(R.string.cgv_underline))
                 webView.loadUrl("https://www.legal-pages.example/index.php/conditions-generales-de-vente/")
             }
 
             MENTION_TYPE.CGU -> {
-                supportActionBar!!.w(getString(R.string.terms_of_use))
+                supportActionBar!!.setTitle(getString(R.string.terms_of_use))
                 webView.loadUrl("https://www.legal-pages.example/index.php/conditions-generales-dutilisation/")
             }
 
 
             MENTION_TYPE.PP -> {
-                supportActionBar!!.w(getString(R.string.policy_privacy))
+                supportActionBar!!.setTitle(getString(R.string.policy_privacy))
                 webView.loadUrl("https://www.legal-pages.example/index.php/politique-de-confidentialite/")
             }
 

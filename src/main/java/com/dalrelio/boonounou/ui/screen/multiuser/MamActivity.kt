@@ -18,21 +18,21 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import dagger.android.AndroidInjection
 import unnamed.AppAlertDialog
-import unnamed.ContextColors
-import unnamed.Injector
+import androidx.core.content.ContextCompat
+import dagger.android.AndroidInjector
 import unnamed.MamViewModel
 import androidx.lifecycle.Observer
 import unnamed.PresencePagerAdapter
 import unnamed.SubscriptionManager
 import unnamed.TabMediator
-import unnamed.ThemedActivity
+import dagger.android.support.HasSupportFragmentInjector
 import androidx.lifecycle.ViewModelProvider
 
 /**
  * A view that let assistant able to pit in
  * Mam mode
  */
-class MamActivity : BaseActivity(), ThemedActivity {
+class MamActivity : BaseActivity(), HasSupportFragmentInjector {
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
 
@@ -107,7 +107,7 @@ class MamActivity : BaseActivity(), ThemedActivity {
                     viewPager.visibility = View.INVISIBLE
                     tabLayout.visibility = View.INVISIBLE
                     mamStatusView.text = getString(R.string.desactivate)
-                    mamStatusView.setTextColor(ContextColors.getColor(this@MamActivity, R.color.boo_pink))
+                    mamStatusView.setTextColor(ContextCompat.getColor(this@MamActivity, R.color.boo_pink))
                 }
             }
         })
@@ -220,7 +220,7 @@ class MamActivity : BaseActivity(), ThemedActivity {
         viewModel.renewSubscriptions()
     }
 
-    override fun supportFragmentInjector(): Injector<Fragment> {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return fragmentDispatchingAndroidInjector
     }
 

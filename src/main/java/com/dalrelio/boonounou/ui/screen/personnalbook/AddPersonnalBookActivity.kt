@@ -96,7 +96,7 @@ class AddPersonnalBookActivity : BaseActivity() {
 
         actionValidatePersonnalNote = findViewById(R.id.action_validate_personnal_note)
         actionValidatePersonnalNote.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onAction() {
+            override fun onClick() {
                 // toString() never returns null, so this only rejects an empty note. A note of
                 // only spaces is still accepted.
                 if (!note.text.toString().isNullOrEmpty()) {

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import unnamed.AbstractPresenceDialogFragment
 import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ArrivedDialogFragment
 import unnamed.BooNounouPreferences
 import unnamed.ClickListenerFactory
@@ -68,7 +68,7 @@ class PresenceActivity : BaseActivity(),
      * Nested rather than inner, so it holds only the dialog it closes and no reference to the
      * activity.
      */
-    private class DismissOnClickListener(private val alertDialog: AlertDialog2) :
+    private class DismissOnClickListener(private val alertDialog: MaterialDialog) :
         View.OnClickListener {
         override fun onClick(v: View) {
             alertDialog.dismiss()
@@ -114,7 +114,7 @@ class PresenceActivity : BaseActivity(),
             val notShowAgin: Button = messageView.findViewById(R.id.not_show_agin)
 
             // Non-cancelable dialog around the warning view
-            val builder: AlertDialog2.DialogBuilder = AlertDialog2.DialogBuilder(this)
+            val builder: MaterialDialog.DialogBuilder = MaterialDialog.DialogBuilder(this)
 
             // Not cancelable, so back or an outside touch cannot close it and only the two buttons
             // do.
@@ -142,7 +142,7 @@ class PresenceActivity : BaseActivity(),
             .let {
                 notificationFactory.createActionSnackbar(
                     it, messageRes, -2, InfoDismissability.INFO_UNDISMISSABLE,
-                    clickListenerFactory.createActionListener()
+                    clickListenerFactory.createSnackbarListener()
                 )
                     .Q()
             }

@@ -15,7 +15,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.http.response.PresenceSheetErrorResponse
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import dagger.android.AndroidInjection
-import unnamed.ChildClickListenerFactory
+import unnamed.ClickListenerFactory
 import unnamed.ChildScheduleView
 import unnamed.DateSelectionListener
 import unnamed.InfoDismissability
@@ -35,7 +35,7 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
     }
 
     lateinit var notificationFactory: NotificationFactory
-    lateinit var clickListenerFactory: ChildClickListenerFactory
+    lateinit var clickListenerFactory: ClickListenerFactory
     lateinit var presenter: ChildScheduleView
     private var issueAdapter: PresenceIssueAdapter? = null
 
@@ -104,7 +104,7 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
             messageResId = messageRes,
             infoDismissability = InfoDismissability.INFO_UNDISMISSABLE,
             duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
-            listener = clickListenerFactory.createActionListener()
+            listener = clickListenerFactory.createSnackbarListener()
         ).show()
     }
 

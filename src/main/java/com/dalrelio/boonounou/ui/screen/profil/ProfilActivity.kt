@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 
 import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import dagger.android.AndroidInjector
 import unnamed.BillingType
 import unnamed.BooNounouPreferences
@@ -492,7 +492,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
                 titleView.text = getString(R.string.picture_upload_title)
                 messageView.text = getString(R.string.picture_upload_message)
 
-                val dialogBuilder = AlertDialog2.DialogBuilder(this@ProfilActivity)
+                val dialogBuilder = MaterialDialog.DialogBuilder(this@ProfilActivity)
                 // The wait dialog cannot be cancelled. It closes only from the upload listener's
                 // showMessage or dismiss callbacks.
                 dialogBuilder.setCancelable(false)
@@ -552,7 +552,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         problemTitle.text = "Ouups"
         problemMessage.text = getString(R.string.child_probleme_message)
 
-        val dialogBuilder = AlertDialog2.DialogBuilder(this@ProfilActivity)
+        val dialogBuilder = MaterialDialog.DialogBuilder(this@ProfilActivity)
         dialogBuilder.setCancelable(false)
         dialogBuilder.setView(dialogView, false)
 
@@ -578,7 +578,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         val child = viewModel.getChild()!!
         modelName.text = getString(R.string.delete_child_message, child.childFirstname)
 
-        val dialogBuilder = AlertDialog2.DialogBuilder(this@ProfilActivity)
+        val dialogBuilder = MaterialDialog.DialogBuilder(this@ProfilActivity)
         dialogBuilder.setCancelable(false)
         dialogBuilder.setView(dialogView, false)
         val dialog = dialogBuilder.build()

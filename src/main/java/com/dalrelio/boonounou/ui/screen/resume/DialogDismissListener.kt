@@ -2,12 +2,12 @@ package com.dalrelio.boonounou.ui.screen.resume
 
 import android.view.View
 
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Closes the given dialog on click; used for the delete dialog's Cancel button.
  */
-class DialogDismissListener(val dialog: AlertDialog2) :
+class DialogDismissListener(val dialog: MaterialDialog) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()

@@ -34,12 +34,12 @@ import javax.inject.Inject
 import unnamed.AbstractPresenceDialogFragment
 import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ArrivedDialogFragment
-import unnamed.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.BaseEventDialogFragment
 import unnamed.ChildSelector
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.DepartureDialog
 import unnamed.EventActivityFragment
 import unnamed.EventMessageType
@@ -96,9 +96,9 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
             // Each tap flips delete mode and swaps the icon between undo and trash.
             deleteMode = !deleteMode
             if (deleteMode) {
-                (findCachedView(ViewIdResources.trash) as ImageView).setImageDrawable(ContextColors.getDrawable(this@ResumeActivity, R.drawable.delete_undo))
+                (findCachedView(ViewIdResources.trash) as ImageView).setImageDrawable(ContextCompat.getDrawable(this@ResumeActivity, R.drawable.delete_undo))
             } else {
-                (findCachedView(ViewIdResources.trash) as ImageView).setImageDrawable(ContextColors.getDrawable(this@ResumeActivity, R.drawable.ic_trash))
+                (findCachedView(ViewIdResources.trash) as ImageView).setImageDrawable(ContextCompat.getDrawable(this@ResumeActivity, R.drawable.ic_trash))
             }
             // The adapter is created lazily here or in onEventsLoaded, whichever runs first, and
             // attached to the event list only once.
@@ -323,7 +323,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         title.text = getString(R.string.delete_event_title)
         message.text = getString(R.string.delete_event_message)
 
-        val builder = AlertDialog2.DialogBuilder(this)
+        val builder = MaterialDialog.DialogBuilder(this)
 
         // Not cancelable: only the OK or Cancel button closes it.
         builder.setCancelable(false)
@@ -342,7 +342,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         dialog.show()
     }
 
-    private fun showDialogFragment(dialog: BaseDialogFragment) {
+    private fun showDialogFragment(dialog: DialogFragment) {
         // FragmentManager throws IllegalStateException when showing after state is saved; the user
         // gets a toast instead.
         try {
@@ -377,7 +377,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         val deleteEventDialog = layoutInflater.inflate(R.layout.dialog_update_sleeping_warning, null)
         val okButton = deleteEventDialog.findViewById<Button>(R.id.okButton)
 
-        val builder = AlertDialog2.DialogBuilder(this)
+        val builder = MaterialDialog.DialogBuilder(this)
 
         builder.setCancelable(false)
         builder.setView(deleteEventDialog, false)

@@ -44,7 +44,7 @@ import javax.inject.Inject
 import unnamed.AbstractPresenceDialogFragment
 import dagger.android.AndroidInjection
 import unnamed.ArrivedDialogFragment
-import unnamed.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.BaseEventDialogFragment
 import unnamed.DepartureDialog
 import unnamed.EventActivityFragment
@@ -483,7 +483,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         viewModel.clearSubscriptions()
     }
 
-    private fun showDialogFragment(dialog: BaseDialogFragment) {
+    private fun showDialogFragment(dialog: DialogFragment) {
         try {
             // FragmentManager throws IllegalStateException when showing after state is saved. A
             // toast replaces the crash. The empty tag means the dialog cannot be found by tag

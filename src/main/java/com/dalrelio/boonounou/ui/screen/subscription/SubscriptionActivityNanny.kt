@@ -398,7 +398,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
         selectNounouYear(true)
 
         subscribeButton.setLoaderListener(object : LoaderButton.LoaderListener {
-            override fun onLoaderClick() {
+            override fun onClick() {
                 // selectedSkuDetails is null while SKUs are still loading, after a failed setup,
                 // or when the selected plan has no store product.
                 if (selectedSkuDetails != null) {

@@ -26,7 +26,7 @@ class WizardActivity : BaseActivity() {
         setupPager()
         // The first-start flag is cleared as soon as the wizard is shown, not when the last page
         // is reached.
-        booNounouPreferences.setApplicationFirstStart(false)
+        booNounouPreferences.isApplicationFirstStart = false
         wizardNextbutton.setOnClickListener {
             // On the last page the button leaves the wizard through back navigation. Otherwise it
             // scrolls smoothly to the next page.

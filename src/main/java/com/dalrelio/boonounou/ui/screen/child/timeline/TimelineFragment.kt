@@ -39,8 +39,8 @@ import javax.inject.Inject
 import unnamed.AbstractPresenceDialogFragment
 import unnamed.ActivityDialog
 import unnamed.ArrivedDialogFragment
-import unnamed.AlertDialog2
-import unnamed.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import androidx.fragment.app.DialogFragment
 import unnamed.BaseEventDialogFragment
 import unnamed.BasePermissionFragment
 import unnamed.ChildEventFragment
@@ -174,7 +174,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
                 bottomSheetFragment.show(parentFragmentManager, "TransmissionBottomSheetFragment")
             } else {
                 notificationFactory
-                        .createActionSnackbar(view, R.string.error_occure, Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.actionListener()).show()
+                        .createActionSnackbar(view, R.string.error_occure, Snackbar.LENGTH_INDEFINITE, InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.createSnackbarListener()).show()
             }
         }
 
@@ -316,7 +316,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         deleteEventTitle.text = getString(R.string.delete_event_title)
         deleteEventMessage.text = getString(R.string.delete_event_message)
 
-        val builder = AlertDialog2.DialogBuilder(requireContext())
+        val builder = MaterialDialog.DialogBuilder(requireContext())
         // Not cancelable, so only the OK or cancel button closes it.
         builder.setCancelable(false)
         builder.setView(dialogView, false)
@@ -344,7 +344,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
      * show can throw IllegalStateException, for example after the fragment manager has saved its
      * state. That case becomes a toast instead of a crash.
      */
-    private fun showDialogFragment(fragment: BaseDialogFragment) {
+    private fun showDialogFragment(fragment: DialogFragment) {
         try {
             fragment.show(parentFragmentManager, "")
         } catch (e: IllegalStateException) {
@@ -438,7 +438,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
 
     private fun showSnackbarMessage(messageRes: Int) {
         notificationFactory.createActionSnackbar(requireView(), messageRes, Snackbar.LENGTH_INDEFINITE,
-                        InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.actionListener()).show()
+                        InfoDismissability.INFO_UNDISMISSABLE, clickListenerFactory.createSnackbarListener()).show()
     }
 
     private fun showToastMessage(messageRes: Int) {
@@ -517,7 +517,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         val okButton: Button = dialogView.findViewById(R.id.okButton)
 
         // context!! throws if the fragment is no longer attached when this runs.
-        val builder = AlertDialog2.DialogBuilder(context!!)
+        val builder = MaterialDialog.DialogBuilder(context!!)
         builder.setCancelable(false)
         builder.setView(dialogView, false)
         val dialog = builder.build()
@@ -535,7 +535,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         val okButton: Button = dialogView.findViewById(R.id.okButton)
 
         // context!! throws if the fragment is no longer attached when this runs.
-        val builder = AlertDialog2.DialogBuilder(context!!)
+        val builder = MaterialDialog.DialogBuilder(context!!)
         builder.setCancelable(false)
         builder.setView(dialogView, false)
         val dialog = builder.build()

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import unnamed.AbstractPresenceDialogFragment
 import dagger.android.AndroidInjection
 import unnamed.ActivityNavigator
-import unnamed.AlertDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ArrivedDialogFragment
 import unnamed.BooNounouPreferences
 import unnamed.ClickListenerFactory
@@ -60,7 +60,7 @@ class SpecialPresenceActivity : BaseActivity(),
      */
     private class DismissOnClickListener(
         private val
-        alertDialog: AlertDialog2
+        alertDialog: MaterialDialog
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             alertDialog.dismiss()
@@ -96,7 +96,7 @@ class SpecialPresenceActivity : BaseActivity(),
             val notShowAgin: Button = messageView.findViewById(R.id.not_show_agin)
 
             // Non-cancelable dialog around the warning view
-            val builder: AlertDialog2.DialogBuilder = AlertDialog2.DialogBuilder(this)
+            val builder: MaterialDialog.DialogBuilder = MaterialDialog.DialogBuilder(this)
 
             // Not cancelable, so only the two buttons close the warning.
             builder.cancelable(false)
@@ -123,7 +123,7 @@ class SpecialPresenceActivity : BaseActivity(),
             .let {
                 notificationFactory.createActionSnackbar(
                     it, messageRes, -2, InfoDismissability.INFO_UNDISMISSABLE,
-                    clickListenerFactory.createActionListener()
+                    clickListenerFactory.createSnackbarListener()
                 )
                     .Q()
             }

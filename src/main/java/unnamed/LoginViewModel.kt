@@ -1,0 +1,11 @@
+package unnamed
+
+interface LoginViewModel : StateCallback<LoginView> {
+    /**
+     * Replaces the temporary password sent by e-mail with the new one.
+     */
+    fun changePassword(email: String, tempPassword: String, newPassword: String)
+
+    fun requestPasswordReset(email: String)
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks the dialog screens built on BaseSheet.
+ */
+interface ScreenCallbacks
