@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven (exec-maven-plugin, phase generate-sources): android-res.sh BASEDIR SOURCE_SET
+# Run by Maven (exec-maven-plugin, phase generate-sources): android-res.sh BASEDIR SOURCE_SET [BUILD_DIR]
 # SOURCE_SET build: src/main/java and stubs/ less the files that the README lists outside the build
 #            whole: the same less only the files that stay out (build/whole-tree.sh)
 # Output: target/sources-SOURCE_SET       links to the sources that are compiled
@@ -10,7 +10,7 @@ set -euo pipefail
 BASEDIR="${1:?basedir}"
 SET="${2:-build}"
 cd "$BASEDIR"
-T=target
+T="${3:-target}"
 AAR_MAIN=$T/android/aars/main
 AAR_ALL=$T/android/aars/all
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -26,7 +26,7 @@ rm -rf "$SRC"; mkdir -p "$SRC"
 { find src/main/java -type f \( -name '*.kt' -o -name '*.java' \)
   [ -d stubs ] && find stubs -path stubs/server -prune -o -type f \( -name '*.kt' -o -name '*.java' \) -print; true
 } | sort | comm -23 - $T/left-out.txt | while read -r f; do
-  mkdir -p "$SRC/$(dirname "$f")"; ln -s "$PWD/$f" "$SRC/$f"
+  mkdir -p "$SRC/$(dirname "$f")"; ln -s "$BASEDIR/$f" "$SRC/$f"
 done
 
 # --- the view ids of unnamed/ViewIdResources.java, pinned at their values (type 0x0a)
