@@ -2,7 +2,7 @@
 # Run by Maven (exec-maven-plugin, phase generate-sources): android-res.sh BASEDIR SOURCE_SET [BUILD_DIR]
 # SOURCE_SET build: src/main/java and stubs/ less the files that the README lists outside the build
 #            whole: the same less only the files that stay out (build/whole-tree.sh)
-# Output: target/sources-SOURCE_SET       links to the sources that are compiled
+# Output: target/sources-SOURCE_SET       links to the sources that are compiled (roots src/main/java, stubs)
 #         target/classes, target/test-classes   classes.jar and libs/*.jar of the AARs
 #         target/generated-sources/r      R.java for the app and every AAR package
 #         target/android/resources.ap_    compiled resources and assets, read by Robolectric
@@ -26,7 +26,9 @@ rm -rf "$SRC"; mkdir -p "$SRC"
 { find src/main/java -type f \( -name '*.kt' -o -name '*.java' \)
   [ -d stubs ] && find stubs -path stubs/server -prune -o -type f \( -name '*.kt' -o -name '*.java' \) -print; true
 } | sort | comm -23 - $T/left-out.txt | while read -r f; do
-  mkdir -p "$SRC/$(dirname "$f")"; ln -s "$BASEDIR/$f" "$SRC/$f"
+  # stubs/<library>/<package path> is linked as stubs/<package path>: Kotlin finds Java classes by package path
+  d="$SRC/$(echo "$f" | sed -E 's|^stubs/[^/]+/|stubs/|')"
+  mkdir -p "$(dirname "$d")"; ln -s "$BASEDIR/$f" "$d"
 done
 
 # --- the view ids of unnamed/ViewIdResources.java, pinned at their values (type 0x0a)

@@ -9,7 +9,21 @@ import com.dalrelio.boonounou.data.model.Event
 
 abstract class AbstractEventDialogFragment : DialogFragment() {
 
-    protected var eventPresenter: PresenceEventListener? = null
+    @JvmField
+    var eventPresenter: PresenceEventListener? = null
+
+    fun setEventPresenter(presenter: PresenceEventListener?) {
+        eventPresenter = presenter
+    }
+
+    fun getEventPresenter(): PresenceEventListener? = eventPresenter
+
+    /**
+     * The request failed: the form comes back so the user can send again.
+     */
+    fun onEventError() {
+        setupViews()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +41,7 @@ abstract class AbstractEventDialogFragment : DialogFragment() {
         )
     }
 
-    protected abstract fun setupViews()
+    abstract fun setupViews()
 
     abstract fun bindEvent(event: Event)
 

@@ -3,6 +3,8 @@ package unnamed
 import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -48,8 +50,8 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
     /**
      * Lazy, so it is first built when a picture loads, which is after the fragment is attached.
      */
-    private val apiService: ApiService by lazy {
-        GlideWrapper.with(this)
+    private val apiService: RequestManager by lazy {
+        Glide.with(this)
     }
 
     private lateinit var viewModel: AccountViewModel
@@ -107,11 +109,11 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
 
         // Every branch below sets this again, so this value does not outlast the branch that runs.
         subscriptionEnabled = true
-        val subscriptionManager = SubscriptionManager.instance
+        val subscriptionManager = SubscriptionManager
         if (subscriptionManager.hasValidStatus()) {
             // The comparison is exact and case-sensitive. Any other value takes the other-OS
             // branch.
-            if (subscriptionManager.platform.equals("ANDROID")) {
+            if (subscriptionManager.getPlatform().equals("ANDROID")) {
                 if (subscriptionManager.isFree()) {
                     subscriptionStatus.text = getString(R.string.premium_user_free)
                     subscriptionStatus.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green_google))
@@ -240,31 +242,31 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
 
     private fun observeViewModel() {
         // Each emission also rewrites the edit fields, so any unsaved typing is replaced.
-        viewModel.getUserState().observe(viewLifecycleOwner, Observer<AccountViewModel.UserDetails> { userViewModel ->
+        viewModel.userState.observe(viewLifecycleOwner, Observer<AccountViewModel.UserDetails> { userViewModel ->
             resetProgressViews()
             // Shown as "name firstname", e.g. "Martin Anne".
-            requireView().findViewById<TextView>(ViewIdResources.userName).text = "${userViewModel.getName()} ${userViewModel.getFirstname()}"
-            requireView().findViewById<TextView>(ViewIdResources.userEmail).text = userViewModel.getEmail()
+            requireView().findViewById<TextView>(ViewIdResources.userName).text = "${userViewModel.name} ${userViewModel.firstname}"
+            requireView().findViewById<TextView>(ViewIdResources.userEmail).text = userViewModel.email
 
-            requireView().findViewById<EditText>(ViewIdResources.editionName).setText(userViewModel.getName())
-            requireView().findViewById<EditText>(ViewIdResources.editionFirstName).setText(userViewModel.getFirstname())
-            requireView().findViewById<EditText>(ViewIdResources.editionEmail).setText(userViewModel.getEmail())
+            requireView().findViewById<EditText>(ViewIdResources.editionName).setText(userViewModel.name)
+            requireView().findViewById<EditText>(ViewIdResources.editionFirstName).setText(userViewModel.firstname)
+            requireView().findViewById<EditText>(ViewIdResources.editionEmail).setText(userViewModel.email)
 
-            if (userViewModel.isMam()) {
+            if (userViewModel.mam) {
                 isMamStatus.text = getString(R.string.activate)
                 isMamStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.boo_green_indicator))
             } else {
                 isMamStatus.text = getString(R.string.desactivate)
                 isMamStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.boo_pink))
             }
-            val picturePath = userViewModel.getPicturePath()
+            val picturePath = userViewModel.picturePath
             // A null or empty path leaves the current image in place.
             if (!picturePath.isNullOrEmpty()) {
                 loadUserPicture(picturePath)
             }
         })
 
-        viewModel.getSuccessLiveData().observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.successLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             resetProgressViews()
             if (it) {
                 showToast(R.string.update_user_success)
@@ -273,7 +275,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
             }
         })
 
-        viewModel.getDeleteSuccessLiveData().observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.deleteSuccessLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             resetProgressViews()
             if (it) {
                 // The connect screen is started first. finishAffinity then closes this activity
@@ -293,7 +295,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
         val email = requireView().findViewById<EditText>(ViewIdResources.editionEmail).text.toString()
         // Only input that passes validation reaches the view model.
         val result = ChildFormValidator.AccountValidator.validateInfo(name, firstName, email)
-        if (result.isValid()) {
+        if (result.isValid) {
             // The validate row is hidden while the request runs, so it cannot be sent twice.
             // resetProgressViews brings it back when a result arrives.
             requireView().findViewById<LinearLayout>(ViewIdResources.changeInfoValiadateLayout).visibility = View.INVISIBLE
@@ -324,7 +326,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
         val result = ChildFormValidator.AccountValidator.validatePasswords(newPassword, confirmPassword)
         // The old password is only checked for being non-empty here. The new pair goes through the
         // validator.
-        if (result.isValid() && oldPassword.isNotEmpty()) {
+        if (result.isValid && oldPassword.isNotEmpty()) {
             requireView().findViewById<ProgressBar>(ViewIdResources.changePasswordProgress).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(ViewIdResources.validatePasswordLayout).visibility = View.INVISIBLE
             viewModel.changePassword(oldPassword, newPassword)
@@ -361,12 +363,12 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
         title.text = getString(R.string.delete_account_title)
         message.text = getString(R.string.delete_account_message)
 
-        val builder = MaterialDialog.DialogBuilder(context!!)
+        val builder = MaterialDialog.Builder(requireContext())
         // Not cancelable, so only the two buttons close it.
-        builder.setCancelable(false)
-        builder.setView(alertLayout, false)
+        builder.cancelable(false)
+        builder.customView(alertLayout, false)
 
-        val dialog = builder.create()
+        val dialog = builder.build()
         okButton.setOnClickListener {
             // The outcome arrives through getDeleteSuccessLiveData.
             viewModel.deleteAccount()
@@ -405,7 +407,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
             // Requires a logged-in user. The !! throws otherwise.
             val user = BooNounouApplication.getCurrentUser()!!
             // 1 opens the MAM offer. Any other value opens the nanny offer.
-            if (user.isMam() == 1) {
+            if (user.isMam == 1) {
                 ActivityNavigator.instance.openSubscriptionMam(requireContext())
             } else {
                 ActivityNavigator.instance.openSubscriptionNanny(requireContext())
@@ -447,7 +449,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
         }
         personnalBookLayout.setOnClickListener {
             // The status is checked at tap time, not cached from onResume.
-            if (SubscriptionManager.instance.hasValidStatus()) {
+            if (SubscriptionManager.hasValidStatus()) {
                 startActivity(Intent(requireActivity(), PersonnalBookActivity::class.java))
             } else {
                 showPremiumDialog()
@@ -461,8 +463,8 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
     fun loadUserPicture(url: String) {
         val requestOptions = RequestOptions()
         apiService.load(url)
-                .apply(requestOptions.c())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .apply(requestOptions.circleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(PictureLoadListener())
                 .into(userPicture)
     }

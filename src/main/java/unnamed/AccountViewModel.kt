@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -18,9 +20,9 @@ class AccountViewModel(
     val trackingManager: TrackingManager
 ) : RxViewModel() {
 
-    val userState = EventLiveData<UserDetails>()
-    val successLiveData = EventLiveData<Boolean>()
-    val deleteSuccessLiveData = EventLiveData<Boolean>()
+    val userState = SingleLiveEvent<UserDetails>()
+    val successLiveData = SingleLiveEvent<Boolean>()
+    val deleteSuccessLiveData = SingleLiveEvent<Boolean>()
 
     /**
      * dispose leaves the composite unusable, so a later call relies on ensureDisposable to replace
@@ -43,7 +45,7 @@ class AccountViewModel(
      */
     override fun renewSubscriptions() {
         ensureDisposable()
-        val user = BooNounouApplication.currentUser
+        val user = BooNounouApplication.getCurrentUser()
         user?.run {
             userState.postValue(
                 UserDetails(
@@ -74,7 +76,7 @@ class AccountViewModel(
                         if (response.isSuccess) {
                             trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_SUCCESS)
                             // Throws if the current user is gone by the time a success arrives.
-                            val user = BooNounouApplication.currentUser!!
+                            val user = BooNounouApplication.getCurrentUser()!!
                             userState.setValue(
                                 UserDetails(
                                     name = name,

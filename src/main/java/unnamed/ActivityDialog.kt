@@ -18,7 +18,7 @@ import com.dalrelio.boonounou.ui.custom.TimeTextView
  * Dialog for an activity event. The selection is a predefined type, a custom activity, or free
  * text typed in otherActivityEdit.
  */
-class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
+class ActivityDialog : EventDialogFragment(), ActivityPickerListener {
 
     private lateinit var commentEdit: EditText
     private lateinit var otherActivityEdit: EditText
@@ -31,16 +31,16 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
      * OTHER means no list entry is chosen and the free text is used. ADD is set only by
      * startAddingActivity once the text field is emptied.
      */
-    private var selectedActivityType = ActivityType.OTHER
+    private var selectedActivityType = ActivityCategory.OTHER
     private var selectedCustomActivity: CustomActivity? = null
 
     /**
      * May be assigned before bindViews. bindViews then hands it to the adapter.
      */
-    var userActivities: ArrayList<ActivityItem> = ArrayList()
+    var userActivities: ArrayList<UserActivity> = ArrayList()
 
     override fun initViews() {
-        setEventType(EventMessageType.ACTIVITY)
+        eventType = EventType.ACTIVITY
     }
 
     override fun bindViews(view: View) {
@@ -63,30 +63,30 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
     }
 
     override fun renderEvent(event: Event) {
-        setUpdate(true)
-        setEvent(event)
+        isUpdate = true
+        this.event = event
     }
 
     /**
      * Replaces the full list.
      */
-    fun updateUserActivities(activities: ArrayList<ActivityItem>) {
+    fun updateUserActivities(activities: ArrayList<UserActivity>) {
         userActivities = activities
         // Before bindViews the adapter is still null. The list reaches it in bindViews instead.
         activityAdapter?.setItems(userActivities)
     }
 
-    override fun onActivitySelected(userActivity: ActivityItem) {
+    override fun onActivityPicked(userActivity: UserActivity) {
         if (userActivity.customActivity == null) {
-            setEventType(EventMessageType.ACTIVITY)
-            if (userActivity.subType == ActivityType.ADD) {
+            eventType = EventType.ACTIVITY
+            if (userActivity.subType == ActivityCategory.ADD) {
                 // ADD entry selected
                 eventPresenter!!.onCancelled()
                 typeActivityView.setText(R.string.dialog_activity__select_or_enter_activity)
             } else {
                 // Toggle predefined activity
                 if (selectedActivityType == userActivity.subType) {
-                    selectedActivityType = ActivityType.OTHER
+                    selectedActivityType = ActivityCategory.OTHER
                     typeActivityView.setText(R.string.dialog_activity__select_or_enter_activity)
                 } else {
                     selectedActivityType = userActivity.subType
@@ -105,15 +105,15 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
         } else {
             // Toggle custom activity
             if (selectedCustomActivity != null && selectedCustomActivity!!.id == userActivity.customActivity!!.id) {
-                selectedActivityType = ActivityType.OTHER
+                selectedActivityType = ActivityCategory.OTHER
                 selectedCustomActivity = null
                 typeActivityView.setText(R.string.dialog_activity__select_or_enter_activity)
-                setEventType(EventMessageType.ACTIVITY)
+                eventType = EventType.ACTIVITY
             } else {
-                selectedActivityType = ActivityType.OTHER
+                selectedActivityType = ActivityCategory.OTHER
                 // Only a selected custom activity switches the event type to ACTIVITY_CUSTOM.
                 // Every other path sets ACTIVITY.
-                setEventType(EventMessageType.ACTIVITY_CUSTOM)
+                eventType = EventType.ACTIVITY_CUSTOM
                 selectedCustomActivity = userActivity.customActivity
                 typeActivityView.text = userActivity.customActivity!!.label
             }
@@ -125,7 +125,7 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
         }
     }
 
-    override fun onCustomActivitySelected(customActivity: CustomActivity) {
+    override fun onCustomActivityPicked(customActivity: CustomActivity) {
         eventPresenter!!.onCustomActivity(customActivity)
     }
 
@@ -134,28 +134,28 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
         // Both calls get the same instant, so the tick and reset times agree.
         onTimestampTick(timestamp)
         onTimestampReset(timestamp)
-        setComment(commentEdit.text.toString())
+        comment = commentEdit.text.toString()
         // A custom activity's Long id is narrowed with toInt(). restoreEventState matches it back
         // by widening subType to Long.
-        setSubType(if (selectedCustomActivity == null) selectedActivityType.id else selectedCustomActivity!!.id.toInt())
+        subType = if (selectedCustomActivity == null) selectedActivityType.id else selectedCustomActivity!!.id.toInt()
 
         if (selectedCustomActivity != null) {
-            setMessage(selectedCustomActivity!!.label)
-            setValue(selectedCustomActivity!!.label)
-        } else if (selectedActivityType === ActivityType.OTHER) {
-            setMessage(otherActivityEdit.text.toString())
-            setValue(otherActivityEdit.text.toString())
-        } else if (selectedActivityType === ActivityType.ADD) {
-            setMessage(getString(R.string.real_time_moment))
-            setValue(getString(R.string.real_time_moment))
+            message = selectedCustomActivity!!.label
+            value = selectedCustomActivity!!.label
+        } else if (selectedActivityType === ActivityCategory.OTHER) {
+            message = otherActivityEdit.text.toString()
+            value = otherActivityEdit.text.toString()
+        } else if (selectedActivityType === ActivityCategory.ADD) {
+            message = getString(R.string.real_time_moment)
+            value = getString(R.string.real_time_moment)
         } else {
-            setValue(otherActivityEdit.text.toString())
+            value = otherActivityEdit.text.toString()
         }
 
         if (toiletLabelCheckBox.isChecked) {
             // Applied after any branch has set the message. restoreEventState recognises it by
             // substring.
-            setMessage("$message ${getString(R.string.real_time_activity)}")
+            message = "$message ${getString(R.string.real_time_activity)}"
         }
     }
 
@@ -168,7 +168,7 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (s.isNotEmpty()) {
                 typeActivityView.setText(R.string.dialog_activity__label_other)
-                selectedActivityType = ActivityType.OTHER
+                selectedActivityType = ActivityCategory.OTHER
                 // Reset the list selection and scroll it when other text is typed
                 resetAndScrollList()
             } else {
@@ -183,9 +183,9 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
      */
     private fun startAddingActivity() {
         activityAdapter!!.clearSelection()
-        selectedActivityType = ActivityType.ADD
+        selectedActivityType = ActivityCategory.ADD
         typeActivityView.setText(R.string.dialog_activity__select_or_enter_activity)
-        setMessage(getString(R.string.an_activity))
+        message = getString(R.string.an_activity)
         selectedCustomActivity = null
     }
 
@@ -208,7 +208,7 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
 
         // OTHER activity type
         if (event!!.subType == 0) {
-            val activityType = ActivityType.OTHER
+            val activityType = ActivityCategory.OTHER
             for ((index, item) in userActivities.withIndex()) {
                 if (item.subType != null && item.subType === activityType) {
                     activityAdapter!!.markSelected(index)
@@ -216,7 +216,7 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
             }
         } else if (event!!.subType <= 5) {
             // Predefined activity type
-            val activityType = ActivityType.fromId(event!!.subType)
+            val activityType = ActivityCategory.fromId(event!!.subType)
             for ((index, item) in userActivities.withIndex()) {
                 if (item.subType != null && item.subType === activityType) {
                     // Every row with a matching type is marked, not only the first.
@@ -225,7 +225,7 @@ class ActivityDialog : EventDialogFragment(), ActivitySelectionListener {
             }
         } else {
             // Custom activities
-            val list: MutableList<ActivityItem> = ArrayList()
+            val list: MutableList<UserActivity> = ArrayList()
             for (item in userActivities) {
                 if (item.customActivity != null && item.customActivity!!.id == event!!.subType.toLong()) {
                     list.add(item)

@@ -19,7 +19,7 @@ class AddEventModule {
         booNounouPreferences: BooNounouPreferences,
         trackingManager: TrackingManager,
         childrenRepository: ChildrenRepository,
-        currentSessionCacheRepository: CurrentSessionCacheRepository,
+        currentSessionCacheRepository: ChildSelector,
     ): ScheduleView {
         return ChildPresencePresenter(
             addEventActivity,

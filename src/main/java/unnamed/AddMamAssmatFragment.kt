@@ -84,7 +84,7 @@ class AddMamAssmatFragment: BaseBottomSheetFragment(), AllergieFragmentContract 
     private fun updateButtonState() {
         if (!nameField.text.isNullOrEmpty() &&
                 !fristNameField.text.isNullOrEmpty() &&
-                !emailField.text.isNullOrEmpty() && EmailValidator.isValid(emailField.text.toString())
+                !emailField.text.isNullOrEmpty() && ChildFormValidator.AccountValidator.isValidEmail(emailField.text.toString())
         ) {
             createButton.enable()
         }else {

@@ -32,7 +32,7 @@ internal class AdvantagePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter
     fun setAdvantages(advantageList: List<String>) {
         advantageFragmentList.clear()
         for (it in advantageList) {
-            advantageFragmentList.add(SubscriptionAdvantageFragment.newInstance(it))
+            advantageFragmentList.add(SubscriptionAdvantageFragment.create(it))
         }
         notifyDataSetChanged()
     }

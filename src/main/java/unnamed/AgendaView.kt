@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Date
 
-interface AgendaView : StateCallback<ParentActionsListener> {
+interface AgendaView : StateCallback<ParentActionsListener>, CreatePlanningPresenter {
     fun showDateRange(begin: Date, end: Date)
     fun showCount(count: Int)
     /**
@@ -10,12 +10,9 @@ interface AgendaView : StateCallback<ParentActionsListener> {
      */
     fun showPeriod(begin: Date, end: Date, period: AlternateSchedule)
     fun setSelected(selected: ArrayList<PlanningViewModel>)
-    fun showItems(present: List<PlanningScheduleViewModel>, alert: List<PlanningScheduleViewModel>)
+    fun showItems(present: List<PlanningSlot>, alert: List<PlanningSlot>)
     fun showTimeRange(begin: Date, end: Date)
-    fun showList(list: List<PlanningScheduleViewModel>)
+    fun showList(list: List<PlanningSlot>)
     fun isEmpty(): Boolean
-    /**
-     * Nullable: callers must handle the case where nothing is selected.
-     */
-    fun getSelected(): PlanningViewModel?
+    fun getSelected(): PlanningViewModel
 }

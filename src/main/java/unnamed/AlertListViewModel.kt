@@ -28,16 +28,16 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
      * Unfiltered list; under ALL, applyFilter sends this same list instead of a filtered copy.
      */
     var alerts: ArrayList<Alert> = ArrayList()
-    val byIdResult = LiveEvent<Boolean>()
-    val missingChildError = LiveEvent<Boolean>()
-    val byDateResult = LiveEvent<Boolean>()
-    val byChildResult = LiveEvent<Boolean>()
-    val alertDetailResult = LiveEvent<Boolean>()
-    val alertDetailError = LiveEvent<Boolean>()
-    val alertsLive = LiveEvent<List<Alert>>()
-    val loadError = LiveEvent<Boolean>()
-    val filterTypeLive = LiveEvent<AlertActivity.FilterType>()
-    val headerText = LiveEvent<String>()
+    val byIdResult = SingleLiveEvent<Boolean>()
+    val missingChildError = SingleLiveEvent<Boolean>()
+    val byDateResult = SingleLiveEvent<Boolean>()
+    val byChildResult = SingleLiveEvent<Boolean>()
+    val alertDetailResult = SingleLiveEvent<Boolean>()
+    val alertDetailError = SingleLiveEvent<Boolean>()
+    val alertsLive = SingleLiveEvent<List<Alert>>()
+    val loadError = SingleLiveEvent<Boolean>()
+    val filterTypeLive = SingleLiveEvent<AlertActivity.FilterType>()
+    val headerText = SingleLiveEvent<String>()
 
     fun sendAlert(alertMessage: String) {
         if (childIdentifier.isEmpty()) {
@@ -47,16 +47,16 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
         body.childId = childIdentifier
         body.comment = ""
         body.value = alertMessage
-        body.check = ""
+        body.isCheck = ""
         body.date = Date()
 
         // Unlike the load methods, this does not call ensureSubscription, so subscriptions must
         // already exist.
-        subscriptions!!.c(alertRepository
+        subscriptions!!.add(alertRepository
                 .postAlertResult(body, childIdentifier)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ ob ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ ob ->
                     if (ob is ApiResult.Success) {
                         // Unchecked cast: the success data is assumed to be a list of alerts.
                         alerts =
@@ -64,9 +64,9 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
                         // With true, a non-empty filtered list also sets alertDetailError to true.
                         applyFilter(true)
                     } else if (ob is ApiResult.Failure) {
-                        alertDetailError.j(false)
+                        alertDetailError.postValue(false)
                     }
-                }, { throwable -> loadError.j(true) }))
+                }, { throwable -> loadError.postValue(true) }))
     }
 
     fun refresh() {
@@ -75,18 +75,18 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
 
     fun loadAlertDetail(alert: Alert) {
         ensureSubscription()
-        subscriptions!!.c(alertRepository.postAlertResponses(alert)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ response ->
+        subscriptions!!.add(alertRepository.postAlertResponses(alert)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.isSuccess) {
-                        alertDetailResult.j(true)
+                        alertDetailResult.postValue(true)
                         alerts = ArrayList(response.alertList!!)
                         applyFilter(false)
                     } else {
-                        alertDetailError.j(false)
+                        alertDetailError.postValue(false)
                     }
-                }) { throwable -> alertDetailError.j(false) })
+                }) { throwable -> alertDetailError.postValue(false) })
     }
 
     /**
@@ -104,13 +104,13 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
         }
         when {
             filteredAlerts.isNotEmpty() -> {
-                alertsLive.j(filteredAlerts)
+                alertsLive.postValue(filteredAlerts)
                 if (self) {
-                    alertDetailError.j(true)
+                    alertDetailError.postValue(true)
                 }
             }
             filteredAlerts.isEmpty() -> {
-                filterTypeLive.j(filterType)
+                filterTypeLive.postValue(filterType)
             }
         }
     }
@@ -124,18 +124,18 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
     }
 
     override fun clearSubscriptions() {
-        subscriptions!!.d()
+        subscriptions!!.clear()
     }
 
     /**
-     * Rereads the current user each time; the header is set only when one exists. loadAlerts then
+     * Rereads the selected child each time; the header is set only when one exists. loadAlerts then
      * needs child or childIdentifier.
      */
     override fun renewSubscriptions() {
         ensureSubscription()
-        child = BooNounouApplication.currentUser
+        child = BooNounouApplication.getSelectedChild()
         if (child != null) {
-            headerText.l(
+            headerText.setValue(
                     "${child!!.childFirstname} ${child!!.childName}")
         }
         loadAlerts()
@@ -143,20 +143,20 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
 
     fun loadAlertsById(id: Long) {
         ensureSubscription()
-        subscriptions!!.c(alertRepository.archiveAlert(id)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ response ->
+        subscriptions!!.add(alertRepository.archiveAlert(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.isSuccess) {
-                        byIdResult.j(true)
+                        byIdResult.postValue(true)
                         alerts = ArrayList(response.alertList!!)
                         applyFilter(false)
                     } else if (response.errorId == 59) {
-                        missingChildError.j(true)
+                        missingChildError.postValue(true)
                     } else {
-                        byIdResult.j(false)
+                        byIdResult.postValue(false)
                     }
-                }) { byIdResult.j(false) })
+                }) { byIdResult.postValue(false) })
 
 
     }
@@ -164,45 +164,45 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
     fun loadAlertsByDate(id: Long) {
         ensureSubscription()
         // Sends the current time as a string along with the id.
-        subscriptions!!.c(alertRepository.checkAlert(id, Date().getDateTimeAsString())
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ response ->
+        subscriptions!!.add(alertRepository.checkAlert(id, Date().getDateTimeAsString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.isSuccess) {
-                        byDateResult.j(true)
+                        byDateResult.postValue(true)
                         alerts = ArrayList(response.alertList!!)
                         applyFilter(false)
                     } else
-                        byDateResult.j(false)
-                }) { byDateResult.j(false) })
+                        byDateResult.postValue(false)
+                }) { byDateResult.postValue(false) })
     }
 
     /**
-     * Creates a new container when subscriptions is null or f() returns true.
+     * Creates a new container when subscriptions is null or disposed.
      */
     private fun ensureSubscription() {
-        if (subscriptions == null || subscriptions!!.f()) {
+        if (subscriptions == null || subscriptions!!.isDisposed) {
             subscriptions = CompositeDisposable()
         }
     }
 
     fun loadAlertsByChildId(id: Long) {
         ensureSubscription()
-        subscriptions!!.c(alertRepository.deleteAlert(id)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ response ->
+        subscriptions!!.add(alertRepository.deleteAlert(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.isSuccess) {
-                        byChildResult.j(true)
+                        byChildResult.postValue(true)
 
                         alerts = ArrayList(response.alertList!!)
                         applyFilter(false)
                     } else if (response.errorId == 59) {
-                        missingChildError.j(true)
+                        missingChildError.postValue(true)
                     } else {
-                        byChildResult.j(false)
+                        byChildResult.postValue(false)
                     }
-                }) { byChildResult.j(false) })
+                }) { byChildResult.postValue(false) })
 
 
     }
@@ -222,16 +222,16 @@ class AlertListViewModel(private val alertRepository: AlertRepository) : RxViewM
         if (childIdentifier.isEmpty()) {
             childIdentifier = child!!.childIdentifier!!
         }
-        subscriptions!!.c(alertRepository.getAlerts(childIdentifier)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ response ->
+        subscriptions!!.add(alertRepository.getAlerts(childIdentifier)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     if (response.isSuccess) {
                         alerts = ArrayList(response.alertList!!)
                         applyFilter()
                     } else {
-                        loadError.j(true)
+                        loadError.postValue(true)
                     }
-                }) { throwable -> loadError.j(true) })
+                }) { throwable -> loadError.postValue(true) })
     }
 }

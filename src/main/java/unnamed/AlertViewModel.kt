@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.dalrelio.boonounou.data.http.body.PostAlertBody
 import com.dalrelio.boonounou.data.http.response.BooResponse
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +46,7 @@ class AlertViewModel(context: Context, private val trackingManager: TrackingMana
         // comment and check are always sent as empty strings.
         postAlertBody.comment = ""
         postAlertBody.value = value
-        postAlertBody.check = ""
+        postAlertBody.isCheck = ""
         postAlertBody.date = date
         return postAlertBody
     }
@@ -63,7 +64,7 @@ class AlertViewModel(context: Context, private val trackingManager: TrackingMana
 
         // Posting runs off the main thread; results return to the main thread because
         // LiveData.value may only be set there.
-        subscriptions.add(alertRepository.postAlertList(postAlertBodyList).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(alertRepository.postAlertList(postAlertBodyList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ postResponse: BooResponse ->
                     if (postResponse.isSuccess && postResponse.errorId == 0) {
                         successLiveData.value = true

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.widget.TextView
 import com.dalrelio.boonounou.R
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.ExpandableItem
 import java.util.Date
 
 /**
@@ -14,28 +16,28 @@ class AlternateMonthHeaderItem (
     private val endDate: Date,
     private val alternateType: AlternateMode,
     private val alternateCount: Int
-) : CareViewHolderFactory(), ExpandableBinder {
+) : CareViewHolderFactory(), ExpandableItem {
 
     /**
-     * Set through setOnToggleListener. A tap before that throws
+     * Set through setExpandableGroup. A tap before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var expandableGroup: ExpandableGroup
 
-    override fun setOnToggleListener(onToggleListener: ExpandableGroup) {
+    override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         this.expandableGroup = onToggleListener
     }
 
     override fun getLayout() = R.layout.item_period_alternate_header
 
-    override fun bindViewHolder(viewHolder: ContainerViewHolder, i: Int) {
+    override fun bind(viewHolder: ContainerViewHolder, i: Int) {
         val beginDate = viewHolder.containerView.findViewById<TextView>(R.id.begin_date)
         val endDate = viewHolder.containerView.findViewById<TextView>(R.id.end_date)
         val periodType = viewHolder.containerView.findViewById<TextView>(R.id.periode_type)
         val alternate = viewHolder.containerView.findViewById<TextView>(R.id.alternate)
 
         viewHolder.containerView.setOnClickListener {
-            expandableGroup.p()
+            expandableGroup.onToggleExpanded()
         }
 
         beginDate.text = StringUtils.toDisplayText(startDate.getDateAsStringInSmallFormat())

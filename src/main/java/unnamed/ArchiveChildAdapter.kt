@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -70,7 +71,7 @@ class ArchiveChildAdapter (val context: Context, val archiveChildCallback: Child
                 // one, including initials left by a failed load.
                 initialView.visibility = View.GONE
                 pictureView.visibility = View.VISIBLE
-                GlideWrapper
+                Glide
                     .with(context)
                     .load(child.picturePath)
                     .apply(requestOptions)
@@ -99,7 +100,7 @@ class ArchiveChildAdapter (val context: Context, val archiveChildCallback: Child
         }
 
         private fun formatName(child: Child): String{
-            return "${child.childFirstname.firstCharacter().toUpperCase()}${child.childName.firstCharacter().toUpperCase()}"
+            return "${firstCharacter(child.childFirstname).uppercase()}${firstCharacter(child.childName).uppercase()}"
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.body.PostPresenceBody
@@ -29,16 +30,16 @@ class ArrivalPresenter(private val view: HolidaysListener,
      */
     override fun showLoading() {
         resetDisposables()
-        this.child = BooNounouApplication.selectedChild
+        this.child = BooNounouApplication.getSelectedChild()
         if (child == null && currentSessionCacheRepository.child != null) {
             this.child = currentSessionCacheRepository.child
             trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
         }
-        // The identifier is set only through setChildIdentifier; while it is empty this step is
+        // The identifier is set only through onPresenceError; while it is empty this step is
         // skipped.
         if (child == null && childIdentifier.isNotEmpty()) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
-            child = BooNounouApplication.selectedChild
+            child = BooNounouApplication.getSelectedChild()
         }
         // Needs childFirstname to be non-null once a child is found.
         child?.let { view.onMessage(it.childFirstname!!) }
@@ -60,7 +61,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
     /**
      * isNight only selects the endpoint; both responses are handled the same way.
      */
-    override fun sendArrival(postPresenceBody: PostPresenceBody, isNight : Boolean) {
+    override fun submitPresence(postPresenceBody: PostPresenceBody, isNight : Boolean) {
         val request = if (isNight){
              childrenRepository.postNightArrival(postPresenceBody)
         }else{
@@ -79,7 +80,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
                     // A returned user replaces the global user and the session cache, then the
                     // selected child is restored and refreshed from it.
                     response.user?.let {
-                        BooNounouApplication.currentUser = it
+                        BooNounouApplication.setCurrentUser(it)
                         BooNounouApplication.restoreSelectedChild()
 
                         currentSessionCacheRepository?.let { repository ->
@@ -101,7 +102,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
         )
     }
 
-    override fun sendMissing(postPresenceBody: PostPresenceBody) {
+    override fun deletePresence(postPresenceBody: PostPresenceBody) {
         disposables.add(childrenRepository.postMissing(postPresenceBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +122,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
         )
     }
 
-    override fun setChildIdentifier(childIdentifier: String) {
+    override fun onPresenceError(childIdentifier: String) {
         this.childIdentifier = childIdentifier
     }
 }

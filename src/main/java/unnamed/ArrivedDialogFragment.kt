@@ -358,9 +358,9 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
         val postPresenceBody = PostPresenceBody()
 
         if (isOlderEvent) {
-            postPresenceBody.arrivalDateTime = getDateTimeAsString(getPresenceTIme(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate(), olderEventDate!!)))
+            postPresenceBody.arrivalDateTime = requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate().changeDateTimeDay(olderEventDate!!).getPresenceTIme().getDateTimeAsString()
         } else {
-            postPresenceBody.arrivalDateTime = getDateTimeAsString(getPresenceTIme(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate()))
+            postPresenceBody.arrivalDateTime = requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate().getPresenceTIme().getDateTimeAsString()
         }
         postPresenceBody.comment = requireView().findViewById<EditText>(ViewIdResources.comment).text.toString()
         postPresenceBody.lastMeal = requireView().findViewById<EditText>(ViewIdResources.lastMealQuantity).text.toString()
@@ -372,9 +372,9 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
             postPresenceBody.expectedDepartureTime = null
         } else {
             if (isOlderEvent) {
-                postPresenceBody.expectedDepartureTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate(), olderEventDate!!))
+                postPresenceBody.expectedDepartureTime = requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate().changeDateTimeDay(olderEventDate!!).getDateTimeAsString()
             } else {
-                postPresenceBody.expectedDepartureTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate())
+                postPresenceBody.expectedDepartureTime = requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate().getDateTimeAsString()
             }
         }
         postPresenceBody.lastNight = nightQuality.ordinal.toString()
@@ -395,9 +395,9 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
 
         val updatePresenceBody = UpdatePresenceBody()
         if (isOlderEvent) {
-            updatePresenceBody.arrivalDateTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate(), olderEventDate!!))
+            updatePresenceBody.arrivalDateTime = requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate().changeDateTimeDay(olderEventDate!!).getDateTimeAsString()
         } else {
-            updatePresenceBody.arrivalDateTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate())
+            updatePresenceBody.arrivalDateTime = requireView().findViewById<TimeTextView>(ViewIdResources.arrivalTime).getTimeAsDate().getDateTimeAsString()
         }
 
 
@@ -409,9 +409,9 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
             updatePresenceBody.expectedDepartureTime = null
         } else {
             if (isOlderEvent) {
-                updatePresenceBody.expectedDepartureTime = getDateTimeAsString(changeDateTimeDay(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate(), olderEventDate!!))
+                updatePresenceBody.expectedDepartureTime = requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate().changeDateTimeDay(olderEventDate!!).getDateTimeAsString()
             } else {
-                updatePresenceBody.expectedDepartureTime = getDateTimeAsString(requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate())
+                updatePresenceBody.expectedDepartureTime = requireView().findViewById<TimeTextView>(ViewIdResources.estimateDepartureHours).getTimeAsDate().getDateTimeAsString()
             }
         }
         updatePresenceBody.lastNight = nightQuality.ordinal.toString()
@@ -426,7 +426,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
         // The update carries the existing departure fields over from the stored presence so they
         // are kept. This requires presence, which updatePresence sets together with hasPresence.
         if (presence!!.departure != null) {
-            updatePresenceBody.departureDateTime = getDateTimeAsString(presence!!.departure!!)
+            updatePresenceBody.departureDateTime = presence!!.departure!!.getDateTimeAsString()
         }
         if (!presence!!.messageDeparture.isNullOrEmpty()) {
             updatePresenceBody.messageDeparture = presence!!.messageDeparture
@@ -447,7 +447,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
         noCheckOutDataSwitch = view.findViewById(R.id.no_check_out_data_switch)
         // This matches the BONNE default of nightQuality before any prefill.
         requireView().findViewById<TextView>(ViewIdResources.nightGood).isSelected = true
-        setLoading(true)
+        isCancelable = true
 
         // KEY_IS_OLDER_EVENT set to true requires KEY_OLDER_EVENT_DATE as epoch milliseconds. A
         // missing long reads as 0.
@@ -470,7 +470,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
             olderEventDate = Date(olderDate)
 
             requireView().findViewById<TextView>(ViewIdResources.subTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIdResources.subTitle).text = getDateAsString(date = olderEventDate!!)
+            requireView().findViewById<TextView>(ViewIdResources.subTitle).text = olderEventDate!!.getDateAsString()
 
         }
 
@@ -484,9 +484,9 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
         }
 
 
-        val currentUser = BooNounouApplication.getCurrentUser()
+        val currentUser = BooNounouApplication.getSelectedChild()
 
-        // Without a current user the dialog is dismissed. No listeners are attached, and child
+        // Without a selected child the dialog is dismissed. No listeners are attached, and child
         // stays uninitialized.
         if (currentUser == null) {
             Toast.makeText(context, getString(R.string.arrival_error_data), Toast.LENGTH_LONG).show()

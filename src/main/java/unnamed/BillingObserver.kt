@@ -3,5 +3,5 @@ package unnamed
 /**
  * Adds nothing to StateCallback. It only fixes its type argument to StringCallback.
  */
-interface BillingObserver : StateCallback<StringCallback> {
+interface BillingObserver : StateCallback<StringCallback>, ChildPresenter {
 }

@@ -1,15 +1,15 @@
 package unnamed
 
 class CachedFragment : BaseFragment() {
-    override fun O1() {
-        super.O1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     companion object {
         /**
          * Takes no arguments and returns a new instance on each call.
          */
-        fun create(): CachedFragment {
+        fun newInstance(): CachedFragment {
             val fragment =
                 CachedFragment()
             return fragment

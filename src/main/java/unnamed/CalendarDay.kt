@@ -12,7 +12,7 @@ class CalendarDay(val year: Int, val month: Int, day: Int): Serializable {
         month,
         day
     )
-    val days = ArrayList<PlanningFragment.ChildAgendaModel>()
+    val days = ArrayList<PlanningFragment.ChildGooGleAgendaModel>()
     var selectionState = 0
 
     override fun toString(): String = "Day: ${calendar.get(GregorianCalendar.DAY_OF_MONTH)} State: $selectionState"

@@ -20,7 +20,7 @@ class CareDialog : EventDialogFragment(), ResultCallback {
     private var careSubType: CareType = CareType.NONE
 
     override fun initViews() {
-        eventType = EventMessageType.CARE
+        eventType = EventType.CARE
     }
 
     override fun prepareSubmit() {

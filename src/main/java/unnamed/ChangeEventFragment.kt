@@ -124,11 +124,11 @@ class ChangeEventFragment : EventDialogFragment() {
         override fun renderEvent(event: Event) {
             // Only stores the event and marks the dialog as editing. The form is filled later by
             // bindViews.
-            update = true
+            isUpdate = true
             this.event = event
         }
         private fun fillForm() {
-            update = true
+            isUpdate = true
             requireView().findViewById<TimeTextView>(ViewIdResources.eventTime).setTime(event!!.begin)
             val subType = SeatChangeType.fromCode(event!!.subType)
             // Checked only when the stored subtype is one of the four _WC codes.

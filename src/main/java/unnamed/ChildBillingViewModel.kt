@@ -4,6 +4,8 @@ import org.threeten.bp.Month
 import org.threeten.bp.format.TextStyle
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import androidx.lifecycle.MutableLiveData
 
 import android.content.Context
 import android.os.Environment
@@ -20,7 +22,7 @@ import java.io.IOException
 import java.util.Currency
 import java.util.Locale
 
-class ChildBillingViewModel(
+open class ChildBillingViewModel(
     private val childrenRepository: ChildrenRepository
 ) : RxViewModel() {
 
@@ -33,8 +35,8 @@ class ChildBillingViewModel(
      * Passing an explicit error consumer keeps RxJava from treating an unhandled onError as a
      * crash. Errors given to it are discarded.
      */
-    private object NoOpErrorConsumer : Consumer<Throwable?> {
-        override fun accept(throwable: Throwable?) = Unit
+    private object NoOpErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) = Unit
     }
 
     // ── Event LiveData ─────────────────────────────────────────────────────────
@@ -69,7 +71,7 @@ class ChildBillingViewModel(
     var pdfFile                     : File? = null
         private set
     private var childIdentifier     = ""
-    var currency                    = Currency.getInstance("EUR")
+    var childCurrency               = Currency.getInstance("EUR")
         private set
     var contractHours               = 0
         private set
@@ -91,8 +93,8 @@ class ChildBillingViewModel(
 
     // ── Month label & refresh ──────────────────────────────────────────────────
     fun getMonthYearLabel(): Pair<String, Int> {
-        val monthString = Month.t(month)
-            .p(TextStyle.FULL, Locale.getDefault())
+        val monthString = Month.of(month)
+            .getDisplayName(TextStyle.FULL, Locale.getDefault())
         return Pair(monthString, year)
     }
 
@@ -107,7 +109,7 @@ class ChildBillingViewModel(
     fun selectChildAndGetName(childId: String, mYear: Int, mMonth: Int): String {
         month = mMonth
         year  = mYear
-        child = BooNounouApplication.currentUser?.childList
+        child = BooNounouApplication.getCurrentUser()?.childList
             ?.firstOrNull { it.childIdentifier == childId }
         // Returns an empty name when the current user has no child with this id.
         return if (child != null) "${child!!.childFirstname} ${child!!.childName}" else ""
@@ -129,15 +131,15 @@ class ChildBillingViewModel(
         // A child already set by selectChildAndGetName is kept. The lookup runs only when none is
         // set, so a different childId does not replace an existing child.
         if (child == null) {
-            child = BooNounouApplication.currentUser?.childList
+            child = BooNounouApplication.getCurrentUser()?.childList
                 ?.firstOrNull { it.childIdentifier == childId }
         }
 
         child?.let {
             // Falls back to the current currency, which starts as EUR, when the child's code is
             // null or not a known ISO 4217 code. Both cases throw from Currency.getInstance.
-            currency = try { Currency.getInstance(it.childBillCurrency) }
-                       catch (e: Exception) { currency }
+            childCurrency = try { Currency.getInstance(it.childBillCurrency) }
+                       catch (e: Exception) { childCurrency }
             childFoundLiveData.setValue(true)
         } ?: childFoundLiveData.setValue(false)
 
@@ -822,7 +824,7 @@ class ChildBillingViewModel(
         child             = null
         billingType       = BillingType.NONE
         month = -1; year = -1
-        currency          = Currency.getInstance("EUR")
+        childCurrency     = Currency.getInstance("EUR")
         contractHours = 0; contractMinutes = 0
         actualHours   = 0; actualMinutes   = 0
         extraHours    = 0; extraMinutes    = 0

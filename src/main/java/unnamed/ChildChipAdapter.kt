@@ -61,20 +61,20 @@ class ChildChipAdapter(val context: Context,
             // Free children always bind with the hide icon, whatever `isVisible` holds. A tap
             // still toggles based on `isVisible`.
             if (childChipModel.isFreeChild){
-                chip.closeIcon = ContextCompat.f(context, R.drawable.ic_eye_hide)
+                chip.closeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_hide)
             } else {
                 if (childChipModel.isVisible) {
-                    chip.closeIcon = ContextCompat.f(context, R.drawable.ic_eye_show)
+                    chip.closeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_show)
                 } else {
-                    chip.closeIcon = ContextCompat.f(context, R.drawable.ic_eye_hide)
+                    chip.closeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_hide)
                 }
             }
             // Glide needs a view target, so the image goes into the stub view and the listener
             // copies the drawable onto the chip icon.
             if (childChipModel.picture != null && childChipModel.picture.isNotEmpty()){
-                GlideWrapper.with(context).load(childChipModel.picture)
-                    .apply(RequestOptions.j0())
-                    .f(DiskCacheStrategy.a)
+                com.bumptech.glide.Glide.with(context).load(childChipModel.picture)
+                    .apply(RequestOptions.circleCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(object : RequestListener<Drawable>{
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -82,7 +82,7 @@ class ChildChipAdapter(val context: Context,
                             target: Target<Drawable>?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            chip.chipIcon = ContextCompat.f(context, R.drawable.ic_baby_boy)
+                            chip.chipIcon = ContextCompat.getDrawable(context, R.drawable.ic_baby_boy)
                             // Returning false lets Glide still run its normal handling on the
                             // target.
                             return false
@@ -102,18 +102,18 @@ class ChildChipAdapter(val context: Context,
                     }).into(stubImageView)
             }
             chip.setOnClickListener {
-                    val chipIcon = ContextCompat.f(context, R.drawable.ic_baby_boy)
+                    val chipIcon = ContextCompat.getDrawable(context, R.drawable.ic_baby_boy)
                     // Reads the model at the position captured at bind and flips `isVisible` on
                     // it, so a rebind shows the toggled state.
                     val boo = childList[index]
                     if (boo.isVisible){
-                        (it as Chip).closeIcon = ContextCompat.f(context, R.drawable.ic_eye_hide)
+                        (it as Chip).closeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_hide)
                         boo.isVisible = false
                         // Reports the new visibility together with the child's identifier and free
                         // flag.
                         callback.onPresenceUpdated(boo.identifier, false, boo.isFreeChild)
                     } else {
-                        (it as Chip).closeIcon = ContextCompat.f(context, R.drawable.ic_eye_show)
+                        (it as Chip).closeIcon = ContextCompat.getDrawable(context, R.drawable.ic_eye_show)
                         boo.isVisible = true
                         callback.onPresenceUpdated(boo.identifier, true, boo.isFreeChild)
                     }

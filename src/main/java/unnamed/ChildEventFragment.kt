@@ -68,7 +68,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
      * Holds the last event dialog shown. The error, refresh and dismiss paths all act on this
      * single reference.
      */
-    private var dialogFragment: BaseEventDialogFragment? = null
+    private var dialogFragment: AbstractEventDialogFragment? = null
     private lateinit var eventSupplies: LinearLayout
     private lateinit var updateFragmentCallBack: FeedbackCallback
     var addActivityDialog: MaterialDialog? = null
@@ -98,12 +98,12 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
 
     override fun onResume() {
         super.onResume()
-        viewModel.resume()
+        viewModel.renewSubscriptions()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.pause()
+        viewModel.clearSubscriptions()
     }
 
     override fun onCreateView(
@@ -116,7 +116,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.release()
+        viewModel.disposeSubscriptions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,14 +125,14 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         // been set first.
         viewModel = ViewModelProviders.of(this, viewModelFactory)[ChildEventViewModel::class.java]
         // A missing child id becomes an empty string rather than null.
-        viewModel.setChildIdentifier(requireArguments().getString(CHILD_ID_KEY, ""))
+        viewModel.childId = requireArguments().getString(CHILD_ID_KEY, "")
         isNightEvent = requireArguments().getBoolean(NIGHT_EVENT_KEY)
         setupEventClickListeners()
         requireView().findViewById<LinearLayout>(R.id.eventPicture)
             .setOnClickListener {
                 // Pictures require a global subscription or one for this child. Otherwise the
                 // subscription prompt is shown.
-                if (SubscriptionManager.hasSubscription() || SubscriptionManager.hasChildSubscription(
+                if (SubscriptionManager.hasValidStatus() || SubscriptionManager.hasActiveSubscription(
                         requireArguments().getString(CHILD_ID_KEY, "")
                     )
                 ) {
@@ -140,7 +140,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
                     // onRequestPermissionsResult under the same request code.
                     if (checkPermissions(cameraPermissions, true, cameraPermissionRequestCode))
                         launchImagePicker()
-                } else showSubscriptionMam()
+                } else ActivityNavigator.openSubscriptionMam(requireContext())
             }
 
         requireView().findViewById<LinearLayout>(R.id.eventDayNote).setOnClickListener {
@@ -155,7 +155,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
                 requireActivity(),
                 SupplyActivity::class.java
             )
-            intent.putExtra(SupplyActivity.CHILD_IDENTIFIER_KEY, viewModel.currentChild()?.childIdentifier)
+            intent.putExtra(SupplyActivity.CHILD_IDENTIFIER_KEY, viewModel.child?.childIdentifier)
             startActivity(intent)
         }
         observeViewModel()
@@ -183,7 +183,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     }
 
     override fun onPostEvent(postEventBody: PostEventBody) {
-        viewModel.postEvent(postEventBody)
+        viewModel.sendEvent(postEventBody)
     }
 
     override fun onUpdateEvent(updateEventBody: UpdateEventBody) {
@@ -209,9 +209,9 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     override fun onParentSelected(childId: Long, selectedParent: Parent) {
         // Night mode sends a night departure instead of a regular one.
         if (isNightEvent)
-            viewModel.sendNightDeparture(childId, selectedParent)
-        else
             viewModel.sendDeparture(childId, selectedParent)
+        else
+            viewModel.sendArrival(childId, selectedParent)
     }
 
     private fun setupEventClickListeners() = with(requireView()) {
@@ -226,12 +226,12 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         )
         findViewById<ChildInputEventView>(R.id.eventCustom).setOnClickListener {
             CustomeEventBottomSheetFragment.newInstance()
-                .show(parentFragmentManager, "CustomeEventBottomSheetFragment")
+                .show(childFragmentManager, "CustomeEventBottomSheetFragment")
         }
     }
 
     private fun observeViewModel() = with(viewModel) {
-        beforeArrivalError().observe(viewLifecycleOwner, Observer {
+        sendSuccessLiveData.observe(viewLifecycleOwner, Observer {
             // The open dialog is told about the error before the toast is shown.
             if (dialogFragment != null) dialogFragment!!.onEventError()
             Toast.makeText(
@@ -240,29 +240,29 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
                 Toast.LENGTH_LONG
             ).show()
         })
-        sleepingEvent().observe(viewLifecycleOwner, Observer { sleepingEventViewModel ->
+        lastEventLiveData.observe(viewLifecycleOwner, Observer { sleepingEventViewModel ->
             dialogFragment =
                 SleepingEventFragment.newInstance(sleepingEventViewModel.second)
-            dialogFragment!!.validateClickListener = this@ChildEventFragment
+            dialogFragment!!.setEventPresenter(this@ChildEventFragment)
             showDialogFragment(dialogFragment!!)
         })
-        sleepingEventError().observe(viewLifecycleOwner, Observer {
+        childNullLiveData.observe(viewLifecycleOwner, Observer {
             Toast.makeText(
                 requireContext(),
                 R.string.launch_sleeping_dialog_error,
                 Toast.LENGTH_LONG
             ).show()
         })
-        userActivitiesUpdated().observe(viewLifecycleOwner, Observer {
+        activityListLiveData.observe(viewLifecycleOwner, Observer {
             if (dialogFragment != null)
                 // The list is refreshed only while the activity dialog is visible.
                 if (dialogFragment!!.isVisible && dialogFragment is ActivityDialog)
-                    (dialogFragment as ActivityDialog).updateUserActivities(userActivities())
+                    (dialogFragment as ActivityDialog).updateUserActivities(buildActivityList())
         })
-        eventSent().observe(viewLifecycleOwner, Observer(::handleEventSentOrFailed))
+        departureSentLiveData.observe(viewLifecycleOwner, Observer(::handleEventSentOrFailed))
         // A true value means the event was sent and the whole host activity closes. A false value
         // does nothing.
-        eventSentAndClose().observe(viewLifecycleOwner, Observer { e ->
+        eventSentLiveData.observe(viewLifecycleOwner, Observer { e ->
             if (e) {
                 dismissLoadingDialog()
                 Toast.makeText(requireContext(), R.string.event_send_ok, Toast.LENGTH_LONG).show()
@@ -271,7 +271,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         })
         // first is the success flag. addActivityDialog is whichever of the add or delete dialogs
         // was built last.
-        addActivityResult().observe(viewLifecycleOwner, Observer { event ->
+        activitiesLiveData.observe(viewLifecycleOwner, Observer { event ->
             if (event.first) {
                 Toast.makeText(
                     requireContext(),
@@ -283,7 +283,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
                     addActivityDialog!!.dismiss()
                 if (dialogFragment != null)
                     if (dialogFragment!!.isVisible && dialogFragment is ActivityDialog)
-                        (dialogFragment as ActivityDialog).updateUserActivities(userActivities())
+                        (dialogFragment as ActivityDialog).updateUserActivities(buildActivityList())
             } else {
                 // On failure the OK button and progress bar are restored so the user can submit
                 // again.
@@ -358,7 +358,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     private fun requestAppReview() {
         // The review flow is attempted only when the view model allows it. Any launch failure is
         // ignored so it never affects event sending.
-        if (viewModel.shouldAskForReview()) {
+        if (viewModel.nextCycleCounter()) {
             val manager = ReviewManagerFactory.create(requireContext())
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener { task ->
@@ -366,7 +366,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
                     // We got the ReviewInfo object
                     val reviewInfo = task.result
                     try {
-                        manager.launchReviewFlow(requireActivity(), reviewInfo)
+                        manager.launchReviewFlow(requireActivity(), reviewInfo!!)
                     } catch (e: Exception) {
                     }
                 }
@@ -442,14 +442,14 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     }
 
     private val changeListener = View.OnClickListener {
-        showDialogOfClass(ChangeDialog::class.java)
+        showDialogOfClass(ChangeEventFragment::class.java)
     }
 
     private val mealListener = View.OnClickListener {
-        showDialogOfClass(MealDialog::class.java)
+        showDialogOfClass(MealEventFragment::class.java)
     }
 
-    private val restListener = View.OnClickListener { viewModel.loadSleepingEvent() }
+    private val restListener = View.OnClickListener { viewModel.loadLastEvent() }
 
     private val careListener = View.OnClickListener { showDialogOfClass(CareDialog::class.java) }
 
@@ -461,7 +461,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
 
     private val pauseListener = View.OnClickListener {
         // Pauses are not recorded for night events. A warning is shown instead.
-        if (!isNightEvent) showDialogOfClass(PauseDialog::class.java)
+        if (!isNightEvent) showDialogOfClass(PauseFragment::class.java)
         else //show message pause not allowed at night
             showNightPauseWarning()
     }
@@ -480,7 +480,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     private fun showNightPauseWarning() {
         val viewDialog = layoutInflater.inflate(R.layout.dialog_warning_night_pause, null)
         val validateBtn = viewDialog.findViewById<Button>(R.id.okButton)
-        val dialog = MaterialDialog.DialogBuilder(requireContext()).apply {
+        val dialog = MaterialDialog.Builder(requireContext()).apply {
             cancelable(false)
             customView(viewDialog, false)
         }.build()
@@ -504,18 +504,20 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     private fun showDefaultDialog() {
         dialogFragment = DepartureDialog.newInstance()
         // This fragment receives the dialog's callbacks, such as onParentSelected for departures.
-        dialogFragment!!.validateClickListener = this
+        dialogFragment!!.setEventPresenter(this)
         showDialogFragment(dialogFragment!!)
     }
 
+    fun showCustomEventDialog() = showDialogOfClass(CustomEventFragment::class.java)
+
     private fun showDialogOfClass(c: Class<*>) {
         dialogFragment =
-            BaseEventDialogFragment.newInstance(c)
+            AbstractEventDialogFragment.createInstance(c)
         // newInstance can yield null for an unsupported class, and that case shows an error toast.
         if (dialogFragment != null) {
-            dialogFragment!!.validateClickListener = this
+            dialogFragment!!.setEventPresenter(this)
             if (dialogFragment is ActivityDialog)
-                (dialogFragment as ActivityDialog).setUserActivities(viewModel.userActivities())
+                (dialogFragment as ActivityDialog).updateUserActivities(viewModel.buildActivityList())
             showDialogFragment(dialogFragment!!)
         } else Toast.makeText(requireContext(), R.string.error_occure, Toast.LENGTH_LONG).show()
     }
@@ -537,7 +539,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         val cancelBtn = viewDialog.findViewById<TextView>(R.id.cancelButton)
         val editTextActivityLabel = viewDialog.findViewById<EditText>(R.id.activity_label)
         val progress = viewDialog.findViewById<ProgressBar>(R.id.progress)
-        addActivityDialog = MaterialDialog.DialogBuilder(requireContext()).apply {
+        addActivityDialog = MaterialDialog.Builder(requireContext()).apply {
             cancelable(false)
             customView(viewDialog, false)
         }.build()
@@ -548,7 +550,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
             if (editTextActivityLabel.text.toString().isNotEmpty()) {
                 progress.visibility = View.VISIBLE
                 validateBtn.visibility = View.INVISIBLE
-                viewModel.addCustomActivity(editTextActivityLabel.text.toString())
+                viewModel.loadActivitiesByLabel(editTextActivityLabel.text.toString())
             } else {
                 showToastMessage(getString(R.string.add_activity_field_empty))
             }
@@ -566,7 +568,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         title.text = customActivity.label
         val progress = viewDialog.findViewById<ProgressBar>(R.id.progress)
         // Reuses addActivityDialog, replacing any add dialog reference.
-        addActivityDialog = MaterialDialog.DialogBuilder(requireContext()).apply {
+        addActivityDialog = MaterialDialog.Builder(requireContext()).apply {
             cancelable(false)
             customView(viewDialog, false)
         }.build()
@@ -576,7 +578,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
             if (title.text.toString().isNotEmpty()) {
                 progress.visibility = View.VISIBLE
                 validateBtn.visibility = View.INVISIBLE
-                viewModel.deleteCustomActivity(customActivity.id)
+                viewModel.loadActivitiesFromDate(customActivity.id)
             } else {
                 Snackbar.make(
                     requireView().findViewById<CoordinatorLayout>(R.id.groupedEventCoordinatorLayout),

@@ -70,7 +70,31 @@ class ChildEventPresenter(
         return child != null
     }
 
-    override fun sendEvent(postEventBody: PostEventBody) {
+    /**
+     * The screen is resumed: requests can be added again.
+     */
+    override fun showLoading() {
+        if (compositeDisposable == null || compositeDisposable!!.isDisposed) {
+            compositeDisposable = CompositeDisposable()
+        }
+    }
+
+    /**
+     * The screen is paused: the running requests are cancelled.
+     */
+    override fun showError() {
+        compositeDisposable?.clear()
+    }
+
+    /**
+     * The screen is destroyed: the container is disposed and dropped.
+     */
+    override fun hideLoading() {
+        compositeDisposable?.dispose()
+        compositeDisposable = null
+    }
+
+    override fun onPostEvent(postEventBody: PostEventBody) {
 
         // The result is ignored here, because a non-empty childIdentifier alone is enough to post
         // an event.
@@ -89,14 +113,14 @@ class ChildEventPresenter(
             return
         }
         postEventBody.childId = childId
-        compositeDisposable!!.c(
+        compositeDisposable!!.add(
             childrenRepository
                 .postEvent(postEventBody)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     object : Consumer<BooResponse> {
-                        override fun a(booResponse: BooResponse) {
+                        override fun accept(booResponse: BooResponse) {
                             if (booResponse.isSuccess) {
                                 trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
                                 // Only a successful PAUSE event ends with onSubmit; any other
@@ -115,7 +139,7 @@ class ChildEventPresenter(
                     object : Consumer<Throwable> {
                         // Any failure, including transport errors, is logged the same way as a
                         // rejected response.
-                        override fun a(throwable: Throwable) {
+                        override fun accept(throwable: Throwable) {
                             trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                             view.onDismiss()
                         }
@@ -124,7 +148,7 @@ class ChildEventPresenter(
         )
     }
 
-    override fun sendDeparture(departureTime: Long, selectedParent: Parent) {
+    override fun onParentSelected(departureTime: Long, selectedParent: Parent) {
 
         // Unlike sendEvent, this needs the child object itself, because the arrival data comes
         // from its presence.
@@ -145,8 +169,8 @@ class ChildEventPresenter(
         postPresenceBody.childId = child!!.childIdentifier
         // Presence date, expectedDepartureTime and id must be non-null, or building the body
         // throws before anything is sent.
-        postPresenceBody.arrivalDateTime = getDateTimeAsString(childPresence.date!!)
-        postPresenceBody.departureDateTime = getDateTimeAsString(Date(departureTime))
+        postPresenceBody.arrivalDateTime = childPresence.date!!.getDateTimeAsString()
+        postPresenceBody.departureDateTime = Date(departureTime).getDateTimeAsString()
         postPresenceBody.lastMeal = childPresence.lastMeal
         postPresenceBody.lastNight = childPresence.lastNight
         postPresenceBody.comment = childPresence.comment
@@ -154,7 +178,7 @@ class ChildEventPresenter(
         postPresenceBody.messageDeparture = childPresence.messageArrival
         postPresenceBody.messageDeparture = buildDepartureMessage(selectedParent)
         postPresenceBody.expectedDepartureTime =
-            getDateTimeAsString(childPresence.expectedDepartureTime!!)
+            childPresence.expectedDepartureTime!!.getDateTimeAsString()
         postPresenceBody.expectedDepartureParent =
             childPresence.expectedDepartureParentIdentifier
         postPresenceBody.departureParent = selectedParent.id
@@ -162,14 +186,14 @@ class ChildEventPresenter(
         if (compositeDisposable == null) {
             compositeDisposable = CompositeDisposable()
         }
-        compositeDisposable!!.c(
+        compositeDisposable!!.add(
             childrenRepository
                 .postDeparture(postPresenceBody, childPresence.id!!)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     object : Consumer<BooResponse> {
-                        override fun a(booResponse: BooResponse) {
+                        override fun accept(booResponse: BooResponse) {
                             if (booResponse.isSuccess) {
                                 trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
                                 view.onSubmit()
@@ -180,7 +204,7 @@ class ChildEventPresenter(
                         }
                     },
                     object : Consumer<Throwable> {
-                        override fun a(throwable: Throwable) {
+                        override fun accept(throwable: Throwable) {
                             trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
                             view.onDismiss()
                         }

@@ -31,15 +31,15 @@ class ChildEventViewModel constructor(
         private set
     var childId: String = ""
     private var customActivities : ArrayList<CustomActivity>? = ArrayList()
-    val sendSuccessLiveData = LiveEvent<Boolean>()
+    val sendSuccessLiveData = SingleLiveEvent<Boolean>()
 
-    val eventSentLiveData = LiveEvent<Boolean>()
-    val departureSentLiveData = LiveEvent<Boolean>()
-    val lastEventLiveData = LiveEvent<Pair<Boolean,SleepingEventViewModel?>>()
-    val childNullLiveData = LiveEvent<Boolean>()
-    val activitiesLiveData = LiveEvent<Pair<Boolean, List<UserActivity>>>()
+    val eventSentLiveData = SingleLiveEvent<Boolean>()
+    val departureSentLiveData = SingleLiveEvent<Boolean>()
+    val lastEventLiveData = SingleLiveEvent<Pair<Boolean,SleepingEventViewModel?>>()
+    val childNullLiveData = SingleLiveEvent<Boolean>()
+    val activitiesLiveData = SingleLiveEvent<Pair<Boolean, List<UserActivity>>>()
 
-    val activityListLiveData = LiveEvent<List<UserActivity>>()
+    val activityListLiveData = SingleLiveEvent<List<UserActivity>>()
 
     /**
      * Build the activity list the user can interact with.
@@ -65,10 +65,10 @@ class ChildEventViewModel constructor(
         // false, and the 41st sees 40, resets to 0 and returns true.
         val appReviewLaunchCount = booNounouPreferences.appReviewLaunchCount
         if (appReviewLaunchCount >= 40) {
-            booNounouPreferences.appReviewLaunchCount = 0
+            booNounouPreferences.setApplicationLaunchCount(0)
             return true
         } else {
-            booNounouPreferences.appReviewLaunchCount = appReviewLaunchCount + 1
+            booNounouPreferences.setApplicationLaunchCount(appReviewLaunchCount + 1)
             return false
         }
     }

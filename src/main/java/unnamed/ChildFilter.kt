@@ -4,5 +4,5 @@ interface ChildFilter {
     /**
      * Takes CalendarDay items and returns the ones to keep.
      */
-    fun filterChildren(children: List<CalendarDay>): List<CalendarDay>
+    fun filterChildren(children: MutableList<CalendarDay>): MutableList<CalendarDay>
 }

@@ -24,7 +24,7 @@ import java.util.Date
  * Holds the parent list and plannings edited in the child form, builds request bodies from them
  * and sends create or update calls, reporting results to the view on the main thread.
  */
-internal class ChildFormPresenter(
+class ChildFormPresenter(
     val view: CreateChildView,
     private val userRepository: UserRemoteRepository,
     val trackingManager: TrackingManager,
@@ -34,7 +34,7 @@ internal class ChildFormPresenter(
 
 
     // region Private variables
-    private var parents: ArrayList<ParentEntity> = ArrayList()
+    private var parents: ArrayList<ParentData> = ArrayList()
     /**
      * Indices returned by addPlanning are list positions. Removing an entry shifts every later
      * index down by one.
@@ -80,11 +80,11 @@ internal class ChildFormPresenter(
         return parents.mapTo(ArrayList()) {
             ParentBody().also { parentBody ->
                 parentBody.name = it.name
-                parentBody.firstname = it.firstName
+                parentBody.firstname = it.firtsname
                 parentBody.email = it.email
-                parentBody.tel = it.tel
-                parentBody.parentType = it.parentType
-                parentBody.id = it.id
+                parentBody.tel = it.phone
+                parentBody.parentType = it.type
+                parentBody.id = it.parentid
             }
         }
     }
@@ -120,27 +120,27 @@ internal class ChildFormPresenter(
     fun toPeriodBodies(): List<PeriodBody> {
         return plannings.mapTo(ArrayList()) {
             PeriodBody().also { periodBody ->
-                periodBody.begin = it.startDate!!.getDateWithoutTimeFromDate()!!
+                periodBody.begin = it.startingDate!!.getDateWithoutTimeFromDate()!!
                     .getDateTimeAsString()
-                periodBody.end = it.endDate!!.setDateToLastHour()!!.getDateTimeAsString()
-                periodBody.type = it.type.code
+                periodBody.end = it.endingDate!!.setDateToLastHour()!!.getDateTimeAsString()
+                periodBody.type = it.enumPlanningType.code
 
                 // Non-alternate plannings send one schedule. Alternate plannings also send
                 // periodicity and merge both weeks.
-                if (it.type != PlanningLabelType.ALTERNATE) {
-                    toScheduleBodies(it.schedule.slots).let { pair ->
+                if (it.enumPlanningType != PlanningLabelType.ALTERNATE) {
+                    toScheduleBodies(it.planningCustomViewModel.planningScheduleViewModelList).let { pair ->
                         periodBody.childSchedule = pair.first
                         periodBody.childNightSchedule = pair.second
                     }
 
                 } else {
-                    periodBody.periodicity = it.alternate.periodicity
-                    periodBody.periodicityType = it.alternate.periodicityType.code
+                    periodBody.periodicity = it.planningAlternateViewModel.number
+                    periodBody.periodicityType = it.planningAlternateViewModel.enumAlternateType.value
 
                     // Each week is split separately, then the first week's entries come before the
                     // second week's in both merged lists.
-                    val firstWeekSchedule = toScheduleBodies(it.alternate.firstWeekSlots)
-                    val secondWeekSchedule = toScheduleBodies(it.alternate.secondWeekSlots)
+                    val firstWeekSchedule = toScheduleBodies(it.planningAlternateViewModel.alternateScheduleOne)
+                    val secondWeekSchedule = toScheduleBodies(it.planningAlternateViewModel.alternateScheduleTwo)
 
                     val childDaySchedule = ArrayList<ScheduleBody>().apply {
                         addAll(firstWeekSchedule.first)
@@ -198,7 +198,7 @@ internal class ChildFormPresenter(
 
         // At least one parent is required. Otherwise an error is shown and no request is sent.
         if (parents.isNullOrEmpty()) {
-            view.showError(R.string.add_child__no_parent)
+            view.showErrorMessage(R.string.add_child__no_parent)
             return
         }
 
@@ -207,7 +207,7 @@ internal class ChildFormPresenter(
 
         // MONTHLY maps to 0, ACTUAL_COST to 1, and any other billing type to 2.
         val billingMode =
-            if (createChildBillingDataModel.billingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.billingType == BillingType.ACTUAL_COST) 1 else 2
+            if (createChildBillingDataModel.enumChildBillingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.enumChildBillingType == BillingType.ACTUAL_COST) 1 else 2
 
         // Constructor arguments are positional, and the last name comes before the first name, the
         // reverse of this method's parameters. The schedule comes from the plannings, not from
@@ -250,14 +250,14 @@ internal class ChildFormPresenter(
                         // child.
                         BooNounouApplication.setSelectedChild(it.child)
                         currentSessionCacheRepository?.child = it.child
-                        view.onChildModified()
+                        view.onChildUpdated()
                     } else {
                         trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
-                        view.showError(R.string.update_child__error_unknown)
+                        view.showErrorMessage(R.string.update_child__error_unknown)
                     }
                 }, Consumer {
                     trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
-                    view.showError(R.string.update_child__error_unknown)
+                    view.showErrorMessage(R.string.update_child__error_unknown)
                 })
         )
     }
@@ -272,21 +272,21 @@ internal class ChildFormPresenter(
         assmat: MamAssmat?
     ) {
         if (parents.isNullOrEmpty()) {
-            view.showError(R.string.add_child__no_parent)
+            view.showErrorMessage(R.string.add_child__no_parent)
             return
         }
 
         // Creating with periods also requires at least one planning. The period update path has no
         // such check.
         if (plannings.isNullOrEmpty()) {
-            view.showError(R.string.add_child__no_planning)
+            view.showErrorMessage(R.string.add_child__no_planning)
             return
         }
 
         renewDisposables()
 
         val billingMode =
-            if (createChildBillingDataModel.billingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.billingType == BillingType.ACTUAL_COST) 1 else 2
+            if (createChildBillingDataModel.enumChildBillingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.enumChildBillingType == BillingType.ACTUAL_COST) 1 else 2
 
 
         val childBody = PostChildWithPeriodBody(
@@ -320,7 +320,7 @@ internal class ChildFormPresenter(
                     when {
                         it.isSuccess -> {
                             trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_SUCCESS)
-                            view.onChildCreated()
+                            view.showCreateSuccessDialog()
                         }
                         // Server error 54 is tracked with the value "max_child" and gets its own
                         // message. All other failures share the unknown-error message.
@@ -329,16 +329,16 @@ internal class ChildFormPresenter(
                                 EventType2.EVENT_CHILD_CREATED_ERROR,
                                 "max_child"
                             )
-                            view.showError(R.string.add_chold_max_error_message)
+                            view.showErrorMessage(R.string.add_chold_max_error_message)
                         }
                         else -> {
                             trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
-                            view.showError(R.string.add_child__error_unknown)
+                            view.showErrorMessage(R.string.add_child__error_unknown)
                         }
                     }
                 }, Consumer<Throwable> {
                     trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
-                    view.showError(R.string.add_child__error_unknown)
+                    view.showErrorMessage(R.string.add_child__error_unknown)
                 })
         )
 
@@ -347,7 +347,7 @@ internal class ChildFormPresenter(
     //endregion
 
 
-    override fun getParent(index: Int): ParentEntity {
+    override fun getParent(index: Int): ParentData {
         // An index outside the parents list throws.
         return parents[index]
     }
@@ -365,7 +365,7 @@ internal class ChildFormPresenter(
         // A new parent has an empty id, and its order equals the position it is appended at, which
         // updateParent relies on.
         parents.add(
-            ParentEntity(
+            ParentData(
                 "",
                 parentName,
                 parentFirstName,
@@ -376,7 +376,7 @@ internal class ChildFormPresenter(
                 parents.size
             )
         )
-        view.displayParents(parents)
+        view.onParentsLoaded(parents)
     }
 
     override fun loadParents(parentList: List<Parent>) {
@@ -385,7 +385,7 @@ internal class ChildFormPresenter(
         parents.clear()
         parentList.forEachIndexed { i, parent ->
             parents.add(
-                ParentEntity(
+                ParentData(
                     parent.id!!,
                     parent.name,
                     parent.firstname!!,
@@ -397,16 +397,16 @@ internal class ChildFormPresenter(
                 )
             )
         }
-        view.displayParents(parents)
+        view.onParentsLoaded(parents)
     }
 
-    override fun updateParent(parentViewModel: ParentEntity) {
+    override fun updateParent(parentViewModel: ParentData) {
         // order is used as the list index, so it must match the entry's position. removeParent
         // renumbers to keep that true.
-        parents.removeAt(parentViewModel.order)
-        parents.add(parentViewModel.order, parentViewModel)
+        parents.removeAt(parentViewModel.indexInList)
+        parents.add(parentViewModel.indexInList, parentViewModel)
 
-        view.displayParents(parents)
+        view.onParentsLoaded(parents)
     }
 
     override fun removeParent(index: Int) {
@@ -415,18 +415,18 @@ internal class ChildFormPresenter(
             parents.removeAt(index)
             // Entries are rebuilt with order equal to their new position. Removing index 0 of
             // three turns orders 1 and 2 into 0 and 1.
-            val tmpList = ArrayList<ParentEntity>()
+            val tmpList = ArrayList<ParentData>()
             parents.forEachIndexed { i, parentEntity ->
 
                 tmpList.add(
-                    ParentEntity(
-                        parentEntity.id,
+                    ParentData(
+                        parentEntity.parentid,
                         parentEntity.name,
-                        parentEntity.firstName,
-                        parentEntity.tel,
+                        parentEntity.firtsname,
+                        parentEntity.phone,
                         parentEntity.email,
-                        parentEntity.parentType,
-                        parentEntity.parentOtherPrecision,
+                        parentEntity.type,
+                        parentEntity.otherPrecision,
                         i
                     )
                 )
@@ -434,9 +434,9 @@ internal class ChildFormPresenter(
             // The reference is replaced, not mutated, so a list handed to the view earlier keeps
             // the old entries.
             parents = tmpList
-            view.displayParents(parents)
+            view.onParentsLoaded(parents)
         } else {
-            view.showCannotRemoveLastParent()
+            view.showChildZeroError()
         }
 
     }
@@ -456,14 +456,14 @@ internal class ChildFormPresenter(
 
         // This update sends the schedule list as given and ignores the plannings held here.
         if (parents.isNullOrEmpty()) {
-            view.showError(R.string.add_child__no_parent)
+            view.showErrorMessage(R.string.add_child__no_parent)
             return
         }
 
         renewDisposables()
 
         val billingMode =
-            if (createChildBillingDataModel.billingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.billingType == BillingType.ACTUAL_COST) 1 else 2
+            if (createChildBillingDataModel.enumChildBillingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.enumChildBillingType == BillingType.ACTUAL_COST) 1 else 2
 
         // Same positional order as the other bodies, with the last name before the first name.
         val childBody = UpdateChildBody(
@@ -499,14 +499,14 @@ internal class ChildFormPresenter(
                         trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_SUCCESS)
                         BooNounouApplication.setSelectedChild(it.child)
                         currentSessionCacheRepository?.child = it.child
-                        view.onChildModified()
+                        view.onChildUpdated()
                     } else {
                         trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
-                        view.showError(R.string.update_child__error_unknown)
+                        view.showErrorMessage(R.string.update_child__error_unknown)
                     }
                 }, Consumer {
                     trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
-                    view.showError(R.string.update_child__error_unknown)
+                    view.showErrorMessage(R.string.update_child__error_unknown)
                 })
         )
     }
@@ -525,14 +525,14 @@ internal class ChildFormPresenter(
         // Unlike createChildWithPeriod, no planning is required. The given schedule list is sent
         // as is.
         if (parents.isNullOrEmpty()) {
-            view.showError(R.string.add_child__no_parent)
+            view.showErrorMessage(R.string.add_child__no_parent)
             return
         }
 
         renewDisposables()
 
         val billingMode =
-            if (createChildBillingDataModel.billingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.billingType == BillingType.ACTUAL_COST) 1 else 2
+            if (createChildBillingDataModel.enumChildBillingType == BillingType.MONTHLY) 0 else if (createChildBillingDataModel.enumChildBillingType == BillingType.ACTUAL_COST) 1 else 2
 
         val childBody = PostChildBody(
             lastNameAsString,
@@ -565,7 +565,7 @@ internal class ChildFormPresenter(
                     when {
                         it.isSuccess -> {
                             trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_SUCCESS)
-                            view.onChildCreated()
+                            view.showCreateSuccessDialog()
                         }
                         it.errorId == 54 -> {
                             trackingManager.logEventWithValue(
@@ -574,16 +574,16 @@ internal class ChildFormPresenter(
                             )
                             // Here the max-child case calls a dedicated view method rather than
                             // showing a string resource.
-                            view.showMaxChildError()
+                            view.onChildCreateFinished()
                         }
                         else -> {
                             trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
-                            view.showError(R.string.add_child__error_unknown)
+                            view.showErrorMessage(R.string.add_child__error_unknown)
                         }
                     }
                 }, Consumer<Throwable> {
                     trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
-                    view.showError(R.string.add_child__error_unknown)
+                    view.showErrorMessage(R.string.add_child__error_unknown)
                 })
         )
     }

@@ -7,6 +7,13 @@ import android.util.Patterns
  */
 object ChildFormValidator {
 
+    /** The child form: the name, then the first name. */
+    fun validate(name: String, firstName: String): AddChildResult = when {
+        name.isEmpty() -> AddChildResult.NAME_EMPTY
+        firstName.isEmpty() -> AddChildResult.FIRSTNAME_EMPTY
+        else -> AddChildResult.SUCCESS
+    }
+
     /**
      * The account fields: log-in, registration and the user's own details.
      */

@@ -22,11 +22,11 @@ class ChildHealthViewModel(
     private val preferences: BooNounouPreferences
 ) : BaseViewModel() {
 
-    val sections = LiveEvent<List<ChildSection>>()
-    val fetchFailed = LiveEvent<Boolean>()
-    val allergySaved = LiveEvent<Boolean>()
-    val sicknessSaved = LiveEvent<Boolean>()
-    val deleteSucceeded = LiveEvent<Boolean>()
+    val sections = SingleLiveEvent<List<ChildSection>>()
+    val fetchFailed = SingleLiveEvent<Boolean>()
+    val allergySaved = SingleLiveEvent<Boolean>()
+    val sicknessSaved = SingleLiveEvent<Boolean>()
+    val deleteSucceeded = SingleLiveEvent<Boolean>()
 
     /**
      * Set this before calling add or reload. It is copied into new items and is the key used to
@@ -93,7 +93,7 @@ class ChildHealthViewModel(
 
     fun reloadChildren() {
         subscriptions.add(
-            userRepository.fetchAllUserData(preferences.connectedUserId, getDateTimeAsString(Date()))
+            userRepository.fetchAllUserData(preferences.connectedUserId, Date().getDateTimeAsString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -93,7 +94,7 @@ class ChildListAdapter(private val context: Context, private val callback: Child
             // Without mutate, the colour filter would also apply to other rows that share the same
             // background drawable.
             stateView.background.mutate()
-                    .setColorFilter(ContextCompat.d(context, childViewModel.state.colorRes), PorterDuff.Mode.SRC_ATOP)
+                    .setColorFilter(ContextCompat.getColor(context, childViewModel.state.colorRes), PorterDuff.Mode.SRC_ATOP)
             stateView.setText(childViewModel.state.label)
             // Reset on every bind because a recycled row may still have it GONE from a
             // night-schedule child.
@@ -118,8 +119,8 @@ class ChildListAdapter(private val context: Context, private val callback: Child
             }
             // a child in holidays has no schedule
             if (childViewModel.isInHolidays) {
-                nightScheduleView.setTextColor(ContextCompat.d(context,R.color.boo_grey_light_indicator))
-                scheduleView.setTextColor(ContextCompat.d(context,R.color.boo_grey_light_indicator))
+                nightScheduleView.setTextColor(ContextCompat.getColor(context,R.color.boo_grey_light_indicator))
+                scheduleView.setTextColor(ContextCompat.getColor(context,R.color.boo_grey_light_indicator))
                 // Replaces the schedule text set above; the no_schedule check below still compares
                 // childViewModel.schedule, not this text.
                 scheduleView.setText(R.string.no_schedule_in_holidays)
@@ -151,28 +152,28 @@ class ChildListAdapter(private val context: Context, private val callback: Child
 
             if (childViewModel.picturePath.isNullOrEmpty()) {
                 initialView.visibility = View.VISIBLE
-                initialView.text = childViewModel.initial
+                initialView.text = childViewModel.initital
                 // Exactly one of initial and picture is shown at this point; the load failure
                 // below can show the initial again.
                 pictureView.visibility = View.GONE
             } else {
                 pictureView.visibility = View.VISIBLE
                 initialView.visibility = View.GONE
-                GlideWrapper.with(context)
-                        .G(childViewModel.picturePath)
-                        .T(200, 200)
-                        .f(DiskCacheStrategy.a)
-                        .j0(object : RequestListener<Drawable> {
+                Glide.with(context)
+                        .load(childViewModel.picturePath)
+                        .override(200, 200)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(object : RequestListener<Drawable> {
                             // falls back to the initial when the picture cannot be loaded
-                            override fun b(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false.apply {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false.apply {
                                 initialView.visibility = View.VISIBLE
-                                initialView.text = childViewModel.initial
+                                initialView.text = childViewModel.initital
                             }
 
-                            override fun a(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
 
                         })
-                        .u0(pictureView)
+                        .into(pictureView)
             }
             if (childViewModel.isBirthday) {
                 birthdayLayout.visibility = View.VISIBLE
@@ -194,14 +195,14 @@ class ChildListAdapter(private val context: Context, private val callback: Child
             when {
                 v.id == R.id.search -> {
                     // The !! relies on bind having run, which happens before a row can be tapped.
-                    callback.onSearchClick(childViewModel!!.childIdentifier, position)
+                    callback.onChildSelected(childViewModel!!.childIdentifier, position)
                 }
                 v.id == R.id.day_transmission -> {
                     // Passes the state at the last bind, not one that may have changed since.
-                    callback.onDayTransmissionClick(childViewModel!!.childIdentifier, position, childViewModel!!.state)
+                    callback.onTransmissionRequested(childViewModel!!.childIdentifier, position, childViewModel!!.state)
                 }
                 else -> {
-                    callback.onChildClick(childViewModel!!.state, childViewModel!!.childIdentifier, position)
+                    callback.onChildStateSelected(childViewModel!!.state, childViewModel!!.childIdentifier, position)
                 }
             }
         }

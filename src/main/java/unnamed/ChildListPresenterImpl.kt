@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
-import java.time.LocalDate
+import org.threeten.bp.LocalDate
 import java.util.ArrayList
 import java.util.Date
 
@@ -22,7 +22,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
         private val userRepository: UserRemoteRepository,
         private val preferences: BooNounouPreferences,
         private val trackingManager: TrackingManager,
-        private val childrenRepository: ChildrenRepository) : ChildListView {
+        private val childrenRepository: ChildrenRepository) : ChildListPresenter {
 
     private val arrivedChildItems: ArrayList<ArrivedChildItem> = ArrayList()
     private var children: List<Child> = ArrayList()
@@ -46,7 +46,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
     }
 
     private fun getChildDisplayName(child: Child): String {
-        return firstCharacter(child.childFirstname).toUpperCase() + firstCharacter(child.childName).toUpperCase()
+        return firstCharacter(child.childFirstname).uppercase() + firstCharacter(child.childName).uppercase()
     }
 
     override fun showLoading() {
@@ -65,17 +65,17 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
             val nightSchedule: Schedule?
             if (child.childState === ChildState.ARRIVE_NIGHT) {
                 if (child.lastNightPresence != null && child.lastNightPresence!!.departure == null && child.lastNightPresence!!.expectedDepartureTime != null) {
-                    return "${context.getString(R.string.schedule_night_leave)} : ${getLocalTimeAsString(child.lastNightPresence!!.expectedDepartureTime!!)}"
+                    return "${context.getString(R.string.schedule_night_leave)} : ${child.lastNightPresence!!.expectedDepartureTime!!.getLocalTimeAsString()}"
                 }
 
                 if (child.nightPresence != null && child.nightPresence!!.departure == null && child.nightPresence!!.expectedDepartureTime != null) {
-                    result = "${context.getString(R.string.schedule_night_leave)} : ${getLocalTimeAsString(child.nightPresence!!.expectedDepartureTime!!)}"
+                    result = "${context.getString(R.string.schedule_night_leave)} : ${child.nightPresence!!.expectedDepartureTime!!.getLocalTimeAsString()}"
                 }
             } else {
                 // Alternate planning takes the first night schedule from the second list of
                 // today's alternate schedules. Other planning types use the first night schedule
                 // for today's weekday.
-                nightSchedule = if (period.type == PlanningLabelType.ALTERNATE.legacyValue) {
+                nightSchedule = if (period.type == PlanningLabelType.ALTERNATE.code) {
                     PeriodScheduleHelper.getAlternateSchedules(LocalDate.now(),
                                                                period).second.firstOrNull()
                 } else {
@@ -113,7 +113,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
             // The fallback parent may also lack a number, and then no_usefull_number is kept.
             if (!parent!!.tel.isNullOrEmpty()) {
                 result = context.getString(R.string.phone) + "\n " + context.getString(
-                        ParentType.find(parent.parentType).informalNameRes) + " : " + parent.tel
+                        ParentType.fromCode(parent.parentType).informalNameRes) + " : " + parent.tel
             }
 
         }
@@ -133,7 +133,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
             // With hasPeriod true but no current period, the text stays free_hours.
             if (period != null) {
                 //recuperation du label
-                val label = PlanningLabelType.finder.find(period.type)
+                val label = PlanningLabelType.fromCode(period.type)
                 if (label !== PlanningLabelType.ALTERNATE) {
                     schedules.addAll(period.childSchedule.filter { s -> s.day == dayOfWeek }.sortedWith(ScheduleStartComparator()))
                 } else {
@@ -204,11 +204,11 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
 
     override fun showEventDialog(childId: String, comment: String, reasonValue: String, message: String) {
         val postPresenceBody = PostPresenceBody()
-        postPresenceBody.arrivalDateTime = getDateTimeAsString(Date())
+        postPresenceBody.arrivalDateTime = Date().getDateTimeAsString()
         postPresenceBody.comment = comment
         // Arrival and expected departure are both set to the current time for a missing-presence
         // record.
-        postPresenceBody.expectedDepartureTime = getDateTimeAsString(Date())
+        postPresenceBody.expectedDepartureTime = Date().getDateTimeAsString()
         postPresenceBody.lastNight = reasonValue
         postPresenceBody.messageArrival = message
         postPresenceBody.presenceType = AttendanceStatus.MISSING.code
@@ -244,8 +244,8 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
     }
 
     private fun loadChildrenFromUser() {
-        if (BooNounouApplication.currentUser != null && BooNounouApplication.currentUser!!.childList != null) {
-            children = BooNounouApplication.currentUser!!.childList!!
+        if (BooNounouApplication.getCurrentUser() != null && BooNounouApplication.getCurrentUser()!!.childList != null) {
+            children = BooNounouApplication.getCurrentUser()!!.childList!!
             // Cleared on every reload so repeated loads do not duplicate arrived children.
             // getChildren hands out this same list, so callers see it emptied and refilled.
             arrivedChildItems.clear()
@@ -265,8 +265,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
 
                     // Only month and day are compared, so the birthday matches on that date in any
                     // year.
-                    val isBirthday = asLocalDate(child.childBirthday!!).monthValue == LocalDate.now().monthValue && asLocalDate(
-                            child.childBirthday!!).dayOfMonth == LocalDate.now().dayOfMonth
+                    val isBirthday = child.childBirthday!!.asLocalDate().monthValue == LocalDate.now().monthValue && child.childBirthday!!.asLocalDate().dayOfMonth == LocalDate.now().dayOfMonth
 
                     val hasPeriod = PeriodScheduleHelper.hasChildPeriod(child)
 
@@ -305,17 +304,17 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
 
     private fun loadChildren() {
         disposables.add(userRepository.loadAllUserData(preferences.connectedUserId,
-                                                       getDateTimeAsString(Date()))
+                                                       Date().getDateTimeAsString())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ apiResponse: ApiResult<*>? ->
                                                if (apiResponse is ApiResult.Success<*>) {
                                                    // The success branch rebuilds from
-                                                   // BooNounouApplication.currentUser, not from the
+                                                   // BooNounouApplication.getCurrentUser(), not from the
                                                    // response value. A null result or any other
                                                    // ApiResult subtype does nothing.
                                                    loadChildrenFromUser()
-                                               } else if (apiResponse is ApiResult.Failure<*>) {
+                                               } else if (apiResponse is ApiResult.Failure) {
                                                     view.onClear()
                                                }
                                            })

@@ -1,18 +1,7 @@
 package unnamed
 
-import kotlin.Pair
-
-import com.dalrelio.boonounou.data.model.Transmission
-
 /**
- * Implementers also receive the StateCallback methods typed on TimelineListCallback.
+ * The children list fragment's view, by the name that DaggerAppComponent gives it: TimelineListCallback is it and extends
+ * this type, so the component passes it on under this name.
  */
-interface ChildListView : StateCallback<TimelineListCallback> {
-
-    fun getChildren(): List<ArrivedChildItem>;
-    fun getSelectedChildren(): List<ArrivedChildItem>
-    fun getTransmission(position: Int): Pair<String, Transmission>
-    fun getSelectedIndex(): Int
-    fun showEventDialog(parentMode : String, summary : String, userName : String, date : String)
-
-}
+interface ChildListView

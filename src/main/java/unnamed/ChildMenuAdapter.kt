@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.dalrelio.boonounou.R
 
 class ChildMenuAdapter(
@@ -46,7 +50,7 @@ class ChildMenuAdapter(
         private val picture = itemView.findViewById<ImageView>(R.id.picture)
         private val initials = itemView.findViewById<TextView>(R.id.initial)
         private val selectedChildLayout = itemView.findViewById<RelativeLayout>(R.id.selectedChildLayout)
-        private val requestOptions = GlideRequestOptions()
+        private val requestOptions = RequestOptions()
 
         fun bind(child: ChildViewModel2, position: Int) {
             childName.text = child.name
@@ -54,16 +58,16 @@ class ChildMenuAdapter(
             if (child.picturePath.isNullOrEmpty()) {
                 initials.visibility = View.VISIBLE
                 picture.visibility = View.GONE
-                initials.text = child.initial
+                initials.text = child.initital
             } else {
                 initials.visibility = View.GONE
                 loadPicture(child.picturePath)
             }
             // The background is set in both branches so a recycled row never keeps the highlight.
             if (position == selectedPosition){
-                selectedChildLayout.background = CompatResources.getDrawable(context, R.drawable.backgroud_ripple_round_accent_menu)
+                selectedChildLayout.background = ContextCompat.getDrawable(context, R.drawable.backgroud_ripple_round_accent_menu)
             }else{
-                selectedChildLayout.background = CompatResources.getDrawable(context, R.drawable.backgroud_ripple_round_primary_menu)
+                selectedChildLayout.background = ContextCompat.getDrawable(context, R.drawable.backgroud_ripple_round_primary_menu)
             }
             // Captures the bound position; redrawing every row moves the highlight from the old
             // row to the new one.
@@ -76,7 +80,7 @@ class ChildMenuAdapter(
 
         fun loadPicture(url: String) {
             picture.visibility = View.VISIBLE
-            GlideWrapper.with(context)
+            Glide.with(context)
                 .load(url)
                 .apply(requestOptions.circleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -56,17 +56,17 @@ class ChildPagerAdapter(
                 // Every other state shows the event fragment, with the flag true only for
                 // ARRIVE_NIGHT.
                 if (enumChildState == ChildState.ATTENDU_OTHER_DAY) {
-                    OtherPresenceFragment.FACTORY.newInstance(childIdentifier, enumChildState)
+                    OtherPresenceFragment.newInstance(childIdentifier, enumChildState)
                 } else {
-                    ChildEventFragment.FACTORY.newInstance(childIdentifier, enumChildState == ChildState.ARRIVE_NIGHT)
+                    ChildEventFragment.newInstance(childIdentifier, enumChildState == ChildState.ARRIVE_NIGHT)
                 }
             }
             1 -> {
-                TimelineFragment.FACTORY.newInstance(childIdentifier)
+                TimelineFragment.newInstance(childIdentifier)
             }
             else -> {
                 // getCount is 2, so the pager never requests this position.
-                ChildEventFragment.FACTORY.newInstance(childIdentifier, enumChildState == ChildState.ARRIVE_NIGHT)
+                ChildEventFragment.newInstance(childIdentifier, enumChildState == ChildState.ARRIVE_NIGHT)
             }
         }
     }

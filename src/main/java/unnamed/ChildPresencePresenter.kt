@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import android.content.Context
 import com.dalrelio.boonounou.BooNounouApplication
@@ -40,7 +41,7 @@ class ChildPresencePresenter(
     /**
      * Read once at construction and may be null; ensureChildLoaded and setParent fill it in later.
      */
-    private var child: Child? = BooNounouApplication.selectedChild
+    private var child: Child? = BooNounouApplication.getSelectedChild()
     private var customActivities: ArrayList<CustomActivity>? = arrayListOf()
 
     override fun showLoading() {
@@ -66,7 +67,7 @@ class ChildPresencePresenter(
                 if (res.isSuccess && res.errorId == 0) {
                     // May be null; getEvents then returns only the built-in categories.
                     this.customActivities = res.customActivitList
-                    view.onActivitiesLoaded(getEvents())
+                    view.onUpdateItemRange(getEvents())
                 }
             }, { }))
     }
@@ -81,12 +82,12 @@ class ChildPresencePresenter(
             .subscribe({ res: GetCustomActivityResponse ->
                 if (res.isSuccess && res.errorId == 0) {
                     this.customActivities = res.customActivitList
-                    view.onEventsLoaded(getEvents())
+                    view.onRefresh(getEvents())
                 } else {
-                    view.onRefresh()
+                    view.completeActivityError()
                 }
             }, { error: Throwable ->
-                view.onRefresh()
+                view.completeActivityError()
             }))
     }
 
@@ -103,12 +104,12 @@ class ChildPresencePresenter(
             .subscribe({ res: GetCustomActivityResponse ->
                 if (res.isSuccess && res.errorId == 0) {
                     this.customActivities = res.customActivitList
-                    view.onEventsLoaded(getEvents())
+                    view.onRefresh(getEvents())
                 } else {
-                    view.onRefresh()
+                    view.completeActivityError()
                 }
             }, { error: Throwable ->
-                view.onRefresh()
+                view.completeActivityError()
             }))
     }
 
@@ -120,22 +121,22 @@ class ChildPresencePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bs: GetAllChildDataResponse ->
                 if (bs.isSuccess) {
-                    trackingManager.logEvent(EventType.SEND_ARRIVAL_SUCCESS)
+                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_SUCCESS)
                     // With no user in the response, global and session state stay as they were.
                     bs.user?.let { user ->
-                        BooNounouApplication.currentUser = user
+                        BooNounouApplication.setCurrentUser(user)
                         BooNounouApplication.restoreSelectedChild()
                         currentSessionCacheRepository.user = user
                         currentSessionCacheRepository.refreshChild()
                     }
-                    view.onResume2()
+                    view.completePresenceSuccess()
                 } else {
-                    trackingManager.logEvent(EventType.SEND_ARRIVAL_FAILED)
-                    view.onStart()
+                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                    view.completePresenceError()
                 }
             }, {
-                trackingManager.logEvent(EventType.SEND_ARRIVAL_FAILED)
-                view.onStart()
+                trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                view.completePresenceError()
             })
         )
     }
@@ -146,7 +147,7 @@ class ChildPresencePresenter(
         if (childIdentifier.isNotEmpty()) {
             postPresenceBody.childId = childIdentifier
             // referenceDate must have been set through setDate first, otherwise the !! throws.
-            val arrivalDate = postPresenceBody.arrivalDateTime!!.parseIso8601().changeDateTimeDay(
+            val arrivalDate = parseIso8601(postPresenceBody.arrivalDateTime!!).changeDateTimeDay(
                 referenceDate!!)
             val arrivalTime = arrivalDate.getDateTimeAsString()
             // Expected departure and arrival are sent with the same timestamp string.
@@ -157,19 +158,19 @@ class ChildPresencePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bs: BooResponse ->
                     if (bs.isSuccess) {
-                        trackingManager.logEvent(EventType.SEND_MISSING_SUCCESS)
-                        view.onPause2()
+                        trackingManager.logEvent(EventType2.SEND_MISSING_SUCCESS)
+                        view.completeSuccess()
                     } else {
-                        trackingManager.logEvent(EventType.SEND_MISSING_FAILED)
-                        view.onStop()
+                        trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                        view.completeError()
                     }
                 }, {
-                    trackingManager.logEvent(EventType.SEND_MISSING_FAILED)
-                    view.onStop()
+                    trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                    view.completeError()
                 })
             )
         } else {
-            view.onStop()
+            view.completeError()
         }
     }
 
@@ -184,8 +185,8 @@ class ChildPresencePresenter(
             postEventBody.needNotification = false
             // Both ends are moved with changeDateTimeDay against referenceDate; setDate must have
             // run first.
-            val date1 = postEventBody.begin!!.parseIso8601().changeDateTimeDay(referenceDate!!)
-            val date2 = postEventBody.end!!.parseIso8601().changeDateTimeDay(referenceDate!!)
+            val date1 = parseIso8601(postEventBody.begin!!).changeDateTimeDay(referenceDate!!)
+            val date2 = parseIso8601(postEventBody.end!!).changeDateTimeDay(referenceDate!!)
 
             postEventBody.begin = date1.getDateTimeAsString()
             postEventBody.end = date2.getDateTimeAsString()
@@ -195,21 +196,21 @@ class ChildPresencePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bs: BooResponse ->
                     if (bs.isSuccess) {
-                        trackingManager.logEvent(EventType.EVENT_SEND_SUCCESS)
-                        view.onSelectionCleared()
+                        trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                        view.completeEventSuccess()
                     } else {
-                        trackingManager.logEvent(EventType.EVENT_SEND_ERROR)
-                        view.onDestroy2()
+                        trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                        view.completeEventError()
                     }
                 }, {
-                    trackingManager.logEvent(EventType.EVENT_SEND_ERROR)
-                    view.onDestroy2()
+                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                    view.completeEventError()
                 })
             )
         } else {
             // Reached when neither the field nor the loaded child gives an identifier.
-            trackingManager.logEventWithValue(EventType.CHILD_NULL_ERROR, childIdentifier)
-            view.onDestroy2()
+            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childIdentifier)
+            view.completeEventError()
         }
 
     }
@@ -221,18 +222,18 @@ class ChildPresencePresenter(
     fun ensureChildLoaded(): Boolean {
         if (child == null && currentSessionCacheRepository.child != null) {
             child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
         }
         if (child == null && childIdentifier.isNotEmpty()) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
-            child = BooNounouApplication.selectedChild
+            child = BooNounouApplication.getSelectedChild()
         }
         return child != null
     }
 
     override fun setParent(childId: Long, selectedParent: Parent) {
         // Reset from the application selection before ensureChildLoaded runs its fallbacks.
-        child = BooNounouApplication.selectedChild
+        child = BooNounouApplication.getSelectedChild()
         if (ensureChildLoaded()) {
             child?.let { c ->
                 c.presence?.let { p ->
@@ -258,15 +259,15 @@ class ChildPresencePresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bs: BooResponse ->
                             if (bs.isSuccess) {
-                                trackingManager.logEvent(EventType.EVENT_SEND_SUCCESS)
-                                view.onDataChanged()
+                                trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                view.selectionSuccess()
                             } else {
-                                trackingManager.logEvent(EventType.EVENT_SEND_ERROR)
-                                view.onDestroy2()
+                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                view.completeEventError()
                             }
                         }, {
-                            trackingManager.logEvent(EventType.EVENT_SEND_ERROR)
-                            view.onDestroy2()
+                            trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                            view.completeEventError()
                         })
                     )
                     // Returns early so the error reporting below runs only when there is no child
@@ -275,8 +276,8 @@ class ChildPresencePresenter(
                 }
             }
         }
-        trackingManager.logEventWithValue(EventType.CHILD_NULL_ERROR, childIdentifier)
-        view.onDestroy2()
+        trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childIdentifier)
+        view.completeEventError()
     }
 
     fun ensureDisposables() {
@@ -300,15 +301,15 @@ class ChildPresencePresenter(
         return fullMessage
     }
 
-    override fun getEvents(): ArrayList<ActivityItem> {
-        val e: ArrayList<ActivityItem> = arrayListOf()
+    override fun getEvents(): ArrayList<UserActivity> {
+        val e: ArrayList<UserActivity> = arrayListOf()
         // Built-in categories come first in enum order, then one ADD item per custom activity.
         for (ev in ActivityCategory.values())
-            e.add(ActivityItem(ev))
+            e.add(UserActivity(ev))
 
         customActivities?.let {
             for (custom in it)
-                e.add(ActivityItem(ActivityCategory.ADD, custom))
+                e.add(UserActivity(ActivityCategory.ADD, custom))
         }
         return e
     }

@@ -16,7 +16,7 @@ import com.dalrelio.boonounou.ui.screen.profil.fragment.supply.ChildProfilSupply
 class ChildProfilePagerAdapter(
         private val context: Context,
         fragmentManager: FragmentManager,
-        private val parentEntities: List<ParentEntity>,
+        private val parentEntities: List<ParentData>,
         private val schedules: List<Schedule>?,
         private val periods: List<Period>?,
         private val billingDataModel: ChildBillingData,
@@ -43,7 +43,7 @@ class ChildProfilePagerAdapter(
                 ChildProfilSupplyFragment.newInstance(it)
             }
         } else if (position == 1) {
-            ParentContactsFragment.newInstance(parentEntities)
+            ChildProfilContactFragment.newInstance(parentEntities)
         } else if (position == 2) {
             // Fresh mutable copies are passed on, and null schedules or periods become empty
             // lists.
@@ -55,13 +55,13 @@ class ChildProfilePagerAdapter(
             if (periods != null) {
                 mutablePeriods.addAll(periods)
             }
-            ScheduleFragment.newInstance(schedules = mutableSchedules, periods = mutablePeriods)
+            ScheduleFragment.newInstance(ArrayList(mutableSchedules), ArrayList(mutablePeriods))
         } else if (position == 3) {
-            HolidaysFragment.newInstance()
+            ChildProfilMainFragment.newInstance()
         } else if (position == 4) {
             ChildBillingFragment.newInstance(billingDataModel)
         } else {
-            ChildHealthFragment.newInstance(childIdentifier)
+            ChildMedicalFragment.newInstance(childIdentifier)
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ChildProfileView : StateCallback<PlanningCallback> {
+interface ChildProfileView : StateCallback<PlanningCallback>, DayNotePresenter {
   fun showMessage(message: String)
 
   /**
@@ -8,13 +8,13 @@ interface ChildProfileView : StateCallback<PlanningCallback> {
    */
   fun onParentAdded(
     message: String,
-    entryType: ProfileEntryType,
+    entryType: Mood,
     error: String,
   )
 
   fun onParentUpdated(
     message: String,
-    entryType: ProfileEntryType,
+    entryType: Mood,
     error: String,
   )
 }

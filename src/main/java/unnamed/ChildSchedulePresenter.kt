@@ -11,6 +11,8 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.Period
 import com.dalrelio.boonounou.data.model.Schedule
+import unnamed.PlanningFragment.ChildGooGleAgendaModel as ChildAgendaModel
+import unnamed.PlanningFragment.ChildGooGleAgendaScheduleModel as ScheduleModel
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -96,13 +98,13 @@ class ChildSchedulePresenter(
         rangeEnd = endDate
 
         childrenById.forEach { (_, child) ->
-            val dates = getDatesBetween(startDate.time.asLocalDate(), endDate.time.asLocalDate())
+            val dates = getDatesBetween(startDate.time.toThreeTenLocalDate(), endDate.time.toThreeTenLocalDate())
             // Each call rebuilds one child and pushes the merged list, so the view is updated once
             // per selected child.
             buildChildEvents(
                 child,
                 dates,
-                ContextCompat.d(
+                ContextCompat.getColor(
                     context,
                     childColor[child.childIdentifier!!]!!
                 )
@@ -137,11 +139,11 @@ class ChildSchedulePresenter(
 
 
     /**
-     * A new subscription is created only when f() is true; otherwise the current one is kept.
+     * A new subscription is created only when isDisposed is true; otherwise the current one is kept.
      */
     private fun ensureSubscription() {
 
-        if (subscription.f()) subscription = CompositeDisposable()
+        if (subscription.isDisposed) subscription = CompositeDisposable()
 
     }
 
@@ -172,8 +174,8 @@ class ChildSchedulePresenter(
      */
     override fun hideLoading2() {
 
-        if (BooNounouApplication.currentUser != null) {
-            val user = BooNounouApplication.currentUser!!
+        if (BooNounouApplication.getCurrentUser() != null) {
+            val user = BooNounouApplication.getCurrentUser()!!
             children = ArrayList(user.childList)
             assignChildColors()
         } else {
@@ -190,7 +192,7 @@ class ChildSchedulePresenter(
 
     override fun showError() {
 
-        subscription.d()
+        subscription.clear()
 
     }
 
@@ -202,14 +204,14 @@ class ChildSchedulePresenter(
      */
     private fun addChildItemsToDay(calendarDay: CalendarDay): CalendarDay {
 
-        val date = calendarDay.day.time
+        val date = calendarDay.calendar.time
 
         children.forEach { child ->
 
             val title = "${child.childFirstname} ${child.childName?.first()?.uppercaseChar()}."
 
             if (child.childAbsencePeriod?.isNotEmpty() == true) {
-                if (PeriodScheduleHelper.isHoliday(calendarDay.day.time, child.childAbsencePeriod)) {
+                if (PeriodScheduleHelper.isHoliday(calendarDay.calendar.time, child.childAbsencePeriod)) {
                     return@forEach
                 }
             }
@@ -231,7 +233,7 @@ class ChildSchedulePresenter(
 
                 // Alternate-type periods take their slots from getAlternateSchedules; every other
                 // type uses the period's own weekday slots.
-                if (PlanningLabelType.finder.fromType(period.type) == PlanningLabelType.ALTERNATE) {
+                if (PlanningLabelType.fromCode(period.type) == PlanningLabelType.ALTERNATE) {
                     val slots = buildAlternatingSlots(date, period)
                     if (slots.isNotEmpty()) {
                         agendaModel.scheduleList = ArrayList(slots)
@@ -348,16 +350,16 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(item.begin)
-                    val to = LocalTime.N(item.end)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(item.begin)
+                    val to = LocalTime.parse(item.end)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
 
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
-                    end.set(Calendar.HOUR_OF_DAY, to.w())
-                    end.set(Calendar.MINUTE, to.x())
+                    end.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end.set(Calendar.MINUTE, to.minute)
 
                     ScheduleModel(
                         begin.time.toTimeString(),
@@ -374,7 +376,7 @@ class ChildSchedulePresenter(
     }
 
     /**
-     * Matches item.day against the value of the date's O(). When several entries match, the last
+     * Matches item.day against the date's ISO day of the week. When several entries match, the last
      * one in the list wins; null when none does.
      */
     private fun findScheduleForDate(items: List<Schedule>, date: Date): Schedule? {
@@ -382,7 +384,7 @@ class ChildSchedulePresenter(
         var result: Schedule? = null
 
         for (item in items) {
-            if (item.day == date.asLocalDate().O().value) {
+            if (item.day == date.asLocalDate().dayOfWeek.value) {
                 result = item
             }
         }
@@ -401,23 +403,23 @@ class ChildSchedulePresenter(
 
         if (period.childSchedule?.isNotEmpty() == true) {
             val slots = period.childSchedule!!.filter {
-                it.day == date.asLocalDate().O().value
+                it.day == date.asLocalDate().dayOfWeek.value
             }
             if (slots.isNotEmpty()) {
                 for (slot in slots.sortedWith(ScheduleStartComparator())) {
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    val to = LocalTime.N(slot.end)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    val to = LocalTime.parse(slot.end)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
 
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
-                    end.set(Calendar.HOUR_OF_DAY, to.w())
-                    end.set(Calendar.MINUTE, to.x())
+                    end.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end.set(Calendar.MINUTE, to.minute)
 
                     result += ScheduleModel(
                         begin.time.toTimeString(),
@@ -431,7 +433,7 @@ class ChildSchedulePresenter(
 
         if (period.childNightSchedule?.isNotEmpty() == true) {
             val slots = period.childNightSchedule!!.filter {
-                it.day == date.asLocalDate().O().value
+                it.day == date.asLocalDate().dayOfWeek.value
             }
             if (slots.isNotEmpty()) {
                 // One model spans the whole night, flagged true: begin on this date, end on the
@@ -441,9 +443,9 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
@@ -454,14 +456,14 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = LocalTime.N(slot.end)
+                    val to = LocalTime.parse(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    end2.set(Calendar.HOUR_OF_DAY, to.w())
-                    end2.set(Calendar.MINUTE, to.x())
+                    end2.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end2.set(Calendar.MINUTE, to.minute)
 
                     result += ScheduleModel(
                         begin.time.toTimeString(),
@@ -492,23 +494,23 @@ class ChildSchedulePresenter(
 
         if (period.childSchedule?.isNotEmpty() == true) {
             val slots = period.childSchedule!!.filter {
-                it.day == date.asLocalDate().O().value
+                it.day == date.asLocalDate().dayOfWeek.value
             }
             if (slots.isNotEmpty()) {
                 for (slot in slots) {
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    val to = LocalTime.N(slot.end)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    val to = LocalTime.parse(slot.end)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
 
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
-                    end.set(Calendar.HOUR_OF_DAY, to.w())
-                    end.set(Calendar.MINUTE, to.x())
+                    end.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end.set(Calendar.MINUTE, to.minute)
 
                     result += EventData(
                         getEventId(),
@@ -524,7 +526,7 @@ class ChildSchedulePresenter(
 
         if (period.childNightSchedule?.isNotEmpty() == true) {
             val slots = period.childNightSchedule!!.filter {
-                it.day == date.asLocalDate().O().value
+                it.day == date.asLocalDate().dayOfWeek.value
             }
             if (slots.isNotEmpty()) {
                 val type = when {
@@ -540,9 +542,9 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
@@ -562,14 +564,14 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = LocalTime.N(slot.end)
+                    val to = LocalTime.parse(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    end2.set(Calendar.HOUR_OF_DAY, to.w())
-                    end2.set(Calendar.MINUTE, to.x())
+                    end2.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end2.set(Calendar.MINUTE, to.minute)
 
                     // Second half: 00:00 to the slot's end on the following day.
                     result += EventData(
@@ -629,16 +631,16 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(item.begin)
-                    val to = LocalTime.N(item.end)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(item.begin)
+                    val to = LocalTime.parse(item.end)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
 
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
-                    end.set(Calendar.HOUR_OF_DAY, to.w())
-                    end.set(Calendar.MINUTE, to.x())
+                    end.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end.set(Calendar.MINUTE, to.minute)
 
                     EventData(
                         getEventId(),
@@ -664,7 +666,7 @@ class ChildSchedulePresenter(
 
         val result = mutableListOf<ScheduleModel>()
         val (firstWeekSchedules, secondWeekSchedules) = PeriodScheduleHelper.getAlternateSchedules(
-            date.asLocalDate(), period
+            date.toThreeTenLocalDate(), period
         )
 
         if (firstWeekSchedules?.isNotEmpty() == true) {
@@ -673,16 +675,16 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    val to = LocalTime.N(slot.end)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    val to = LocalTime.parse(slot.end)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
 
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
-                    end.set(Calendar.HOUR_OF_DAY, to.w())
-                    end.set(Calendar.MINUTE, to.x())
+                    end.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end.set(Calendar.MINUTE, to.minute)
 
                     result += ScheduleModel(
                         begin.time.toTimeString(),
@@ -710,9 +712,9 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
@@ -722,14 +724,14 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = LocalTime.N(slot.end)
+                    val to = LocalTime.parse(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    end2.set(Calendar.HOUR_OF_DAY, to.w())
-                    end2.set(Calendar.MINUTE, to.x())
+                    end2.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end2.set(Calendar.MINUTE, to.minute)
 
                     result += ScheduleModel(
                         begin.time.toTimeString(),
@@ -758,7 +760,7 @@ class ChildSchedulePresenter(
 
         val result = mutableListOf<EventData>()
         val (firstWeekSchedules, secondWeekSchedules) = PeriodScheduleHelper.getAlternateSchedules(
-            date.asLocalDate(), period
+            date.toThreeTenLocalDate(), period
         )
 
         if (firstWeekSchedules?.isNotEmpty() == true) {
@@ -767,16 +769,16 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    val to = LocalTime.N(slot.end)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    val to = LocalTime.parse(slot.end)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
 
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
-                    end.set(Calendar.HOUR_OF_DAY, to.w())
-                    end.set(Calendar.MINUTE, to.x())
+                    end.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end.set(Calendar.MINUTE, to.minute)
 
                     result += EventData(
                         getEventId(),
@@ -806,9 +808,9 @@ class ChildSchedulePresenter(
                     val begin = Calendar.getInstance().apply {
                         time = date
                     }
-                    val from = LocalTime.N(slot.begin)
-                    begin.set(Calendar.HOUR_OF_DAY, from.w())
-                    begin.set(Calendar.MINUTE, from.x())
+                    val from = LocalTime.parse(slot.begin)
+                    begin.set(Calendar.HOUR_OF_DAY, from.hour)
+                    begin.set(Calendar.MINUTE, from.minute)
                     val end = Calendar.getInstance().apply {
                         time = date
                     }
@@ -827,14 +829,14 @@ class ChildSchedulePresenter(
                     val begin2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    val to = LocalTime.N(slot.end)
+                    val to = LocalTime.parse(slot.end)
                     begin2.set(Calendar.HOUR_OF_DAY, 0)
                     begin2.set(Calendar.MINUTE, 0)
                     val end2 = Calendar.getInstance().apply {
                         time = date.addDays(1)
                     }
-                    end2.set(Calendar.HOUR_OF_DAY, to.w())
-                    end2.set(Calendar.MINUTE, to.x())
+                    end2.set(Calendar.HOUR_OF_DAY, to.hour)
+                    end2.set(Calendar.MINUTE, to.minute)
 
                     result += EventData(
                         getEventId(),
@@ -877,7 +879,7 @@ class ChildSchedulePresenter(
                 val period = PeriodScheduleHelper.findPeriodAt(date, child.childPeriod!!)
                     ?: return@forEach
 
-                if (PlanningLabelType.finder.fromType(period.type) == PlanningLabelType.ALTERNATE) {
+                if (PlanningLabelType.fromCode(period.type) == PlanningLabelType.ALTERNATE) {
                     val slots = buildAlternatingEvents(date, period, title, color)
                     if (slots.isNotEmpty()) {
                         events += slots
@@ -921,16 +923,16 @@ class ChildSchedulePresenter(
     }
 
     /**
-     * One Date per step from startDate, advancing with j0(1L) until v(stopDate) holds; empty when
-     * it already holds for startDate.
+     * One Date per day from startDate through stopDate, both included; empty when startDate is
+     * after stopDate.
      */
     fun getDatesBetween(startDate: LocalDate, stopDate: LocalDate): List<Date> {
 
         val result = mutableListOf<Date>()
         var currentDate = startDate
-        while (!currentDate.v(stopDate)) {
+        while (!currentDate.isAfter(stopDate)) {
             result.add(currentDate.toDate())
-            currentDate = currentDate.j0(1L)
+            currentDate = currentDate.plusDays(1L)
         }
 
         return result

@@ -5,8 +5,8 @@ import java.util.Date
 /**
  * onDateChanged and onItemRemoved address entries by list index.
  */
-interface ChildScheduleView : StateCallback<PresenceSheetView> {
-    fun onInputChanged(childId: String, weekDay: Int, arrivalTime: Int, enabled: Boolean)
+interface ChildScheduleView : StateCallback<PresenceIssueView> {
+    fun onScheduleChanged(childId: String, month: Int, year: Int, night: Boolean)
 
     fun onDateChanged(index: Int, date: Date)
 

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ChildSelectionView: StateCallback<PresenceView> {
+interface ChildSelectionView: StateCallback<PresenceSheetView>, PresenceSheetPresenter {
 
     fun getTitle(): String
 

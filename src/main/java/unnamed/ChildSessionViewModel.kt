@@ -15,9 +15,9 @@ class ChildSessionViewModel(private val userRepository: UserRemoteRepository,
                             private val childrenRepository: ChildrenRepository,
                             private val currentSessionCacheRepository: ChildSelector): RxViewModel() {
 
-    val pictureResult: LiveEvent<Boolean> = LiveEvent()
+    val pictureResult: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    val requestResult: LiveEvent<Boolean> = LiveEvent()
+    val requestResult: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     /**
      * Cached selection, refreshed in init and renewSubscriptions.
@@ -105,10 +105,10 @@ class ChildSessionViewModel(private val userRepository: UserRemoteRepository,
         }
     }
 
-    fun getParents(): List<ParentEntity> {
-        val parents = ArrayList<ParentEntity>()
+    fun getParents(): List<ParentData> {
+        val parents = ArrayList<ParentData>()
         for (parent in child!!.childParent) {
-            val parentEntity = ParentEntity(
+            val parentEntity = ParentData(
                     parent.id!!,
                     parent.name ?: "",
                     parent.firstname ?: "",
@@ -121,7 +121,7 @@ class ChildSessionViewModel(private val userRepository: UserRemoteRepository,
             parents.add(parentEntity)
         }
         // Every sortKey is 0 here, and sortedBy is stable, so parents keep their original order.
-        return parents.sortedBy { it.sortKey }
+        return parents.sortedBy { it.indexInList }
     }
 
     fun updateChildPicture(url: String) {

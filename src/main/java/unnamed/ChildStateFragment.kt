@@ -23,20 +23,20 @@ class ChildStateFragment : EventDialogFragment() {
         // The same picked time is used for both the tick and the reset timestamp.
         onTimestampTick(timeInLong)
         onTimestampReset(timeInLong)
-        setSubType(period.getKey())
+        subType = period.value
     }
 
     override fun initViews() {
-        setEventType(EventType.RESUME)
+        eventType = EventType.RESUME
     }
 
     override fun bindViews(v: View) {
-        setMessage("Est de retour")
+        message = "Est de retour"
     }
 
     override fun renderEvent(event: Event) {
-        setUpdate(true)
-        setEvent(event)
+        isUpdate = true
+        this.event = event
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

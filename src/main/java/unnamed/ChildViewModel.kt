@@ -3,10 +3,10 @@ package unnamed
 import com.dalrelio.boonounou.data.model.MamAssmat
 
 /**
- * Immutable per-child data; childMinderName is the only nullable field, and unreadMessage is a
+ * Immutable per-child data; childMinder is the only nullable field, and unreadMessage is a
  * count.
  */
 data class ChildViewModel(val childIdentifier: String, val name: String, val schedule: String, val parentsNumbers: String
                      , val state: ChildState, val initital: String, val picturePath: String, val unreadMessage: Int,
                      val isBirthday: Boolean, val nightSchedule: String, val isInHolidays: Boolean, val hasTransmission:Boolean,
-                     val childMinderName:MamAssmat?,val needToShowPremiumBadge: Boolean)
+                     val childMinder:MamAssmat?,val needToShowPremiumBadge: Boolean)

@@ -27,7 +27,7 @@ import com.dalrelio.boonounou.data.model.Supply
  * Thin pass-through over ChildrenService. Each method hands back the service's Single as is, with no
  * mapping, caching or argument checks.
  */
-class ChildrenRepository(
+open class ChildrenRepository(
     private val service: ChildrenService
 ) {
     fun updateEvent(updatedEventBody: UpdateEventBody): Single<BooResponse> {

@@ -21,17 +21,17 @@ class CostsPagerAdapter(mContext: Context, fragmentManager: FragmentManager) :
 	}
 
     /**
-     * Every position other than 0 builds BillingFragment. getCount must stay in step with these
+     * Every position other than 0 builds BillingValidationFragment. getCount must stay in step with these
      * positions.
      */
     override fun getItem(position: Int): Fragment {
         // getItem is called to instantiate the fragment for the given page.
         return when(position) {
             0 -> {
-                BillingMonthlyFragment.factory.create()
+                BillingSummaryFragment.create()
             }
             else -> {
-                BillingFragment.create()
+                BillingValidationFragment.newInstance()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.dalrelio.boonounou.data.model.CustomActivity
  * Screen callbacks: show the chosen activity type, then report an added or updated activity.
  */
 interface CustomActivityView{
-    fun showActivityType(type: ActivityType)
+    fun showActivityType(type: ActivityCategory)
     fun showActivityAdded(activity : CustomActivity)
     fun showActivityUpdated(activity : CustomActivity)
 }

@@ -20,17 +20,17 @@ class CustomEventFragment: EventDialogFragment() {
      * typed.
      */
     override fun prepareSubmit() {
-        setSubType(SeatChangeType.PIPI.code)
+        subType = SeatChangeType.PIPI.code
 
         val comment = view!!.findViewById<EditText>(R.id.commentField)
-        setComment(comment.text.toString())
+        this.comment = comment.text.toString()
 
     }
 
 
 
     override fun initViews() {
-        setEventType(EventType.CUSTOM_EVENT)
+        eventType = EventType.CUSTOM_EVENT
     }
 
     override fun bindViews (v: View) {
@@ -40,18 +40,18 @@ class CustomEventFragment: EventDialogFragment() {
     }
 
     override fun renderEvent(event: Event) {
-        setUpdate(true)
+        isUpdate = true
         this.event = event
     }
 
     fun fillEventFields(){
-        setUpdate(true)
+        isUpdate = true
 
 
         val date = view!!.findViewById<TimeTextView>(R.id.eventTime)
         date.setTime(event!!.begin)
 
-        ActivityIcon.lookup(event!!.subType)
+        ActivityIcon.fromKey(event!!.subType)
 
         val comment = view!!.findViewById<EditText>(R.id.commentField)
         comment.setText(event!!.comment)

@@ -52,9 +52,18 @@ import com.dalrelio.boonounou.ui.screen.subscription.SubscriptionActivityNanny;
 import com.dalrelio.boonounou.ui.screen.supply.SupplyActivity;
 import com.dalrelio.boonounou.ui.screen.wizard.WizardActivity;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 
@@ -69,175 +78,175 @@ public final class DaggerAppComponent implements AppComponent {
    * This field and the 34 activity-factory fields after it feed the 35-entry activity map. A field
    * declared here but never put into that map gives its activity no factory in the injector.
    */
-  public o83<ConnectActivitySubcomponent.Builder> connectActivitySubcomponentFactory;
+  public Provider<ConnectActivitySubcomponent.Builder> connectActivitySubcomponentFactory;
 
-  public o83<WizardActivitySubcomponent.Builder> wizardActivitySubcomponentFactory;
+  public Provider<WizardActivitySubcomponent.Builder> wizardActivitySubcomponentFactory;
 
-  public o83<ForgotPasswordActivitySubcomponent.Builder>
+  public Provider<ForgotPasswordActivitySubcomponent.Builder>
       forgotPasswordActivitySubcomponentFactory;
 
-  public o83<CreateUserActivitySubcomponent.Builder> createUserActivitySubcomponentFactory;
+  public Provider<CreateUserActivitySubcomponent.Builder> createUserActivitySubcomponentFactory;
 
-  public o83<MainActivitySubcomponent.Builder> mainActivitySubcomponentFactory;
+  public Provider<MainActivitySubcomponent.Builder> mainActivitySubcomponentFactory;
 
-  public o83<PresenceActivitySubcomponent.Builder> presenceActivitySubcomponentFactory;
+  public Provider<PresenceActivitySubcomponent.Builder> presenceActivitySubcomponentFactory;
 
-  public o83<AlertActivitySubcomponent.Builder> alertActivitySubcomponentFactory;
+  public Provider<AlertActivitySubcomponent.Builder> alertActivitySubcomponentFactory;
 
-  public o83<SpecialPresenceActivitySubcomponent.Builder>
+  public Provider<SpecialPresenceActivitySubcomponent.Builder>
       specialPresenceActivitySubcomponentFactory;
 
-  public o83<ChildActivitySubcomponent.Builder> childActivitySubcomponentFactory;
+  public Provider<ChildActivitySubcomponent.Builder> childActivitySubcomponentFactory;
 
-  public o83<GroupedEventActivitySubcomponent.Builder> groupedEventActivitySubcomponentFactory;
+  public Provider<GroupedEventActivitySubcomponent.Builder> groupedEventActivitySubcomponentFactory;
 
-  public o83<CreateChildActivitySubcomponent.Builder> createChildActivitySubcomponentFactory;
+  public Provider<CreateChildActivitySubcomponent.Builder> createChildActivitySubcomponentFactory;
 
-  public o83<ProfilActivitySubcomponent.Builder> profilActivitySubcomponentFactory;
+  public Provider<ProfilActivitySubcomponent.Builder> profilActivitySubcomponentFactory;
 
-  public o83<SearchActivitySubcomponent.Builder> searchActivitySubcomponentFactory;
+  public Provider<SearchActivitySubcomponent.Builder> searchActivitySubcomponentFactory;
 
-  public o83<ResumeActivitySubcomponent.Builder> resumeActivitySubcomponentFactory;
+  public Provider<ResumeActivitySubcomponent.Builder> resumeActivitySubcomponentFactory;
 
-  public o83<PresenceIssueManagementActivitySubcomponent.Builder>
+  public Provider<PresenceIssueManagementActivitySubcomponent.Builder>
       presenceIssueManagementActivitySubcomponentFactory;
 
-  public o83<DayNoteActivitySubcomponent.Builder> dayNoteActivitySubcomponentFactory;
+  public Provider<DayNoteActivitySubcomponent.Builder> dayNoteActivitySubcomponentFactory;
 
-  public o83<AddEventActivitySubcomponent.Builder> addEventActivitySubcomponentFactory;
+  public Provider<AddEventActivitySubcomponent.Builder> addEventActivitySubcomponentFactory;
 
-  public o83<CreatePlanningActivitySubcomponent.Builder>
+  public Provider<CreatePlanningActivitySubcomponent.Builder>
       createPlanningActivitySubcomponentFactory;
 
-  public o83<GroupedMessageActivitySubcomponent.Builder>
+  public Provider<GroupedMessageActivitySubcomponent.Builder>
       groupedMessageActivitySubcomponentFactory;
 
-  public o83<ChildBillingActivitySubcomponent.Builder> childBillingActivitySubcomponentFactory;
+  public Provider<ChildBillingActivitySubcomponent.Builder> childBillingActivitySubcomponentFactory;
 
-  public o83<NannyHolidaysActivitySubcomponent.Builder> nannyHolidaysActivitySubcomponentFactory;
+  public Provider<NannyHolidaysActivitySubcomponent.Builder> nannyHolidaysActivitySubcomponentFactory;
 
-  public o83<PDFBillingActivitySubcomponent.Builder> pdfBillingActivitySubcomponentFactory;
+  public Provider<PDFBillingActivitySubcomponent.Builder> pdfBillingActivitySubcomponentFactory;
 
-  public o83<ArchiveActivitySubcomponent.Builder> archiveActivitySubcomponentFactory;
+  public Provider<ArchiveActivitySubcomponent.Builder> archiveActivitySubcomponentFactory;
 
-  public o83<ArchiveSelectedChildActivitySubcomponent.Builder>
+  public Provider<ArchiveSelectedChildActivitySubcomponent.Builder>
       archiveSelectedChildActivitySubcomponentFactory;
 
-  public o83<ArchiveSearchActivitySubcomponent.Builder> archiveSearchActivitySubcomponentFactory;
+  public Provider<ArchiveSearchActivitySubcomponent.Builder> archiveSearchActivitySubcomponentFactory;
 
-  public o83<ArchiveBillActivitySubcomponent.Builder> archiveBillActivitySubcomponentFactory;
+  public Provider<ArchiveBillActivitySubcomponent.Builder> archiveBillActivitySubcomponentFactory;
 
-  public o83<PDFArchiveActivitySubcomponent.Builder> pdfArchiveActivitySubcomponentFactory;
+  public Provider<PDFArchiveActivitySubcomponent.Builder> pdfArchiveActivitySubcomponentFactory;
 
-  public o83<MamActivitySubcomponent.Builder> mamActivitySubcomponentFactory;
+  public Provider<MamActivitySubcomponent.Builder> mamActivitySubcomponentFactory;
 
-  public o83<NannyDisponibilityExchangeMessageActivitySubcomponent.Builder>
+  public Provider<NannyDisponibilityExchangeMessageActivitySubcomponent.Builder>
       nannyDisponibilityExchangeMessageActivitySubcomponentFactory;
 
-  public o83<SubscriptionActivityNannySubcomponent.Builder>
+  public Provider<SubscriptionActivityNannySubcomponent.Builder>
       subscriptionActivityNannySubcomponentFactory;
 
-  public o83<SubscriptionActivityMamSubcomponent.Builder>
+  public Provider<SubscriptionActivityMamSubcomponent.Builder>
       subscriptionActivityMamSubcomponentFactory;
 
-  public o83<CreateCustomEventActivitySubcomponent.Builder>
+  public Provider<CreateCustomEventActivitySubcomponent.Builder>
       createCustomEventActivitySubcomponentFactory;
 
-  public o83<SupplyActivitySubcomponent.Builder> supplyActivitySubcomponentFactory;
+  public Provider<SupplyActivitySubcomponent.Builder> supplyActivitySubcomponentFactory;
 
-  public o83<PersonnalBookActivitySubcomponent.Builder> personnalBookActivitySubcomponentFactory;
+  public Provider<PersonnalBookActivitySubcomponent.Builder> personnalBookActivitySubcomponentFactory;
 
-  public o83<AddPersonnalBookActivitySubcomponent.Builder>
+  public Provider<AddPersonnalBookActivitySubcomponent.Builder>
       addPersonnalBookActivitySubcomponentFactory;
 
   /**
    * Holds the Application passed to the builder. Preferences, tracking and context are all created
    * from it, so it must be assigned before them in initialize.
    */
-  public o83<Application> application;
+  public Provider<Application> application;
 
-  public o83<BooNounouPreferences> booNounouPreferences;
+  public Provider<BooNounouPreferences> booNounouPreferences;
 
-  public o83<TrackingManager> trackingManager;
+  public Provider<TrackingManager> trackingManager;
 
   /**
    * One interceptor is shared by the user, children, alert and menu services. Each of those is
    * created with this same field.
    */
-  public o83<Interceptor> interceptor;
+  public Provider<Interceptor> interceptor;
 
-  public o83<UserService> userService;
+  public Provider<UserService> userService;
 
-  public o83<ChildSelector> childSelector;
+  public Provider<ChildSelector> childSelector;
 
-  public o83<UserRemoteRepository> userRepository;
+  public Provider<UserRemoteRepository> userRepository;
 
   /**
    * Fragment factories owned by the root component, not by any activity. The same 15 fields are
    * repeated into every activity map that hosts fragments. A ChildListFragment therefore gets the
    * same kind of subcomponent whichever activity holds it.
    */
-  public o83<ChildListFragmentSubcomponent.Builder> childListFragmentSubcomponentFactory;
+  public Provider<ChildListFragmentSubcomponent.Builder> childListFragmentSubcomponentFactory;
 
-  public o83<TimelineFragmentSubcomponent.Builder> timelineFragmentSubcomponentFactory;
+  public Provider<TimelineFragmentSubcomponent.Builder> timelineFragmentSubcomponentFactory;
 
-  public o83<PresenceSheetFragmentSubcomponent.Builder> presenceSheetFragmentSubcomponentFactory;
+  public Provider<PresenceSheetFragmentSubcomponent.Builder> presenceSheetFragmentSubcomponentFactory;
 
-  public o83<OtherPresenceFragmentSubcomponent.Builder> otherPresenceFragmentSubcomponentFactory;
+  public Provider<OtherPresenceFragmentSubcomponent.Builder> otherPresenceFragmentSubcomponentFactory;
 
-  public o83<PlanningFragmentSubcomponent.Builder> planningFragmentSubcomponentFactory;
+  public Provider<PlanningFragmentSubcomponent.Builder> planningFragmentSubcomponentFactory;
 
-  public o83<NannyDisponibilityManagementFragmentSubcomponent.Builder>
+  public Provider<NannyDisponibilityManagementFragmentSubcomponent.Builder>
       nannyDisponibilityManagementFragmentSubcomponentFactory;
 
-  public o83<AccountManagementFragmentSubcomponent.Builder>
+  public Provider<AccountManagementFragmentSubcomponent.Builder>
       accountManagementFragmentSubcomponentFactory;
 
-  public o83<EditNannyAvailabilitySheetSubcomponent.Builder>
+  public Provider<EditNannyAvailabilitySheetSubcomponent.Builder>
       editNannyAvailabilitySheetSubcomponentFactory;
 
-  public o83<ChildMessageFragmentSubcomponent.Builder> childMessageFragmentSubcomponentFactory;
+  public Provider<ChildMessageFragmentSubcomponent.Builder> childMessageFragmentSubcomponentFactory;
 
-  public o83<ChildEventFragmentSubcomponent.Builder> childEventFragmentSubcomponentFactory;
+  public Provider<ChildEventFragmentSubcomponent.Builder> childEventFragmentSubcomponentFactory;
 
-  public o83<ShowPictureBottomSheetFragmentSubcomponent.Builder>
+  public Provider<ShowPictureBottomSheetFragmentSubcomponent.Builder>
       showPictureBottomSheetFragmentSubcomponentFactory;
 
-  public o83<AddMamAssmatFragmentSubcomponent.Builder> addMamAssmatFragmentSubcomponentFactory;
+  public Provider<AddMamAssmatFragmentSubcomponent.Builder> addMamAssmatFragmentSubcomponentFactory;
 
-  public o83<ChildMedicalFragmentSubcomponent.Builder> childMedicalFragmentSubcomponentFactory;
+  public Provider<ChildMedicalFragmentSubcomponent.Builder> childMedicalFragmentSubcomponentFactory;
 
-  public o83<MenuManagementFragmentSubcomponent.Builder>
+  public Provider<MenuManagementFragmentSubcomponent.Builder>
       menuManagementFragmentSubcomponentFactory;
 
-  public o83<AddMenuBottomSheetFragmentSubcomponent.Builder>
+  public Provider<AddMenuBottomSheetFragmentSubcomponent.Builder>
       addMenuBottomSheetFragmentSubcomponentFactory;
 
-  public o83<ChildrenService> childrenService;
+  public Provider<ChildrenService> childrenService;
 
-  public o83<ChildRepository> childRepository;
+  public Provider<ChildRepository> childRepository;
 
-  public o83<BillingViewModel> billingViewModel;
+  public Provider<BillingViewModel> billingViewModel;
 
-  public o83<Context> context;
+  public Provider<Context> context;
 
-  public o83<GroupedEventViewModel> groupedEventViewModel;
+  public Provider<GroupedEventViewModel> groupedEventViewModel;
 
-  public o83<AlertService> alertService;
+  public Provider<AlertService> alertService;
 
-  public o83<AlertRepository> alertRepository;
+  public Provider<AlertRepository> alertRepository;
 
   /**
-   * Stored as the factory type itself, not as an o83 passed through jw2.a like the fields around
+   * Stored as the factory type itself, not as a Provider passed through DoubleCheck.provider like the fields around
    * it. It still goes into the view-model map in the same way.
    */
   public AlertViewModelProvider_Factory alertViewModel;
 
-  public o83<ChildHealthViewModel> childHealthViewModel;
+  public Provider<ChildHealthViewModel> childHealthViewModel;
 
-  public o83<NannyHolidayViewModel> nannyHolidayViewModel;
+  public Provider<NannyHolidayViewModel> nannyHolidayViewModel;
 
-  public o83<NannyAvailabilityViewModel> nannyAvailabilityViewModel;
+  public Provider<NannyAvailabilityViewModel> nannyAvailabilityViewModel;
 
   public NewsletterViewModelProvider_Factory newsletterViewModel;
 
@@ -245,17 +254,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   public AccountViewModelProvider_Factory accountViewModel;
 
-  public o83<ChildDetailViewModel> childDetailViewModel;
+  public Provider<ChildDetailViewModel> childDetailViewModel;
 
   public ChildEventViewModelProvider_Factory childEventViewModel;
 
   public PictureViewModelProvider_Factory pictureViewModel;
 
-  public o83<MamAssistantViewModel> mamAssistantViewModel;
+  public Provider<MamAssistantViewModel> mamAssistantViewModel;
 
   public ChildSelectionViewModelProvider_Factory childSelectionViewModel;
 
-  public o83<EventViewModel> eventViewModel;
+  public Provider<EventViewModel> eventViewModel;
 
   public SupplyViewModelProvider_Factory supplyViewModel;
 
@@ -267,24 +276,24 @@ public final class DaggerAppComponent implements AppComponent {
 
   public AlertListViewModelProvider_Factory alertListViewModel;
 
-  public o83<MenuService> menuService;
+  public Provider<MenuService> menuService;
 
-  public o83<MenuRepository> menuRepository;
+  public Provider<MenuRepository> menuRepository;
 
-  public o83<MenuViewModel> menuViewModel;
+  public Provider<MenuViewModel> menuViewModel;
 
   public NannyNoteViewModelProvider_Factory nannyNoteViewModel;
 
   /**
    * Built from the 22 view-model bindings and read only once, to create viewModelFactoryProvider.
    */
-  public o83<Map<Class<? extends ViewModel>, o83<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
   /**
    * Every activity and fragment that takes a view-model factory reads this one field. It is
    * assigned last in initialize because it depends on the whole map.
    */
-  public o83<ViewModelFactory> viewModelFactoryProvider;
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   /**
    * Reads the builder only during initialize. Reassigning the builder's fields afterwards does not
@@ -324,59 +333,59 @@ public final class DaggerAppComponent implements AppComponent {
    * Builds a new injector from a newly built map on every call. Nothing here caches either one.
    */
   public final DispatchingAndroidInjector<Activity> dispatchingAndroidInjectorOf() {
-    return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
   }
 
   /**
    * Maps each injectable activity class to the field holding its builder factory. The fields are
    * read when this method runs, not when the map is first declared.
    */
-  public final Map<Class<? extends Activity>, o83<aw2.b<? extends Activity>>>
+  public final Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
       getMapOfClassOfAndProviderOfInjectorFactoryOf() {
     // The 35 passed here is the number of c(...) calls that follow. Adding or removing an activity
     // changes that count.
-    mw2 mapBuilder = mw2.b(35);
-    mapBuilder.c(ConnectActivity.class, connectActivitySubcomponentFactory);
-    mapBuilder.c(WizardActivity.class, wizardActivitySubcomponentFactory);
-    mapBuilder.c(ForgotPasswordActivity.class, forgotPasswordActivitySubcomponentFactory);
-    mapBuilder.c(CreateUserActivity.class, createUserActivitySubcomponentFactory);
-    mapBuilder.c(MainActivity.class, mainActivitySubcomponentFactory);
-    mapBuilder.c(PresenceActivity.class, presenceActivitySubcomponentFactory);
-    mapBuilder.c(AlertActivity.class, alertActivitySubcomponentFactory);
-    mapBuilder.c(SpecialPresenceActivity.class, specialPresenceActivitySubcomponentFactory);
-    mapBuilder.c(ChildActivity.class, childActivitySubcomponentFactory);
-    mapBuilder.c(GroupedEventActivity.class, groupedEventActivitySubcomponentFactory);
-    mapBuilder.c(CreateChildActivity.class, createChildActivitySubcomponentFactory);
-    mapBuilder.c(ProfilActivity.class, profilActivitySubcomponentFactory);
-    mapBuilder.c(SearchActivity.class, searchActivitySubcomponentFactory);
-    mapBuilder.c(ResumeActivity.class, resumeActivitySubcomponentFactory);
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(35);
+    mapBuilder.put(ConnectActivity.class, connectActivitySubcomponentFactory);
+    mapBuilder.put(WizardActivity.class, wizardActivitySubcomponentFactory);
+    mapBuilder.put(ForgotPasswordActivity.class, forgotPasswordActivitySubcomponentFactory);
+    mapBuilder.put(CreateUserActivity.class, createUserActivitySubcomponentFactory);
+    mapBuilder.put(MainActivity.class, mainActivitySubcomponentFactory);
+    mapBuilder.put(PresenceActivity.class, presenceActivitySubcomponentFactory);
+    mapBuilder.put(AlertActivity.class, alertActivitySubcomponentFactory);
+    mapBuilder.put(SpecialPresenceActivity.class, specialPresenceActivitySubcomponentFactory);
+    mapBuilder.put(ChildActivity.class, childActivitySubcomponentFactory);
+    mapBuilder.put(GroupedEventActivity.class, groupedEventActivitySubcomponentFactory);
+    mapBuilder.put(CreateChildActivity.class, createChildActivitySubcomponentFactory);
+    mapBuilder.put(ProfilActivity.class, profilActivitySubcomponentFactory);
+    mapBuilder.put(SearchActivity.class, searchActivitySubcomponentFactory);
+    mapBuilder.put(ResumeActivity.class, resumeActivitySubcomponentFactory);
     // The long names force a line break; this entry is still one of the 35.
-    mapBuilder.c(
+    mapBuilder.put(
         PresenceIssueManagementActivity.class, presenceIssueManagementActivitySubcomponentFactory);
-    mapBuilder.c(DayNoteActivity.class, dayNoteActivitySubcomponentFactory);
-    mapBuilder.c(AddEventActivity.class, addEventActivitySubcomponentFactory);
-    mapBuilder.c(CreatePlanningActivity.class, createPlanningActivitySubcomponentFactory);
-    mapBuilder.c(GroupedMessageActivity.class, groupedMessageActivitySubcomponentFactory);
-    mapBuilder.c(ChildBillingActivity.class, childBillingActivitySubcomponentFactory);
-    mapBuilder.c(NannyHolidaysActivity.class, nannyHolidaysActivitySubcomponentFactory);
-    mapBuilder.c(PDFBillingActivity.class, pdfBillingActivitySubcomponentFactory);
-    mapBuilder.c(ArchiveActivity.class, archiveActivitySubcomponentFactory);
-    mapBuilder.c(
+    mapBuilder.put(DayNoteActivity.class, dayNoteActivitySubcomponentFactory);
+    mapBuilder.put(AddEventActivity.class, addEventActivitySubcomponentFactory);
+    mapBuilder.put(CreatePlanningActivity.class, createPlanningActivitySubcomponentFactory);
+    mapBuilder.put(GroupedMessageActivity.class, groupedMessageActivitySubcomponentFactory);
+    mapBuilder.put(ChildBillingActivity.class, childBillingActivitySubcomponentFactory);
+    mapBuilder.put(NannyHolidaysActivity.class, nannyHolidaysActivitySubcomponentFactory);
+    mapBuilder.put(PDFBillingActivity.class, pdfBillingActivitySubcomponentFactory);
+    mapBuilder.put(ArchiveActivity.class, archiveActivitySubcomponentFactory);
+    mapBuilder.put(
         ArchiveSelectedChildActivity.class, archiveSelectedChildActivitySubcomponentFactory);
-    mapBuilder.c(ArchiveSearchActivity.class, archiveSearchActivitySubcomponentFactory);
-    mapBuilder.c(ArchiveBillActivity.class, archiveBillActivitySubcomponentFactory);
-    mapBuilder.c(PDFArchiveActivity.class, pdfArchiveActivitySubcomponentFactory);
-    mapBuilder.c(MamActivity.class, mamActivitySubcomponentFactory);
-    mapBuilder.c(
+    mapBuilder.put(ArchiveSearchActivity.class, archiveSearchActivitySubcomponentFactory);
+    mapBuilder.put(ArchiveBillActivity.class, archiveBillActivitySubcomponentFactory);
+    mapBuilder.put(PDFArchiveActivity.class, pdfArchiveActivitySubcomponentFactory);
+    mapBuilder.put(MamActivity.class, mamActivitySubcomponentFactory);
+    mapBuilder.put(
         NannyDisponibilityExchangeMessageActivity.class,
         nannyDisponibilityExchangeMessageActivitySubcomponentFactory);
-    mapBuilder.c(SubscriptionActivityNanny.class, subscriptionActivityNannySubcomponentFactory);
-    mapBuilder.c(SubscriptionActivityMam.class, subscriptionActivityMamSubcomponentFactory);
-    mapBuilder.c(CreateCustomEventActivity.class, createCustomEventActivitySubcomponentFactory);
-    mapBuilder.c(SupplyActivity.class, supplyActivitySubcomponentFactory);
-    mapBuilder.c(PersonnalBookActivity.class, personnalBookActivitySubcomponentFactory);
-    mapBuilder.c(AddPersonnalBookActivity.class, addPersonnalBookActivitySubcomponentFactory);
-    return mapBuilder.a();
+    mapBuilder.put(SubscriptionActivityNanny.class, subscriptionActivityNannySubcomponentFactory);
+    mapBuilder.put(SubscriptionActivityMam.class, subscriptionActivityMamSubcomponentFactory);
+    mapBuilder.put(CreateCustomEventActivity.class, createCustomEventActivitySubcomponentFactory);
+    mapBuilder.put(SupplyActivity.class, supplyActivitySubcomponentFactory);
+    mapBuilder.put(PersonnalBookActivity.class, personnalBookActivitySubcomponentFactory);
+    mapBuilder.put(AddPersonnalBookActivity.class, addPersonnalBookActivitySubcomponentFactory);
+    return mapBuilder.build();
   }
 
   /**
@@ -389,374 +398,374 @@ public final class DaggerAppComponent implements AppComponent {
     // Each activity factory's get() makes a new builder and reads no other field. These 35
     // assignments can therefore sit anywhere in this method.
     this.connectActivitySubcomponentFactory =
-        new o83<ConnectActivitySubcomponent.Builder>() {
+        new Provider<ConnectActivitySubcomponent.Builder>() {
           @Override
           public ConnectActivitySubcomponent.Builder get() {
             return new ConnectActivitySubcomponentBuilder();
           }
         };
     this.wizardActivitySubcomponentFactory =
-        new o83<WizardActivitySubcomponent.Builder>() {
+        new Provider<WizardActivitySubcomponent.Builder>() {
           @Override
           public WizardActivitySubcomponent.Builder get() {
             return new WizardActivitySubcomponentBuilder();
           }
         };
     this.forgotPasswordActivitySubcomponentFactory =
-        new o83<ForgotPasswordActivitySubcomponent.Builder>() {
+        new Provider<ForgotPasswordActivitySubcomponent.Builder>() {
           @Override
           public ForgotPasswordActivitySubcomponent.Builder get() {
             return new ForgotPasswordActivitySubcomponentBuilder();
           }
         };
     this.createUserActivitySubcomponentFactory =
-        new o83<CreateUserActivitySubcomponent.Builder>() {
+        new Provider<CreateUserActivitySubcomponent.Builder>() {
           @Override
           public CreateUserActivitySubcomponent.Builder get() {
             return new CreateUserActivitySubcomponentBuilder();
           }
         };
     this.mainActivitySubcomponentFactory =
-        new o83<MainActivitySubcomponent.Builder>() {
+        new Provider<MainActivitySubcomponent.Builder>() {
           @Override
           public MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
           }
         };
     this.presenceActivitySubcomponentFactory =
-        new o83<PresenceActivitySubcomponent.Builder>() {
+        new Provider<PresenceActivitySubcomponent.Builder>() {
           @Override
           public PresenceActivitySubcomponent.Builder get() {
             return new PresenceActivitySubcomponentBuilder();
           }
         };
     this.alertActivitySubcomponentFactory =
-        new o83<AlertActivitySubcomponent.Builder>() {
+        new Provider<AlertActivitySubcomponent.Builder>() {
           @Override
           public AlertActivitySubcomponent.Builder get() {
             return new AlertActivitySubcomponentBuilder();
           }
         };
     this.specialPresenceActivitySubcomponentFactory =
-        new o83<SpecialPresenceActivitySubcomponent.Builder>() {
+        new Provider<SpecialPresenceActivitySubcomponent.Builder>() {
           @Override
           public SpecialPresenceActivitySubcomponent.Builder get() {
             return new SpecialPresenceActivitySubcomponentBuilder();
           }
         };
     this.childActivitySubcomponentFactory =
-        new o83<ChildActivitySubcomponent.Builder>() {
+        new Provider<ChildActivitySubcomponent.Builder>() {
           @Override
           public ChildActivitySubcomponent.Builder get() {
             return new ChildActivitySubcomponentBuilder();
           }
         };
     this.groupedEventActivitySubcomponentFactory =
-        new o83<GroupedEventActivitySubcomponent.Builder>() {
+        new Provider<GroupedEventActivitySubcomponent.Builder>() {
           @Override
           public GroupedEventActivitySubcomponent.Builder get() {
             return new GroupedEventActivitySubcomponentBuilder();
           }
         };
     this.createChildActivitySubcomponentFactory =
-        new o83<CreateChildActivitySubcomponent.Builder>() {
+        new Provider<CreateChildActivitySubcomponent.Builder>() {
           @Override
           public CreateChildActivitySubcomponent.Builder get() {
             return new CreateChildActivitySubcomponentBuilder();
           }
         };
     this.profilActivitySubcomponentFactory =
-        new o83<ProfilActivitySubcomponent.Builder>() {
+        new Provider<ProfilActivitySubcomponent.Builder>() {
           @Override
           public ProfilActivitySubcomponent.Builder get() {
             return new ProfilActivitySubcomponentBuilder();
           }
         };
     this.searchActivitySubcomponentFactory =
-        new o83<SearchActivitySubcomponent.Builder>() {
+        new Provider<SearchActivitySubcomponent.Builder>() {
           @Override
           public SearchActivitySubcomponent.Builder get() {
             return new SearchActivitySubcomponentBuilder();
           }
         };
     this.resumeActivitySubcomponentFactory =
-        new o83<ResumeActivitySubcomponent.Builder>() {
+        new Provider<ResumeActivitySubcomponent.Builder>() {
           @Override
           public ResumeActivitySubcomponent.Builder get() {
             return new ResumeActivitySubcomponentBuilder();
           }
         };
     this.presenceIssueManagementActivitySubcomponentFactory =
-        new o83<PresenceIssueManagementActivitySubcomponent.Builder>() {
+        new Provider<PresenceIssueManagementActivitySubcomponent.Builder>() {
           @Override
           public PresenceIssueManagementActivitySubcomponent.Builder get() {
             return new PresenceIssueManagementActivitySubcomponentBuilder();
           }
         };
     this.dayNoteActivitySubcomponentFactory =
-        new o83<DayNoteActivitySubcomponent.Builder>() {
+        new Provider<DayNoteActivitySubcomponent.Builder>() {
           @Override
           public DayNoteActivitySubcomponent.Builder get() {
             return new DayNoteActivitySubcomponentBuilder();
           }
         };
     this.addEventActivitySubcomponentFactory =
-        new o83<AddEventActivitySubcomponent.Builder>() {
+        new Provider<AddEventActivitySubcomponent.Builder>() {
           @Override
           public AddEventActivitySubcomponent.Builder get() {
             return new AddEventActivitySubcomponentBuilder();
           }
         };
     this.createPlanningActivitySubcomponentFactory =
-        new o83<CreatePlanningActivitySubcomponent.Builder>() {
+        new Provider<CreatePlanningActivitySubcomponent.Builder>() {
           @Override
           public CreatePlanningActivitySubcomponent.Builder get() {
             return new CreatePlanningActivitySubcomponentBuilder();
           }
         };
     this.groupedMessageActivitySubcomponentFactory =
-        new o83<GroupedMessageActivitySubcomponent.Builder>() {
+        new Provider<GroupedMessageActivitySubcomponent.Builder>() {
           @Override
           public GroupedMessageActivitySubcomponent.Builder get() {
             return new GroupedMessageActivitySubcomponentBuilder();
           }
         };
     this.childBillingActivitySubcomponentFactory =
-        new o83<ChildBillingActivitySubcomponent.Builder>() {
+        new Provider<ChildBillingActivitySubcomponent.Builder>() {
           @Override
           public ChildBillingActivitySubcomponent.Builder get() {
             return new ChildBillingActivitySubcomponentBuilder();
           }
         };
     this.nannyHolidaysActivitySubcomponentFactory =
-        new o83<NannyHolidaysActivitySubcomponent.Builder>() {
+        new Provider<NannyHolidaysActivitySubcomponent.Builder>() {
           @Override
           public NannyHolidaysActivitySubcomponent.Builder get() {
             return new NannyHolidaysActivitySubcomponentBuilder();
           }
         };
     this.pdfBillingActivitySubcomponentFactory =
-        new o83<PDFBillingActivitySubcomponent.Builder>() {
+        new Provider<PDFBillingActivitySubcomponent.Builder>() {
           @Override
           public PDFBillingActivitySubcomponent.Builder get() {
             return new PDFBillingActivitySubcomponentBuilder();
           }
         };
     this.archiveActivitySubcomponentFactory =
-        new o83<ArchiveActivitySubcomponent.Builder>() {
+        new Provider<ArchiveActivitySubcomponent.Builder>() {
           @Override
           public ArchiveActivitySubcomponent.Builder get() {
             return new ArchiveActivitySubcomponentBuilder();
           }
         };
     this.archiveSelectedChildActivitySubcomponentFactory =
-        new o83<ArchiveSelectedChildActivitySubcomponent.Builder>() {
+        new Provider<ArchiveSelectedChildActivitySubcomponent.Builder>() {
           @Override
           public ArchiveSelectedChildActivitySubcomponent.Builder get() {
             return new ArchiveSelectedChildActivitySubcomponentBuilder();
           }
         };
     this.archiveSearchActivitySubcomponentFactory =
-        new o83<ArchiveSearchActivitySubcomponent.Builder>() {
+        new Provider<ArchiveSearchActivitySubcomponent.Builder>() {
           @Override
           public ArchiveSearchActivitySubcomponent.Builder get() {
             return new ArchiveSearchActivitySubcomponentBuilder();
           }
         };
     this.archiveBillActivitySubcomponentFactory =
-        new o83<ArchiveBillActivitySubcomponent.Builder>() {
+        new Provider<ArchiveBillActivitySubcomponent.Builder>() {
           @Override
           public ArchiveBillActivitySubcomponent.Builder get() {
             return new ArchiveBillActivitySubcomponentBuilder();
           }
         };
     this.pdfArchiveActivitySubcomponentFactory =
-        new o83<PDFArchiveActivitySubcomponent.Builder>() {
+        new Provider<PDFArchiveActivitySubcomponent.Builder>() {
           @Override
           public PDFArchiveActivitySubcomponent.Builder get() {
             return new PDFArchiveActivitySubcomponentBuilder();
           }
         };
     this.mamActivitySubcomponentFactory =
-        new o83<MamActivitySubcomponent.Builder>() {
+        new Provider<MamActivitySubcomponent.Builder>() {
           @Override
           public MamActivitySubcomponent.Builder get() {
             return new MamActivitySubcomponentBuilder();
           }
         };
     this.nannyDisponibilityExchangeMessageActivitySubcomponentFactory =
-        new o83<NannyDisponibilityExchangeMessageActivitySubcomponent.Builder>() {
+        new Provider<NannyDisponibilityExchangeMessageActivitySubcomponent.Builder>() {
           @Override
           public NannyDisponibilityExchangeMessageActivitySubcomponent.Builder get() {
             return new NannyDisponibilityExchangeMessageActivitySubcomponentBuilder();
           }
         };
     this.subscriptionActivityNannySubcomponentFactory =
-        new o83<SubscriptionActivityNannySubcomponent.Builder>() {
+        new Provider<SubscriptionActivityNannySubcomponent.Builder>() {
           @Override
           public SubscriptionActivityNannySubcomponent.Builder get() {
             return new SubscriptionActivityNannySubcomponentBuilder();
           }
         };
     this.subscriptionActivityMamSubcomponentFactory =
-        new o83<SubscriptionActivityMamSubcomponent.Builder>() {
+        new Provider<SubscriptionActivityMamSubcomponent.Builder>() {
           @Override
           public SubscriptionActivityMamSubcomponent.Builder get() {
             return new SubscriptionActivityMamSubcomponentBuilder();
           }
         };
     this.createCustomEventActivitySubcomponentFactory =
-        new o83<CreateCustomEventActivitySubcomponent.Builder>() {
+        new Provider<CreateCustomEventActivitySubcomponent.Builder>() {
           @Override
           public CreateCustomEventActivitySubcomponent.Builder get() {
             return new CreateCustomEventActivitySubcomponentBuilder();
           }
         };
     this.supplyActivitySubcomponentFactory =
-        new o83<SupplyActivitySubcomponent.Builder>() {
+        new Provider<SupplyActivitySubcomponent.Builder>() {
           @Override
           public SupplyActivitySubcomponent.Builder get() {
             return new SupplyActivitySubcomponentBuilder();
           }
         };
     this.personnalBookActivitySubcomponentFactory =
-        new o83<PersonnalBookActivitySubcomponent.Builder>() {
+        new Provider<PersonnalBookActivitySubcomponent.Builder>() {
           @Override
           public PersonnalBookActivitySubcomponent.Builder get() {
             return new PersonnalBookActivitySubcomponentBuilder();
           }
         };
     this.addPersonnalBookActivitySubcomponentFactory =
-        new o83<AddPersonnalBookActivitySubcomponent.Builder>() {
+        new Provider<AddPersonnalBookActivitySubcomponent.Builder>() {
           @Override
           public AddPersonnalBookActivitySubcomponent.Builder get() {
             return new AddPersonnalBookActivitySubcomponentBuilder();
           }
         };
     // Assigned first because preferences, tracking and context are all created from it.
-    this.application = lw2.a(builder.application);
+    this.application = InstanceFactory.create(builder.application);
     // Preferences are shared by most presenters and many view models. Every later reader depends
     // on this line running first.
     this.booNounouPreferences =
-        jw2.a(PreferencesModule_ProvideFactory.create(builder.appModule, application));
+        DoubleCheck.provider(PreferencesModule_ProvideFactory.create(builder.appModule, application));
     this.trackingManager =
-        jw2.a(TrackingModule_ProvideFactory.create(builder.appModule, application));
+        DoubleCheck.provider(TrackingModule_ProvideFactory.create(builder.appModule, application));
     // Must come before the four service bindings, which each take this field.
-    this.interceptor = jw2.a(InterceptorModule_ProvideFactory.create(builder.appModule));
+    this.interceptor = DoubleCheck.provider(InterceptorModule_ProvideFactory.create(builder.appModule));
     // Needs the interceptor assigned on the previous line.
     this.userService =
-        jw2.a(UserServiceModule_ProvideFactory.create(builder.appModule, interceptor));
+        DoubleCheck.provider(UserServiceModule_ProvideFactory.create(builder.appModule, interceptor));
     // Created from the app module alone, with no other dependency. It must still come before
     // userRepository and everything else that takes childSelector.
-    this.childSelector = jw2.a(ChildSelectorModule_ProvideFactory.create(builder.appModule));
+    this.childSelector = DoubleCheck.provider(ChildSelectorModule_ProvideFactory.create(builder.appModule));
     // Takes userService and childSelector from the lines above. Moving it higher would pass null
     // for either.
     this.userRepository =
-        jw2.a(
+        DoubleCheck.provider(
             UserRepositoryModule_ProvideFactory.create(
                 builder.appModule, userService, childSelector));
     // Fragment factories have no dependencies. They are placed here only because the activity maps
     // read them later, at injection time.
     this.childListFragmentSubcomponentFactory =
-        new o83<ChildListFragmentSubcomponent.Builder>() {
+        new Provider<ChildListFragmentSubcomponent.Builder>() {
           @Override
           public ChildListFragmentSubcomponent.Builder get() {
             return new ChildListFragmentSubcomponentBuilder();
           }
         };
     this.timelineFragmentSubcomponentFactory =
-        new o83<TimelineFragmentSubcomponent.Builder>() {
+        new Provider<TimelineFragmentSubcomponent.Builder>() {
           @Override
           public TimelineFragmentSubcomponent.Builder get() {
             return new TimelineFragmentSubcomponentBuilder();
           }
         };
     this.presenceSheetFragmentSubcomponentFactory =
-        new o83<PresenceSheetFragmentSubcomponent.Builder>() {
+        new Provider<PresenceSheetFragmentSubcomponent.Builder>() {
           @Override
           public PresenceSheetFragmentSubcomponent.Builder get() {
             return new PresenceSheetFragmentSubcomponentBuilder();
           }
         };
     this.otherPresenceFragmentSubcomponentFactory =
-        new o83<OtherPresenceFragmentSubcomponent.Builder>() {
+        new Provider<OtherPresenceFragmentSubcomponent.Builder>() {
           @Override
           public OtherPresenceFragmentSubcomponent.Builder get() {
             return new OtherPresenceFragmentSubcomponentBuilder();
           }
         };
     this.planningFragmentSubcomponentFactory =
-        new o83<PlanningFragmentSubcomponent.Builder>() {
+        new Provider<PlanningFragmentSubcomponent.Builder>() {
           @Override
           public PlanningFragmentSubcomponent.Builder get() {
             return new PlanningFragmentSubcomponentBuilder();
           }
         };
     this.nannyDisponibilityManagementFragmentSubcomponentFactory =
-        new o83<NannyDisponibilityManagementFragmentSubcomponent.Builder>() {
+        new Provider<NannyDisponibilityManagementFragmentSubcomponent.Builder>() {
           @Override
           public NannyDisponibilityManagementFragmentSubcomponent.Builder get() {
             return new NannyDisponibilityManagementFragmentSubcomponentBuilder();
           }
         };
     this.accountManagementFragmentSubcomponentFactory =
-        new o83<AccountManagementFragmentSubcomponent.Builder>() {
+        new Provider<AccountManagementFragmentSubcomponent.Builder>() {
           @Override
           public AccountManagementFragmentSubcomponent.Builder get() {
             return new AccountManagementFragmentSubcomponentBuilder();
           }
         };
     this.editNannyAvailabilitySheetSubcomponentFactory =
-        new o83<EditNannyAvailabilitySheetSubcomponent.Builder>() {
+        new Provider<EditNannyAvailabilitySheetSubcomponent.Builder>() {
           @Override
           public EditNannyAvailabilitySheetSubcomponent.Builder get() {
             return new EditNannyAvailabilitySheetSubcomponentBuilder();
           }
         };
     this.childMessageFragmentSubcomponentFactory =
-        new o83<ChildMessageFragmentSubcomponent.Builder>() {
+        new Provider<ChildMessageFragmentSubcomponent.Builder>() {
           @Override
           public ChildMessageFragmentSubcomponent.Builder get() {
             return new ChildMessageFragmentSubcomponentBuilder();
           }
         };
     this.childEventFragmentSubcomponentFactory =
-        new o83<ChildEventFragmentSubcomponent.Builder>() {
+        new Provider<ChildEventFragmentSubcomponent.Builder>() {
           @Override
           public ChildEventFragmentSubcomponent.Builder get() {
             return new ChildEventFragmentSubcomponentBuilder();
           }
         };
     this.showPictureBottomSheetFragmentSubcomponentFactory =
-        new o83<ShowPictureBottomSheetFragmentSubcomponent.Builder>() {
+        new Provider<ShowPictureBottomSheetFragmentSubcomponent.Builder>() {
           @Override
           public ShowPictureBottomSheetFragmentSubcomponent.Builder get() {
             return new ShowPictureBottomSheetFragmentSubcomponentBuilder();
           }
         };
     this.addMamAssmatFragmentSubcomponentFactory =
-        new o83<AddMamAssmatFragmentSubcomponent.Builder>() {
+        new Provider<AddMamAssmatFragmentSubcomponent.Builder>() {
           @Override
           public AddMamAssmatFragmentSubcomponent.Builder get() {
             return new AddMamAssmatFragmentSubcomponentBuilder();
           }
         };
     this.childMedicalFragmentSubcomponentFactory =
-        new o83<ChildMedicalFragmentSubcomponent.Builder>() {
+        new Provider<ChildMedicalFragmentSubcomponent.Builder>() {
           @Override
           public ChildMedicalFragmentSubcomponent.Builder get() {
             return new ChildMedicalFragmentSubcomponentBuilder();
           }
         };
     this.menuManagementFragmentSubcomponentFactory =
-        new o83<MenuManagementFragmentSubcomponent.Builder>() {
+        new Provider<MenuManagementFragmentSubcomponent.Builder>() {
           @Override
           public MenuManagementFragmentSubcomponent.Builder get() {
             return new MenuManagementFragmentSubcomponentBuilder();
           }
         };
     this.addMenuBottomSheetFragmentSubcomponentFactory =
-        new o83<AddMenuBottomSheetFragmentSubcomponent.Builder>() {
+        new Provider<AddMenuBottomSheetFragmentSubcomponent.Builder>() {
           @Override
           public AddMenuBottomSheetFragmentSubcomponent.Builder get() {
             return new AddMenuBottomSheetFragmentSubcomponentBuilder();
@@ -764,45 +773,45 @@ public final class DaggerAppComponent implements AppComponent {
         };
     // Reuses the same interceptor field as userService.
     this.childrenService =
-        jw2.a(ChildrenServiceModule_ProvideFactory.create(builder.appModule, interceptor));
+        DoubleCheck.provider(ChildrenServiceModule_ProvideFactory.create(builder.appModule, interceptor));
     // Needs childrenService from the line above. Many view models and presenters below read it.
     this.childRepository =
-        jw2.a(ChildRepositoryModule_ProvideFactory.create(builder.appModule, childrenService));
+        DoubleCheck.provider(ChildRepositoryModule_ProvideFactory.create(builder.appModule, childrenService));
     // Needs childRepository, so it cannot move above the repository lines.
-    this.billingViewModel = jw2.a(BillingViewModelProvider_Factory.create(childRepository));
+    this.billingViewModel = DoubleCheck.provider(BillingViewModelProvider_Factory.create(childRepository));
     // Built from the application. Every view model below that takes a context depends on this line
     // running first.
-    this.context = jw2.a(ContextModule_ProvideFactory.create(builder.appModule, application));
+    this.context = DoubleCheck.provider(ContextModule_ProvideFactory.create(builder.appModule, application));
     // Reads five earlier bindings: context, tracking, childRepository, userRepository and
     // preferences. All of them must already be set.
     this.groupedEventViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             GroupedEventViewModelProvider_Factory.create(
                 context, trackingManager, childRepository, userRepository, booNounouPreferences));
     // Third service built on the shared interceptor.
     this.alertService =
-        jw2.a(AlertServiceModule_ProvideFactory.create(builder.appModule, interceptor));
+        DoubleCheck.provider(AlertServiceModule_ProvideFactory.create(builder.appModule, interceptor));
     // Needed by alertViewModel, nannyAvailabilityViewModel and alertListViewModel further down.
     this.alertRepository =
-        jw2.a(AlertRepositoryModule_ProvideFactory.create(builder.appModule, alertService));
-    // Not wrapped in jw2.a, unlike the view models just above and below it.
+        DoubleCheck.provider(AlertRepositoryModule_ProvideFactory.create(builder.appModule, alertService));
+    // Not wrapped in DoubleCheck.provider, unlike the view models just above and below it.
     this.alertViewModel =
         AlertViewModelProvider_Factory.create(context, trackingManager, alertRepository);
     this.childHealthViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             ChildHealthViewModelProvider_Factory.create(
                 context, childRepository, userRepository, booNounouPreferences));
     this.nannyHolidayViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             NannyHolidayViewModelProvider_Factory.create(
                 context, userRepository, booNounouPreferences));
     // The only view model here besides the alert ones that takes alertRepository. It relies on
     // that field being set at 697.
     this.nannyAvailabilityViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             NannyAvailabilityViewModelProvider_Factory.create(
                 context, userRepository, alertRepository, booNounouPreferences));
-    // Held as the factory type, not passed through jw2.a.
+    // Held as the factory type, not passed through DoubleCheck.provider.
     this.newsletterViewModel =
         NewsletterViewModelProvider_Factory.create(context, userRepository, booNounouPreferences);
     // A separate binding from timelineViewModel at 756. TimelineViewModel2 and TimelineViewModel
@@ -819,7 +828,7 @@ public final class DaggerAppComponent implements AppComponent {
         AccountViewModelProvider_Factory.create(
             userRepository, booNounouPreferences, trackingManager);
     this.childDetailViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             ChildDetailViewModelProvider_Factory.create(
                 userRepository, childRepository, booNounouPreferences, context));
     // Takes six bindings. childSelector and userRepository are both read here, so this line must
@@ -836,7 +845,7 @@ public final class DaggerAppComponent implements AppComponent {
         PictureViewModelProvider_Factory.create(
             context, childRepository, trackingManager, booNounouPreferences);
     this.mamAssistantViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             MamAssistantViewModelProvider_Factory.create(
                 context, userRepository, booNounouPreferences));
     this.childSelectionViewModel =
@@ -844,7 +853,7 @@ public final class DaggerAppComponent implements AppComponent {
             context, userRepository, booNounouPreferences);
     // Needs only the two repositories.
     this.eventViewModel =
-        jw2.a(EventViewModelProvider_Factory.create(userRepository, childRepository));
+        DoubleCheck.provider(EventViewModelProvider_Factory.create(userRepository, childRepository));
     // Needs only childRepository.
     this.supplyViewModel = SupplyViewModelProvider_Factory.create(childRepository);
     this.childSessionViewModel =
@@ -859,46 +868,46 @@ public final class DaggerAppComponent implements AppComponent {
     this.alertListViewModel = AlertListViewModelProvider_Factory.create(alertRepository);
     // Last service on the shared interceptor. It must come before menuRepository.
     this.menuService =
-        jw2.a(MenuServiceModule_ProvideFactory.create(builder.appModule, interceptor));
+        DoubleCheck.provider(MenuServiceModule_ProvideFactory.create(builder.appModule, interceptor));
     this.menuRepository =
-        jw2.a(MenuRepositoryModule_ProvideFactory.create(builder.appModule, menuService));
+        DoubleCheck.provider(MenuRepositoryModule_ProvideFactory.create(builder.appModule, menuService));
     // Needs menuRepository from the line above.
     this.menuViewModel =
-        jw2.a(
+        DoubleCheck.provider(
             MenuViewModelProvider_Factory.create(
                 menuRepository, booNounouPreferences, trackingManager));
     this.nannyNoteViewModel =
         NannyNoteViewModelProvider_Factory.create(context, userRepository, booNounouPreferences);
     // The 22 passed here equals the number of b(...) calls below. A view model created above but
     // not added here cannot be reached through ViewModelFactory.
-    nw2.b mapBuilder = nw2.a(22);
-    mapBuilder.b(BillingViewModel.class, billingViewModel);
-    mapBuilder.b(GroupedEventViewModel.class, groupedEventViewModel);
-    mapBuilder.b(AlertViewModel.class, alertViewModel);
-    mapBuilder.b(ChildHealthViewModel.class, childHealthViewModel);
-    mapBuilder.b(NannyHolidayViewModel.class, nannyHolidayViewModel);
-    mapBuilder.b(NannyAvailabilityViewModel.class, nannyAvailabilityViewModel);
-    mapBuilder.b(NewsletterViewModel.class, newsletterViewModel);
-    mapBuilder.b(TimelineViewModel2.class, timelineViewModel2);
-    mapBuilder.b(AccountViewModel.class, accountViewModel);
-    mapBuilder.b(ChildDetailViewModel.class, childDetailViewModel);
-    mapBuilder.b(ChildEventViewModel.class, childEventViewModel);
-    mapBuilder.b(PictureViewModel.class, pictureViewModel);
-    mapBuilder.b(MamAssistantViewModel.class, mamAssistantViewModel);
-    mapBuilder.b(ChildSelectionViewModel.class, childSelectionViewModel);
-    mapBuilder.b(EventViewModel.class, eventViewModel);
-    mapBuilder.b(SupplyViewModel.class, supplyViewModel);
-    mapBuilder.b(ChildSessionViewModel.class, childSessionViewModel);
-    mapBuilder.b(HolidaysViewModel.class, holidaysViewModel);
-    mapBuilder.b(TimelineViewModel.class, timelineViewModel);
-    mapBuilder.b(AlertListViewModel.class, alertListViewModel);
-    mapBuilder.b(MenuViewModel.class, menuViewModel);
-    mapBuilder.b(NannyNoteViewModel.class, nannyNoteViewModel);
+    MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(22);
+    mapBuilder.put(BillingViewModel.class, billingViewModel);
+    mapBuilder.put(GroupedEventViewModel.class, groupedEventViewModel);
+    mapBuilder.put(AlertViewModel.class, alertViewModel);
+    mapBuilder.put(ChildHealthViewModel.class, childHealthViewModel);
+    mapBuilder.put(NannyHolidayViewModel.class, nannyHolidayViewModel);
+    mapBuilder.put(NannyAvailabilityViewModel.class, nannyAvailabilityViewModel);
+    mapBuilder.put(NewsletterViewModel.class, newsletterViewModel);
+    mapBuilder.put(TimelineViewModel2.class, timelineViewModel2);
+    mapBuilder.put(AccountViewModel.class, accountViewModel);
+    mapBuilder.put(ChildDetailViewModel.class, childDetailViewModel);
+    mapBuilder.put(ChildEventViewModel.class, childEventViewModel);
+    mapBuilder.put(PictureViewModel.class, pictureViewModel);
+    mapBuilder.put(MamAssistantViewModel.class, mamAssistantViewModel);
+    mapBuilder.put(ChildSelectionViewModel.class, childSelectionViewModel);
+    mapBuilder.put(EventViewModel.class, eventViewModel);
+    mapBuilder.put(SupplyViewModel.class, supplyViewModel);
+    mapBuilder.put(ChildSessionViewModel.class, childSessionViewModel);
+    mapBuilder.put(HolidaysViewModel.class, holidaysViewModel);
+    mapBuilder.put(TimelineViewModel.class, timelineViewModel);
+    mapBuilder.put(AlertListViewModel.class, alertListViewModel);
+    mapBuilder.put(MenuViewModel.class, menuViewModel);
+    mapBuilder.put(NannyNoteViewModel.class, nannyNoteViewModel);
     // Must be assigned before the next line, which reads it.
-    this.mapOfClassOfAndProviderOfViewModelProvider = mapBuilder.a();
+    this.mapOfClassOfAndProviderOfViewModelProvider = mapBuilder.build();
     // Depends on the full map, so it stays last.
     this.viewModelFactoryProvider =
-        jw2.a(ViewModelFactoryModule_ProvideFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
+        DoubleCheck.provider(ViewModelFactoryModule_ProvideFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -926,11 +935,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Returns this so calls can be chained. ow2.a is applied to the argument before it is stored.
+     * Returns this so calls can be chained. Preconditions.checkNotNull is applied to the argument before it is stored.
      */
     @Override
     public DaggerAppComponentBuilder application(Application application) {
-      ow2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
@@ -967,7 +976,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void c(ConnectActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1073,7 +1082,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(WizardActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1127,7 +1136,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ForgotPasswordActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1227,7 +1236,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(CreateUserActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1320,7 +1329,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(MainActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1347,59 +1356,59 @@ public final class DaggerAppComponent implements AppComponent {
      * Builds a new injector and map on each call. It is called once per injection, at 1208.
      */
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 15 shared entries below are repeated verbatim in ten other activity maps. Adding a
      * shared fragment means adding it to all eleven and raising each count.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // The 15 passed here equals the number of entries added below.
-      mw2 mapBuilder = mw2.b(15);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      return mapBuilder.build();
     }
 
     /**
@@ -1466,7 +1475,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PresenceActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1553,7 +1562,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(AlertActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1605,7 +1614,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(SpecialPresenceActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1703,7 +1712,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ChildActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1729,58 +1738,58 @@ public final class DaggerAppComponent implements AppComponent {
      * Builds a new injector each call. It is called once per injection.
      */
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * Must list the same 15 shared fragments as MainActivity's map.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // The 15 passed here equals the number of entries below.
-      mw2 mapBuilder = mw2.b(15);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      return mapBuilder.build();
     }
 
     /**
@@ -1845,7 +1854,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(GroupedEventActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -1859,7 +1868,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Assigned in initialize when the impl is constructed, before any injection reads it.
      */
-    public o83<GroupedPictureBottomSheetSubcomponent.Builder>
+    public Provider<GroupedPictureBottomSheetSubcomponent.Builder>
         groupedPictureBottomSheetSubcomponentFactory;
 
     public GroupedEventActivitySubcomponentImpl(GroupedEventActivitySubcomponentBuilder builder) {
@@ -1867,60 +1876,60 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 16 entries are the 15 shared fragments plus the local bottom sheet.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // 15 shared plus 1 local gives 16.
-      mw2 mapBuilder = mw2.b(16);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(16);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
       // Reads this impl's field, not the root component's.
-      mapBuilder.c(GroupedPictureBottomSheet.class, groupedPictureBottomSheetSubcomponentFactory);
-      return mapBuilder.a();
+      mapBuilder.put(GroupedPictureBottomSheet.class, groupedPictureBottomSheetSubcomponentFactory);
+      return mapBuilder.build();
     }
 
     /**
@@ -1929,7 +1938,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(GroupedEventActivitySubcomponentBuilder builder) {
       this.groupedPictureBottomSheetSubcomponentFactory =
-          new o83<GroupedPictureBottomSheetSubcomponent.Builder>() {
+          new Provider<GroupedPictureBottomSheetSubcomponent.Builder>() {
             @Override
             public GroupedPictureBottomSheetSubcomponent.Builder get() {
               return new GroupedPictureBottomSheetSubcomponentBuilder();
@@ -1993,7 +2002,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(GroupedPictureBottomSheet instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2028,7 +2037,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(CreateChildActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2117,7 +2126,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ProfilActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2127,22 +2136,22 @@ public final class DaggerAppComponent implements AppComponent {
    * impl.
    */
   public final class ProfilActivitySubcomponentImpl implements ProfilActivitySubcomponent {
-    public o83<ChildProfilMainFragmentSubcomponent.Builder>
+    public Provider<ChildProfilMainFragmentSubcomponent.Builder>
         childProfilMainFragmentSubcomponentFactory;
 
-    public o83<ChildProfilDetailFragmentSubcomponent.Builder>
+    public Provider<ChildProfilDetailFragmentSubcomponent.Builder>
         childProfilDetailFragmentSubcomponentFactory;
 
-    public o83<ChildProfilContactFragmentSubcomponent.Builder>
+    public Provider<ChildProfilContactFragmentSubcomponent.Builder>
         childProfilContactFragmentSubcomponentFactory;
 
-    public o83<ChildProfilSupplyFragmentSubcomponent.Builder>
+    public Provider<ChildProfilSupplyFragmentSubcomponent.Builder>
         childProfilSupplyFragmentSubcomponentFactory;
 
-    public o83<ChildProfilDocumentFragmentSubcomponent.Builder>
+    public Provider<ChildProfilDocumentFragmentSubcomponent.Builder>
         childProfilDocumentFragmentSubcomponentFactory;
 
-    public o83<ProfilSupplySheetFragmentSubcomponent.Builder>
+    public Provider<ProfilSupplySheetFragmentSubcomponent.Builder>
         profilSupplySheetFragmentSubcomponentFactory;
 
     public ProfilActivitySubcomponentImpl(ProfilActivitySubcomponentBuilder builder) {
@@ -2150,67 +2159,67 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 21 entries are 15 shared plus 6 local.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // 15 plus 6 gives 21.
-      mw2 mapBuilder = mw2.b(21);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(21);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(ChildProfilMainFragment.class, childProfilMainFragmentSubcomponentFactory);
-      mapBuilder.c(ChildProfilDetailFragment.class, childProfilDetailFragmentSubcomponentFactory);
-      mapBuilder.c(ChildProfilContactFragment.class, childProfilContactFragmentSubcomponentFactory);
-      mapBuilder.c(ChildProfilSupplyFragment.class, childProfilSupplyFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(ChildProfilMainFragment.class, childProfilMainFragmentSubcomponentFactory);
+      mapBuilder.put(ChildProfilDetailFragment.class, childProfilDetailFragmentSubcomponentFactory);
+      mapBuilder.put(ChildProfilContactFragment.class, childProfilContactFragmentSubcomponentFactory);
+      mapBuilder.put(ChildProfilSupplyFragment.class, childProfilSupplyFragmentSubcomponentFactory);
+      mapBuilder.put(
           ChildProfilDocumentFragment.class, childProfilDocumentFragmentSubcomponentFactory);
       // SupplySheetFragment maps to the profile-local subcomponent here. SupplyActivity maps the
       // same class to its own subcomponent, so the host activity decides which one runs.
-      mapBuilder.c(SupplySheetFragment.class, profilSupplySheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      mapBuilder.put(SupplySheetFragment.class, profilSupplySheetFragmentSubcomponentFactory);
+      return mapBuilder.build();
     }
 
     /**
@@ -2219,42 +2228,42 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(ProfilActivitySubcomponentBuilder builder) {
       this.childProfilMainFragmentSubcomponentFactory =
-          new o83<ChildProfilMainFragmentSubcomponent.Builder>() {
+          new Provider<ChildProfilMainFragmentSubcomponent.Builder>() {
             @Override
             public ChildProfilMainFragmentSubcomponent.Builder get() {
               return new ChildProfilMainFragmentSubcomponentBuilder();
             }
           };
       this.childProfilDetailFragmentSubcomponentFactory =
-          new o83<ChildProfilDetailFragmentSubcomponent.Builder>() {
+          new Provider<ChildProfilDetailFragmentSubcomponent.Builder>() {
             @Override
             public ChildProfilDetailFragmentSubcomponent.Builder get() {
               return new ChildProfilDetailFragmentSubcomponentBuilder();
             }
           };
       this.childProfilContactFragmentSubcomponentFactory =
-          new o83<ChildProfilContactFragmentSubcomponent.Builder>() {
+          new Provider<ChildProfilContactFragmentSubcomponent.Builder>() {
             @Override
             public ChildProfilContactFragmentSubcomponent.Builder get() {
               return new ChildProfilContactFragmentSubcomponentBuilder();
             }
           };
       this.childProfilSupplyFragmentSubcomponentFactory =
-          new o83<ChildProfilSupplyFragmentSubcomponent.Builder>() {
+          new Provider<ChildProfilSupplyFragmentSubcomponent.Builder>() {
             @Override
             public ChildProfilSupplyFragmentSubcomponent.Builder get() {
               return new ChildProfilSupplyFragmentSubcomponentBuilder();
             }
           };
       this.childProfilDocumentFragmentSubcomponentFactory =
-          new o83<ChildProfilDocumentFragmentSubcomponent.Builder>() {
+          new Provider<ChildProfilDocumentFragmentSubcomponent.Builder>() {
             @Override
             public ChildProfilDocumentFragmentSubcomponent.Builder get() {
               return new ChildProfilDocumentFragmentSubcomponentBuilder();
             }
           };
       this.profilSupplySheetFragmentSubcomponentFactory =
-          new o83<ProfilSupplySheetFragmentSubcomponent.Builder>() {
+          new Provider<ProfilSupplySheetFragmentSubcomponent.Builder>() {
             @Override
             public ProfilSupplySheetFragmentSubcomponent.Builder get() {
               return new ProfilSupplySheetFragmentSubcomponentBuilder();
@@ -2323,7 +2332,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(SupplySheetFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2369,7 +2378,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(ChildProfilDocumentFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2415,7 +2424,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(ChildProfilSupplyFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2461,7 +2470,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(ChildProfilContactFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2507,7 +2516,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(ChildProfilDetailFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2553,7 +2562,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(ChildProfilMainFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -2577,7 +2586,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(SearchActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2618,7 +2627,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ResumeActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2675,7 +2684,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PresenceIssueManagementActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2774,7 +2783,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(DayNoteActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2865,7 +2874,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(AddEventActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -2961,7 +2970,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(CreatePlanningActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -3044,7 +3053,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(GroupedMessageActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -3091,7 +3100,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ChildBillingActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -3105,37 +3114,37 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Each of the 13 local factory fields is assigned in initialize when the impl is constructed.
      */
-    public o83<BillingSummaryFragmentSubcomponent.Builder> billingSummaryFragmentSubcomponentFactory;
+    public Provider<BillingSummaryFragmentSubcomponent.Builder> billingSummaryFragmentSubcomponentFactory;
 
-    public o83<BillingPresenceFragmentSubcomponent.Builder>
+    public Provider<BillingPresenceFragmentSubcomponent.Builder>
         billingPresenceFragmentSubcomponentFactory;
 
-    public o83<BillingExtraHoursFragmentSubcomponent.Builder>
+    public Provider<BillingExtraHoursFragmentSubcomponent.Builder>
         billingExtraHoursFragmentSubcomponentFactory;
 
-    public o83<BillingMealFragmentSubcomponent.Builder> billingMealFragmentSubcomponentFactory;
+    public Provider<BillingMealFragmentSubcomponent.Builder> billingMealFragmentSubcomponentFactory;
 
-    public o83<BillingFeesFragmentSubcomponent.Builder> billingFeesFragmentSubcomponentFactory;
+    public Provider<BillingFeesFragmentSubcomponent.Builder> billingFeesFragmentSubcomponentFactory;
 
-    public o83<BillingAbsenceFragmentSubcomponent.Builder> billingAbsenceFragmentSubcomponentFactory;
+    public Provider<BillingAbsenceFragmentSubcomponent.Builder> billingAbsenceFragmentSubcomponentFactory;
 
-    public o83<BillingHolidayFragmentSubcomponent.Builder> billingHolidayFragmentSubcomponentFactory;
+    public Provider<BillingHolidayFragmentSubcomponent.Builder> billingHolidayFragmentSubcomponentFactory;
 
-    public o83<BillingMaintenanceFragmentSubcomponent.Builder>
+    public Provider<BillingMaintenanceFragmentSubcomponent.Builder>
         billingMaintenanceFragmentSubcomponentFactory;
 
-    public o83<BillingTransportFragmentSubcomponent.Builder>
+    public Provider<BillingTransportFragmentSubcomponent.Builder>
         billingTransportFragmentSubcomponentFactory;
 
-    public o83<BillingSalaryFragmentSubcomponent.Builder> billingSalaryFragmentSubcomponentFactory;
+    public Provider<BillingSalaryFragmentSubcomponent.Builder> billingSalaryFragmentSubcomponentFactory;
 
-    public o83<BillingContractFragmentSubcomponent.Builder>
+    public Provider<BillingContractFragmentSubcomponent.Builder>
         billingContractFragmentSubcomponentFactory;
 
-    public o83<BillingDeductionFragmentSubcomponent.Builder>
+    public Provider<BillingDeductionFragmentSubcomponent.Builder>
         billingDeductionFragmentSubcomponentFactory;
 
-    public o83<BillingValidationFragmentSubcomponent.Builder>
+    public Provider<BillingValidationFragmentSubcomponent.Builder>
         billingValidationFragmentSubcomponentFactory;
 
     public ChildBillingActivitySubcomponentImpl(ChildBillingActivitySubcomponentBuilder builder) {
@@ -3143,73 +3152,73 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 28 entries are 15 shared plus 13 billing fragments.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // 15 plus 13 gives 28.
-      mw2 mapBuilder = mw2.b(28);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(28);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
       // The billing entries read this impl's fields, not the root component's.
-      mapBuilder.c(BillingSummaryFragment.class, billingSummaryFragmentSubcomponentFactory);
-      mapBuilder.c(BillingPresenceFragment.class, billingPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(BillingExtraHoursFragment.class, billingExtraHoursFragmentSubcomponentFactory);
-      mapBuilder.c(BillingMealFragment.class, billingMealFragmentSubcomponentFactory);
-      mapBuilder.c(BillingFeesFragment.class, billingFeesFragmentSubcomponentFactory);
-      mapBuilder.c(BillingAbsenceFragment.class, billingAbsenceFragmentSubcomponentFactory);
-      mapBuilder.c(BillingHolidayFragment.class, billingHolidayFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(BillingSummaryFragment.class, billingSummaryFragmentSubcomponentFactory);
+      mapBuilder.put(BillingPresenceFragment.class, billingPresenceFragmentSubcomponentFactory);
+      mapBuilder.put(BillingExtraHoursFragment.class, billingExtraHoursFragmentSubcomponentFactory);
+      mapBuilder.put(BillingMealFragment.class, billingMealFragmentSubcomponentFactory);
+      mapBuilder.put(BillingFeesFragment.class, billingFeesFragmentSubcomponentFactory);
+      mapBuilder.put(BillingAbsenceFragment.class, billingAbsenceFragmentSubcomponentFactory);
+      mapBuilder.put(BillingHolidayFragment.class, billingHolidayFragmentSubcomponentFactory);
+      mapBuilder.put(
           BillingMaintenanceFragment.class, billingMaintenanceFragmentSubcomponentFactory);
-      mapBuilder.c(BillingTransportFragment.class, billingTransportFragmentSubcomponentFactory);
-      mapBuilder.c(BillingSalaryFragment.class, billingSalaryFragmentSubcomponentFactory);
-      mapBuilder.c(BillingContractFragment.class, billingContractFragmentSubcomponentFactory);
-      mapBuilder.c(BillingDeductionFragment.class, billingDeductionFragmentSubcomponentFactory);
-      mapBuilder.c(BillingValidationFragment.class, billingValidationFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      mapBuilder.put(BillingTransportFragment.class, billingTransportFragmentSubcomponentFactory);
+      mapBuilder.put(BillingSalaryFragment.class, billingSalaryFragmentSubcomponentFactory);
+      mapBuilder.put(BillingContractFragment.class, billingContractFragmentSubcomponentFactory);
+      mapBuilder.put(BillingDeductionFragment.class, billingDeductionFragmentSubcomponentFactory);
+      mapBuilder.put(BillingValidationFragment.class, billingValidationFragmentSubcomponentFactory);
+      return mapBuilder.build();
     }
 
     /**
@@ -3217,91 +3226,91 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(ChildBillingActivitySubcomponentBuilder builder) {
       this.billingSummaryFragmentSubcomponentFactory =
-          new o83<BillingSummaryFragmentSubcomponent.Builder>() {
+          new Provider<BillingSummaryFragmentSubcomponent.Builder>() {
             @Override
             public BillingSummaryFragmentSubcomponent.Builder get() {
               return new BillingSummaryFragmentSubcomponentBuilder();
             }
           };
       this.billingPresenceFragmentSubcomponentFactory =
-          new o83<BillingPresenceFragmentSubcomponent.Builder>() {
+          new Provider<BillingPresenceFragmentSubcomponent.Builder>() {
             @Override
             public BillingPresenceFragmentSubcomponent.Builder get() {
               return new BillingPresenceFragmentSubcomponentBuilder();
             }
           };
       this.billingExtraHoursFragmentSubcomponentFactory =
-          new o83<BillingExtraHoursFragmentSubcomponent.Builder>() {
+          new Provider<BillingExtraHoursFragmentSubcomponent.Builder>() {
             @Override
             public BillingExtraHoursFragmentSubcomponent.Builder get() {
               return new BillingExtraHoursFragmentSubcomponentBuilder();
             }
           };
       this.billingMealFragmentSubcomponentFactory =
-          new o83<BillingMealFragmentSubcomponent.Builder>() {
+          new Provider<BillingMealFragmentSubcomponent.Builder>() {
             @Override
             public BillingMealFragmentSubcomponent.Builder get() {
               return new BillingMealFragmentSubcomponentBuilder();
             }
           };
       this.billingFeesFragmentSubcomponentFactory =
-          new o83<BillingFeesFragmentSubcomponent.Builder>() {
+          new Provider<BillingFeesFragmentSubcomponent.Builder>() {
             @Override
             public BillingFeesFragmentSubcomponent.Builder get() {
               return new BillingFeesFragmentSubcomponentBuilder();
             }
           };
       this.billingAbsenceFragmentSubcomponentFactory =
-          new o83<BillingAbsenceFragmentSubcomponent.Builder>() {
+          new Provider<BillingAbsenceFragmentSubcomponent.Builder>() {
             @Override
             public BillingAbsenceFragmentSubcomponent.Builder get() {
               return new BillingAbsenceFragmentSubcomponentBuilder();
             }
           };
       this.billingHolidayFragmentSubcomponentFactory =
-          new o83<BillingHolidayFragmentSubcomponent.Builder>() {
+          new Provider<BillingHolidayFragmentSubcomponent.Builder>() {
             @Override
             public BillingHolidayFragmentSubcomponent.Builder get() {
               return new BillingHolidayFragmentSubcomponentBuilder();
             }
           };
       this.billingMaintenanceFragmentSubcomponentFactory =
-          new o83<BillingMaintenanceFragmentSubcomponent.Builder>() {
+          new Provider<BillingMaintenanceFragmentSubcomponent.Builder>() {
             @Override
             public BillingMaintenanceFragmentSubcomponent.Builder get() {
               return new BillingMaintenanceFragmentSubcomponentBuilder();
             }
           };
       this.billingTransportFragmentSubcomponentFactory =
-          new o83<BillingTransportFragmentSubcomponent.Builder>() {
+          new Provider<BillingTransportFragmentSubcomponent.Builder>() {
             @Override
             public BillingTransportFragmentSubcomponent.Builder get() {
               return new BillingTransportFragmentSubcomponentBuilder();
             }
           };
       this.billingSalaryFragmentSubcomponentFactory =
-          new o83<BillingSalaryFragmentSubcomponent.Builder>() {
+          new Provider<BillingSalaryFragmentSubcomponent.Builder>() {
             @Override
             public BillingSalaryFragmentSubcomponent.Builder get() {
               return new BillingSalaryFragmentSubcomponentBuilder();
             }
           };
       this.billingContractFragmentSubcomponentFactory =
-          new o83<BillingContractFragmentSubcomponent.Builder>() {
+          new Provider<BillingContractFragmentSubcomponent.Builder>() {
             @Override
             public BillingContractFragmentSubcomponent.Builder get() {
               return new BillingContractFragmentSubcomponentBuilder();
             }
           };
       this.billingDeductionFragmentSubcomponentFactory =
-          new o83<BillingDeductionFragmentSubcomponent.Builder>() {
+          new Provider<BillingDeductionFragmentSubcomponent.Builder>() {
             @Override
             public BillingDeductionFragmentSubcomponent.Builder get() {
               return new BillingDeductionFragmentSubcomponentBuilder();
             }
           };
       this.billingValidationFragmentSubcomponentFactory =
-          new o83<BillingValidationFragmentSubcomponent.Builder>() {
+          new Provider<BillingValidationFragmentSubcomponent.Builder>() {
             @Override
             public BillingValidationFragmentSubcomponent.Builder get() {
               return new BillingValidationFragmentSubcomponentBuilder();
@@ -3365,7 +3374,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingValidationFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3411,7 +3420,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingDeductionFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3457,7 +3466,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingContractFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3503,7 +3512,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingSalaryFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3549,7 +3558,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingTransportFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3595,7 +3604,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingMaintenanceFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3641,7 +3650,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingHolidayFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3687,7 +3696,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingAbsenceFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3731,7 +3740,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingFeesFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3775,7 +3784,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingMealFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3821,7 +3830,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingExtraHoursFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3867,7 +3876,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingPresenceFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3913,7 +3922,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(BillingSummaryFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -3939,7 +3948,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(NannyHolidaysActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -3950,66 +3959,66 @@ public final class DaggerAppComponent implements AppComponent {
    */
   public final class NannyHolidaysActivitySubcomponentImpl
       implements NannyHolidaysActivitySubcomponent {
-    public o83<NannyHolidaysFragmentSubcomponent.Builder> nannyHolidaysFragmentSubcomponentFactory;
+    public Provider<NannyHolidaysFragmentSubcomponent.Builder> nannyHolidaysFragmentSubcomponentFactory;
 
     public NannyHolidaysActivitySubcomponentImpl(NannyHolidaysActivitySubcomponentBuilder builder) {
       initialize(builder);
     }
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 16 entries are 15 shared plus the local holidays fragment.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // 15 plus 1 gives 16.
-      mw2 mapBuilder = mw2.b(16);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(16);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(NannyHolidaysFragment.class, nannyHolidaysFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      mapBuilder.put(NannyHolidaysFragment.class, nannyHolidaysFragmentSubcomponentFactory);
+      return mapBuilder.build();
     }
 
     /**
@@ -4017,7 +4026,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(NannyHolidaysActivitySubcomponentBuilder builder) {
       this.nannyHolidaysFragmentSubcomponentFactory =
-          new o83<NannyHolidaysFragmentSubcomponent.Builder>() {
+          new Provider<NannyHolidaysFragmentSubcomponent.Builder>() {
             @Override
             public NannyHolidaysFragmentSubcomponent.Builder get() {
               return new NannyHolidaysFragmentSubcomponentBuilder();
@@ -4082,7 +4091,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(NannyHolidaysFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -4108,7 +4117,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PDFBillingActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4120,57 +4129,57 @@ public final class DaggerAppComponent implements AppComponent {
     public PDFBillingActivitySubcomponentImpl(PDFBillingActivitySubcomponentBuilder builder) {}
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * Same 15 shared entries as MainActivity's map.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
-      mw2 mapBuilder = mw2.b(15);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      return mapBuilder.build();
     }
 
     @Override
@@ -4208,7 +4217,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ArchiveActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4251,7 +4260,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ArchiveSelectedChildActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4297,7 +4306,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ArchiveSearchActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4342,7 +4351,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ArchiveBillActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4386,7 +4395,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PDFArchiveActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4398,57 +4407,57 @@ public final class DaggerAppComponent implements AppComponent {
     public PDFArchiveActivitySubcomponentImpl(PDFArchiveActivitySubcomponentBuilder builder) {}
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * Same 15 shared entries as MainActivity's map.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
-      mw2 mapBuilder = mw2.b(15);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      return mapBuilder.build();
     }
 
     @Override
@@ -4485,7 +4494,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(MamActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4495,69 +4504,69 @@ public final class DaggerAppComponent implements AppComponent {
    * under this activity.
    */
   public final class MamActivitySubcomponentImpl implements MamActivitySubcomponent {
-    public o83<MamFusionFragmentSubcomponent.Builder> mamFusionFragmentSubcomponentFactory;
+    public Provider<MamFusionFragmentSubcomponent.Builder> mamFusionFragmentSubcomponentFactory;
 
-    public o83<MamDialogFragmentSubcomponent.Builder> mamDialogFragmentSubcomponentFactory;
+    public Provider<MamDialogFragmentSubcomponent.Builder> mamDialogFragmentSubcomponentFactory;
 
     public MamActivitySubcomponentImpl(MamActivitySubcomponentBuilder builder) {
       initialize(builder);
     }
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 17 entries are 15 shared plus 2 local.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // 15 plus 2 gives 17.
-      mw2 mapBuilder = mw2.b(17);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(17);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(MamFusionFragment.class, mamFusionFragmentSubcomponentFactory);
-      mapBuilder.c(MamDialogFragment.class, mamDialogFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      mapBuilder.put(MamFusionFragment.class, mamFusionFragmentSubcomponentFactory);
+      mapBuilder.put(MamDialogFragment.class, mamDialogFragmentSubcomponentFactory);
+      return mapBuilder.build();
     }
 
     /**
@@ -4565,14 +4574,14 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(MamActivitySubcomponentBuilder builder) {
       this.mamFusionFragmentSubcomponentFactory =
-          new o83<MamFusionFragmentSubcomponent.Builder>() {
+          new Provider<MamFusionFragmentSubcomponent.Builder>() {
             @Override
             public MamFusionFragmentSubcomponent.Builder get() {
               return new MamFusionFragmentSubcomponentBuilder();
             }
           };
       this.mamDialogFragmentSubcomponentFactory =
-          new o83<MamDialogFragmentSubcomponent.Builder>() {
+          new Provider<MamDialogFragmentSubcomponent.Builder>() {
             @Override
             public MamDialogFragmentSubcomponent.Builder get() {
               return new MamDialogFragmentSubcomponentBuilder();
@@ -4633,7 +4642,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(MamDialogFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -4676,7 +4685,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(MamFusionFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -4702,7 +4711,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(NannyDisponibilityExchangeMessageActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4749,7 +4758,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(SubscriptionActivityNanny instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4795,7 +4804,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(SubscriptionActivityMam instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4841,7 +4850,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(CreateCustomEventActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4885,7 +4894,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(SupplyActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -4895,68 +4904,68 @@ public final class DaggerAppComponent implements AppComponent {
    * ProfilActivity uses for the same fragment class.
    */
   public final class SupplyActivitySubcomponentImpl implements SupplyActivitySubcomponent {
-    public o83<SupplySheetFragmentSubcomponent.Builder> supplySheetFragmentSubcomponentFactory;
+    public Provider<SupplySheetFragmentSubcomponent.Builder> supplySheetFragmentSubcomponentFactory;
 
     public SupplyActivitySubcomponentImpl(SupplyActivitySubcomponentBuilder builder) {
       initialize(builder);
     }
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * The 16 entries are 15 shared plus the local sheet.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
       // 15 plus 1 gives 16.
-      mw2 mapBuilder = mw2.b(16);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(16);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
       // Keyed by the same class that ProfilActivity's map uses, but pointing at this impl's
       // factory.
-      mapBuilder.c(SupplySheetFragment.class, supplySheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      mapBuilder.put(SupplySheetFragment.class, supplySheetFragmentSubcomponentFactory);
+      return mapBuilder.build();
     }
 
     /**
@@ -4964,7 +4973,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(SupplyActivitySubcomponentBuilder builder) {
       this.supplySheetFragmentSubcomponentFactory =
-          new o83<SupplySheetFragmentSubcomponent.Builder>() {
+          new Provider<SupplySheetFragmentSubcomponent.Builder>() {
             @Override
             public SupplySheetFragmentSubcomponent.Builder get() {
               return new SupplySheetFragmentSubcomponentBuilder();
@@ -5027,7 +5036,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void c(SupplySheetFragment instance) {
-        ow2.a(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -5053,7 +5062,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PersonnalBookActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -5066,57 +5075,57 @@ public final class DaggerAppComponent implements AppComponent {
     public PersonnalBookActivitySubcomponentImpl(PersonnalBookActivitySubcomponentBuilder builder) {}
 
     public final DispatchingAndroidInjector<Fragment> dispatchingAndroidInjectorOf() {
-      return bw2.a(getMapOfClassOfAndProviderOfInjectorFactoryOf());
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfInjectorFactoryOf());
     }
 
     /**
      * Same 15 shared entries as MainActivity's map.
      */
-    public final Map<Class<? extends Fragment>, o83<aw2.b<? extends Fragment>>>
+    public final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
         getMapOfClassOfAndProviderOfInjectorFactoryOf() {
-      mw2 mapBuilder = mw2.b(15);
-      mapBuilder.c(
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(15);
+      mapBuilder.put(
           ChildListFragment.class, DaggerAppComponent.this.childListFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           TimelineFragment.class, DaggerAppComponent.this.timelineFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PresenceSheetFragment.class,
           DaggerAppComponent.this.presenceSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           OtherPresenceFragment.class,
           DaggerAppComponent.this.otherPresenceFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           PlanningFragment.class, DaggerAppComponent.this.planningFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           NannyDisponibilityManagementFragment.class,
           DaggerAppComponent.this.nannyDisponibilityManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AccountManagementFragment.class,
           DaggerAppComponent.this.accountManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           EditNannyAvailabilitySheet.class,
           DaggerAppComponent.this.editNannyAvailabilitySheetSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMessageFragment.class,
           DaggerAppComponent.this.childMessageFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildEventFragment.class, DaggerAppComponent.this.childEventFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ShowPictureBottomSheetFragment.class,
           DaggerAppComponent.this.showPictureBottomSheetFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMamAssmatFragment.class,
           DaggerAppComponent.this.addMamAssmatFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           ChildMedicalFragment.class,
           DaggerAppComponent.this.childMedicalFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           MenuManagementFragment.class,
           DaggerAppComponent.this.menuManagementFragmentSubcomponentFactory);
-      mapBuilder.c(
+      mapBuilder.put(
           AddMenuBottomSheetFragment.class,
           DaggerAppComponent.this.addMenuBottomSheetFragmentSubcomponentFactory);
-      return mapBuilder.a();
+      return mapBuilder.build();
     }
 
     @Override
@@ -5158,7 +5167,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(AddPersonnalBookActivity instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -5215,7 +5224,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ChildListFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5318,7 +5327,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(TimelineFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5414,7 +5423,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PresenceSheetFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5509,7 +5518,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(OtherPresenceFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5591,7 +5600,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(PlanningFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5676,7 +5685,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(NannyDisponibilityManagementFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5722,7 +5731,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(AccountManagementFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5768,7 +5777,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(EditNannyAvailabilitySheet instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5814,7 +5823,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ChildMessageFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5858,7 +5867,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ChildEventFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5901,7 +5910,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ShowPictureBottomSheetFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5947,7 +5956,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(AddMamAssmatFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -5991,7 +6000,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(ChildMedicalFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -6035,7 +6044,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(MenuManagementFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }
@@ -6081,7 +6090,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void c(AddMenuBottomSheetFragment instance) {
-      ow2.a(instance);
+      Preconditions.checkNotNull(instance);
       this.fragment = instance;
     }
   }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.data.http.dto.DaySummaryDto
@@ -34,12 +35,12 @@ class DaySummaryPresenter(private val view: PlanningCallback,
 
     override fun showLoading() {
         renewDisposables()
-        child = BooNounouApplication.getCurrentUser()
+        child = BooNounouApplication.getSelectedChild()
         // With no current child, reselect by the stored id and read again; an empty id skips this
         // and falls through to onPrevious.
         if (child == null && !childId.isEmpty()) {
             BooNounouApplication.selectChildByIdentifier(childId)
-            child = BooNounouApplication.getCurrentUser()
+            child = BooNounouApplication.getSelectedChild()
         }
         if (child != null) {
             daySummary = child?.summary

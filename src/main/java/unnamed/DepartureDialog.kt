@@ -21,7 +21,7 @@ import com.dalrelio.boonounou.ui.custom.TimeTextView
 /**
  * Lets the user pick the departure parent and time, then hands both to eventPresenter.
  */
-class DepartureDialog : BaseEventDialogFragment() {
+class DepartureDialog : AbstractEventDialogFragment() {
   private var parents: MutableList<Parent>? = null
   private var selectedParent: Parent? = null
   private var notifyParent: Boolean = false
@@ -108,8 +108,8 @@ class DepartureDialog : BaseEventDialogFragment() {
     isCancelable = true
 
     // With no selected child, parents stays null and populateParentSpinner dismisses the dialog.
-    if (BooNounouApplication.selectedChild != null) {
-      parents = BooNounouApplication.selectedChild!!.childParent
+    if (BooNounouApplication.getSelectedChild() != null) {
+      parents = BooNounouApplication.getSelectedChild()!!.childParent
     }
     return view
   }
@@ -137,7 +137,7 @@ class DepartureDialog : BaseEventDialogFragment() {
       if (presence!!.expectedDepartureParentIdentifier != null) {
         // This is a prefix match. If several parents match, the last one wins.
         parents!!.forEachIndexed { i, parent ->
-          if (parent.id.startsWith(presence!!.expectedDepartureParentIdentifier)) {
+          if (parent.id?.startsWith(presence!!.expectedDepartureParentIdentifier!!) == true) {
             requireView().findViewById<Spinner>(ViewIdResources.departureParentSpinner).setSelection(i)
             selectedParent = parent
           }

@@ -45,7 +45,7 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
 
             if (success!!) {
 
-                k3()
+                dismiss()
 
             } else {
                 showToast(R.string.error_occure)
@@ -71,7 +71,7 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
 
         closeEdition.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                l3()
+                dismissAllowingStateLoss()
             }
         })
 
@@ -81,14 +81,14 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
                 // `and` and `or` are infix calls of equal precedence, evaluated left to right
                 // without short-circuit. This rejects an empty zip while the view model is
                 // loading, or a zip that is exactly "0".
-                if ((zipCodeEditText.text.isNullOrEmpty()) and (viewModel.isLoading) or (zipCodeEditText.text.toString() == "0")) {
+                if ((zipCodeEditText.text.isNullOrEmpty()) and (viewModel.isLoading()) or (zipCodeEditText.text.toString() == "0")) {
                     Toast.makeText(requireContext(), getString(R.string.zip_code_error), Toast.LENGTH_LONG).show()
                     return
                 }
 
                 // The city is rejected only when it is empty while loading, and the toast reuses
                 // the zip code message.
-                if ((cityEditText.text.isNullOrEmpty()) and (viewModel.isLoading)) {
+                if ((cityEditText.text.isNullOrEmpty()) and (viewModel.isLoading())) {
                     Toast.makeText(requireContext(), getString(R.string.zip_code_error), Toast.LENGTH_LONG).show()
                     return
                 }

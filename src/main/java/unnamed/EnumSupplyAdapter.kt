@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrelio.boonounou.R
+import unnamed.SupplySheetFragment.SupplyItem
 
 /**
  * Lists supply types the user can toggle. After every toggle, callback receives all currently
@@ -57,10 +58,10 @@ class EnumSupplyAdapter(
         val commentLayout = itemView.findViewById<RelativeLayout>(R.id.comment_layout)
 
         fun bind(supplyTypeAdapterModel: SupplyItem, position: Int) {
-            supplyText.setText(supplyTypeAdapterModel.supplyType.getGenericNameRes())
+            supplyText.setText(supplyTypeAdapterModel.enumSupplyType.titleRes)
             supplyIcon.setImageDrawable(
                 ContextCompat.getDrawable(
-                    context, supplyTypeAdapterModel.supplyType.getCode()
+                    context, supplyTypeAdapterModel.enumSupplyType.iconRes
                 )
             )
             // Cleared first so a recycled row never keeps another item's comment. The branch below

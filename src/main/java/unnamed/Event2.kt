@@ -24,7 +24,7 @@ sealed class Event2 {
          * Body property, so it is left out of equals, hashCode and copy parameters, and is
          * recomputed whenever copy changes the times.
          */
-        val duration: Duration = Duration.e(startTime, endTime)
+        val duration: Duration = Duration.between(startTime, endTime)
 
         override fun toString(): String =
             "Single(id=$id, date=$date, title=$title, shortTitle=$shortTitle, subTitle=$subTitle, day=$day, " +

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alamkanak.weekview.WeekViewDisplayable
+import com.alamkanak.weekview.WeekViewEvent
 import java.util.Calendar
 
 class EventData(
@@ -10,10 +12,10 @@ class EventData(
     val location: String,
     val colorIndex: Int,
     val allDay: Boolean = false
-) : Copyable<EventData> {
+) : WeekViewDisplayable<EventData> {
     /**
      * Passes every field plus this instance, so a new field must also be added here.
      */
-    override fun copyResult(): CopyableResult<EventData> =
-        CopyableResult(id, title, startTime, endTime, location, colorIndex, allDay, this)
+    override fun toWeekViewEvent(): WeekViewEvent<EventData> =
+        WeekViewEvent(id, title, startTime, endTime, location, colorIndex, allDay, this)
 }

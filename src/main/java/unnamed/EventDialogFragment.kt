@@ -21,12 +21,12 @@ import com.dalrelio.boonounou.ui.custom.TimeTextView
  * Base dialog for creating or editing one event; subclasses fill the shared fields in
  * prepareSubmit and build their type-specific views.
  */
-abstract class EventDialogFragment : BaseEventDialogFragment() {
+abstract class EventDialogFragment : AbstractEventDialogFragment() {
 
     protected var isUpdate = false
 
     protected var event: Event? = null
-    protected lateinit var eventType: EventMessageType
+    protected lateinit var eventType: EventType
     protected var subType = 0
     protected var value: String? = ""
     protected var comment = ""
@@ -43,9 +43,9 @@ abstract class EventDialogFragment : BaseEventDialogFragment() {
     private val validateListener = View.OnClickListener {
 
         prepareSubmit()
-        requireView().findViewById<ProgressBar>(ElementId.eventProgressBar).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(ElementId.normalLayout).visibility = View.GONE
-        requireView().findViewById<TextView>(ElementId.actionCancel).isEnabled = false
+        requireView().findViewById<ProgressBar>(ViewIdResources.eventProgressBar).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(ViewIdResources.normalLayout).visibility = View.GONE
+        requireView().findViewById<TextView>(ViewIdResources.actionCancel).isEnabled = false
 
         if (isUpdate) {
             submitUpdate()
@@ -57,16 +57,16 @@ abstract class EventDialogFragment : BaseEventDialogFragment() {
     private fun submitCreate() {
         val payload = PostEventBody()
         // Presence-type events are sent without seconds
-        val timestamp = if (eventType == EventMessageType.ARRIVAL ||
-            eventType == EventMessageType.SLEEP ||
-            eventType == EventMessageType.WAKE_UP ||
-            eventType == EventMessageType.DEPARTURE ||
-            eventType == EventMessageType.LAST_NIGHT_ARRIVAL ||
-            eventType == EventMessageType.LAST_NIGHT_DEPARTURE ||
-            eventType == EventMessageType.NIGHT_ARRIVAL ||
-            eventType == EventMessageType.NIGHT_DEPARTURE ||
-            eventType == EventMessageType.PAUSE ||
-            eventType == EventMessageType.RESUME
+        val timestamp = if (eventType == EventType.ARRIVAL ||
+            eventType == EventType.SLEEP ||
+            eventType == EventType.WAKE_UP ||
+            eventType == EventType.DEPARTURE ||
+            eventType == EventType.LAST_NIGHT_ARRIVAL ||
+            eventType == EventType.LAST_NIGHT_DEPARTURE ||
+            eventType == EventType.NIGHT_ARRIVAL ||
+            eventType == EventType.NIGHT_DEPARTURE ||
+            eventType == EventType.PAUSE ||
+            eventType == EventType.RESUME
         ) {
             eventTime.getTimeWithoutSeconds()
         } else {
@@ -125,9 +125,9 @@ abstract class EventDialogFragment : BaseEventDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(ElementId.actionValider)
+        requireView().findViewById<TextView>(ViewIdResources.actionValider)
             .setOnClickListener(validateListener)
-        requireView().findViewById<TextView>(ElementId.actionCancel)
+        requireView().findViewById<TextView>(ViewIdResources.actionCancel)
             .setOnClickListener { dismiss() }
         titleView = view.findViewById(R.id.eventTitle)
         eventTime = view.findViewById(R.id.eventTime)
@@ -231,9 +231,9 @@ abstract class EventDialogFragment : BaseEventDialogFragment() {
      * cancel is enabled again.
      */
     override fun setupViews() {
-        requireView().findViewById<ProgressBar>(ElementId.eventProgressBar).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(ElementId.normalLayout).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(ElementId.actionCancel).isEnabled = true
+        requireView().findViewById<ProgressBar>(ViewIdResources.eventProgressBar).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(ViewIdResources.normalLayout).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(ViewIdResources.actionCancel).isEnabled = true
     }
 
     override fun onCreateView(

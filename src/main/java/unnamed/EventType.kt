@@ -19,15 +19,15 @@ enum class EventType(val id: Int, @StringRes val titleRes: Int, @DrawableRes dra
     WAKE_UP(6,R.string.event_label_up,R.drawable.reveil_new, R.layout.dialog_sleeping,R.drawable.reveil_new, SleepingEventFragment::class.java),
     CARE(7,R.string.event_label_meds,R.drawable.soin_new, R.layout.dialog_care,R.drawable.soin_new, CareDialog::class.java),
     DEPARTURE(8,R.string.depart,R.drawable.ic_arrival_new, R.layout.event_dialog,R.drawable.ic_arrival_new, DepartureDialog::class.java),
-    ACTIVITY(9,R.string.event_label_activity,R.drawable.activity_new, R.layout.dialog_activity,R.drawable.activity_new, EventActivityFragment::class.java),
+    ACTIVITY(9,R.string.event_label_activity,R.drawable.activity_new, R.layout.dialog_activity,R.drawable.activity_new, ActivityDialog::class.java),
     /**
      * Reuses the WAKE_UP title and the sleeping layout and dialog, but has its own id.
      */
     WAKE_UP_ERROR_NO_SLEEPING_FOUND(10,R.string.event_label_up,R.drawable.dodo_new, R.layout.dialog_sleeping,R.drawable.dodo_new, SleepingEventFragment::class.java),
     PICTURE(11,R.string.event_label_picture,R.drawable.photo_camera_new, R.layout.dialog_picture,R.drawable.photo_camera_new, ArrivedDialogFragment::class.java),
-    GROUPED_ACTIVITY(12,R.string.event_label_activity,R.drawable.activity_new, R.layout.dialog_grouped_activity,R.drawable.activity_new, EventActivityFragment::class.java),
-    ACTIVITY_CUSTOM(13,R.string.event_label_activity,R.drawable.activity_new, R.layout.dialog_grouped_activity,R.drawable.activity_new, EventActivityFragment::class.java),
-    GROUPED_ACTIVITY_CUSTOM(14,R.string.event_label_activity,R.drawable.ic_custom_activity, R.layout.dialog_grouped_activity,R.drawable.ic_custom_activity, EventActivityFragment::class.java),
+    GROUPED_ACTIVITY(12,R.string.event_label_activity,R.drawable.activity_new, R.layout.dialog_grouped_activity,R.drawable.activity_new, ActivityDialog::class.java),
+    ACTIVITY_CUSTOM(13,R.string.event_label_activity,R.drawable.activity_new, R.layout.dialog_grouped_activity,R.drawable.activity_new, ActivityDialog::class.java),
+    GROUPED_ACTIVITY_CUSTOM(14,R.string.event_label_activity,R.drawable.ic_custom_activity, R.layout.dialog_grouped_activity,R.drawable.ic_custom_activity, ActivityDialog::class.java),
     PAUSE(15,R.string.pause_dialog_title, R.drawable.ic_transfer, R.layout.dialog_pause, R.drawable.ic_transfer, PauseFragment::class.java),
     RESUME(16,R.string.resume_dialog_title, R.drawable.ic_transfer, R.layout.dialog_resume, R.drawable.ic_transfer,ChildStateFragment::class.java),
     LAST_NIGHT_ARRIVAL(17,R.string.last_night_title,R.drawable.ic_night, R.layout.event_dialog,R.drawable.ic_night, ArrivedDialogFragment::class.java),

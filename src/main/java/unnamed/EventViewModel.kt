@@ -9,7 +9,7 @@ class EventViewModel(userRepository: UserRemoteRepository, childrenRepository: C
 
     init {
         // The instance is created but not kept
-        EventLiveData<Any>()
+        SingleLiveEvent<Any>()
     }
 
     fun onCustomEvent(customEvent: CustomEvent) {

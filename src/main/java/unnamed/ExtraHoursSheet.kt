@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds no members to BaseExtraHoursSheet; it is open so it can be subclassed.
+ * Adds no members to BillingExtraHoursFragment; it is open so it can be subclassed.
  */
-open class ExtraHoursSheet : BaseExtraHoursSheet()
+open class ExtraHoursSheet : BillingExtraHoursFragment()

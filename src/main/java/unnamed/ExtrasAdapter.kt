@@ -61,7 +61,7 @@ class ExtrasAdapter(context: Context, val extraAdapterListener: ExtraAdapterList
 
         fun bind(billingExtra: BillingExtra, position : Int) {
             // The formatted price is followed by a space and the currency symbol.
-            priceText.text = formatTwoDecimals(billingExtra.totalRate) + " " + symbol
+            priceText.text = billingExtra.totalRate.formatTwoDecimals() + " " + symbol
             labelText.text = billingExtra.label
             commentsText.text = billingExtra.comment
 

@@ -17,7 +17,7 @@ import com.dalrelio.boonounou.data.model.CustomActivity
  * callback.
  */
 class GroupedActivityAdapter(val context: Context, val groupedActivityCallBack: CustomActivityView) : RecyclerView.Adapter<GroupedActivityAdapter.ActivityViewHolder>() {
-    var userActivityList: ArrayList<ActivityItem> = ArrayList()
+    var userActivityList: ArrayList<UserActivity> = ArrayList()
 
     override fun onBindViewHolder(holder: ActivityViewHolder, position: Int) {
         // A row with no custom activity is drawn from its subtype, so the two bind paths never
@@ -64,7 +64,7 @@ class GroupedActivityAdapter(val context: Context, val groupedActivityCallBack: 
      * The list passed in is stored as is, so later changes to it reach the rows without a notify
      * call.
      */
-    fun setActivities(userActivities: ArrayList<ActivityItem>) {
+    fun setActivities(userActivities: ArrayList<UserActivity>) {
         this.userActivityList = userActivities
         // Every row is redrawn, since no finer change information is given.
         notifyDataSetChanged()

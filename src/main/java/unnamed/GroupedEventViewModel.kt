@@ -6,7 +6,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.http.body.PostEventBody
 import com.dalrelio.boonounou.data.http.response.GroupedEventErrorResponse
 import com.dalrelio.boonounou.data.model.CustomActivity
-import unnamed.Compressor
+import id.zelory.compressor.Compressor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -33,13 +34,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 
 /**
  * Bottom sheet that previews one picture, either a gallery URI or a local file path taken from the
  * arguments, and uploads it with a comment as a grouped event.
  */
-class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
+class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AllergieFragmentContract {
 
     companion object {
 
@@ -100,7 +101,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
         // The Pair's first value is success. On failure, an empty second value shows the inline
         // failure and retry button, while a non-empty one is shown as a toast and leaves the retry
         // button unchanged.
-        viewModel.getPictureSentResult().observe(viewLifecycleOwner, Observer { sendEventResult ->
+        viewModel.pictureEventResult.observe(viewLifecycleOwner, Observer { sendEventResult ->
             if (sendEventResult.first) {
                 uploading = false
                 uploadAnimation.cancelAnimation()
@@ -127,7 +128,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
         when {
             // Gallery pictures are shown from their URI; other pictures are shown from a file URI
             // built from localFile.
-            isGallery && imageUri != null -> GlideApp.with(this)
+            isGallery && imageUri != null -> Glide.with(this)
                     .load(imageUri)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(CenterCrop(), RoundedCorners(25))
@@ -135,7 +136,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
             !isGallery && localFile != null -> {
                 // Stored back so imageUri points at whatever is displayed.
                 imageUri = Uri.fromFile(localFile)
-                GlideApp.with(this)
+                Glide.with(this)
                         .load(imageUri)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(CenterCrop(), RoundedCorners(25))
@@ -180,7 +181,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
         showSendLayout()
         val errorHandler = UploadExceptionHandler(this)
 
-        val file = if (isGallery) ImageFileHelper.uriToFile(requireContext(), imageUri!!) else File(imagePath)
+        val file = if (isGallery) ImageFileHelper.fileFromUri(requireContext(), imageUri!!) else File(imagePath)
 
         // Runs on the main dispatcher, so the view updates inside need no thread switch.
         // Exceptions thrown in this block go to UploadExceptionHandler, which restores the retry
@@ -198,9 +199,9 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
 
                 // The folder is scoped by child id, and the millisecond timestamp makes each
                 // attempt's identifier different.
-                PictureUploader.uploadPicture(
+                ImageUploader.uploadPicture(
                         uploadFile!!,
-                        "groupedEvents/${viewModel.bnIUserPreferences.getChildId()}/",
+                        "groupedEvents/${viewModel.booNounouPreferences.connectedUserId}/",
                         "grouped_event${LocalDate.now().getEventPictureTag()}",
                         "com.example.app_${System.currentTimeMillis()}",
                         object : WizardActionListener {
@@ -274,7 +275,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AccountActions {
         localFile = File(imagePath)
 
         imageUri = arguments!!.getParcelable(IMAGE_URI_KEY)
-        isGallery = arguments!!.getBoolean(ShowPictureBottomSheet.IS_GALLERY_KEY)
+        isGallery = arguments!!.getBoolean(IS_GALLERY_KEY)
 
 
         if (imagePath.isNotEmpty()) {

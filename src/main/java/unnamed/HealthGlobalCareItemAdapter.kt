@@ -6,24 +6,26 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.dalrelio.boonounou.R
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.ExpandableItem
 
 /**
  * Adapter manager for a section
  */
-class HealthGlobalCareItemAdapter(private val context: Context, private val healthGlobalCareViewModel: AllergySection, val healthGlobalItemListener: AllergyDiseaseCallback) :
-    CareViewHolderFactory(), ExpandableBinder {
+class HealthGlobalCareItemAdapter(private val context: Context, private val healthGlobalCareViewModel: ChildHealthViewModel.AllergySection, val healthGlobalItemListener: AllergyDiseaseCallback) :
+    CareViewHolderFactory(), ExpandableItem {
 
     /**
      * setExpandableGroup must run before any click, otherwise the first access to this property
      * throws.
      */
-    private lateinit var expandableGroup: mv2
+    private lateinit var expandableGroup: ExpandableGroup
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_health_global
     }
 
-    override fun setExpandableGroup(onToggleListener: mv2) {
+    override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         expandableGroup = onToggleListener
     }
 
@@ -32,7 +34,7 @@ class HealthGlobalCareItemAdapter(private val context: Context, private val heal
      * @param viewHolder current view ViewHolder
      * @param position current section position
      */
-    override fun bindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
+    override fun bind(viewHolder: ContainerViewHolder, position: Int) {
         val allergiesNumber = viewHolder.containerView.findViewById<TextView>(R.id.allergie_number)
         val emptyImage = viewHolder.containerView.findViewById<ImageView>(R.id.empty_image)
         val animatedImage = viewHolder.containerView.findViewById<ImageView>(R.id.animated_image)
@@ -52,11 +54,11 @@ class HealthGlobalCareItemAdapter(private val context: Context, private val heal
             addAllergie.visibility = View.VISIBLE
         }
 
-        // The icon is chosen from o() before p() runs, so the pick reflects the state before the
+        // The icon is chosen from isExpanded before onToggleExpanded runs, so the pick reflects the state before the
         // toggle.
         viewHolder.containerView.setOnClickListener {
             animateToggleIcon(animatedImage)
-            expandableGroup.p()
+            expandableGroup.onToggleExpanded()
         }
 
         // The add link forwards to onClose on the listener.
@@ -68,7 +70,7 @@ class HealthGlobalCareItemAdapter(private val context: Context, private val heal
      */
     private fun animateToggleIcon(view: ImageView) {
         view.setImageResource(
-            if (expandableGroup.o()) R.drawable.collapse_animated
+            if (expandableGroup.isExpanded) R.drawable.collapse_animated
             else R.drawable.expand_animated
         )
         (view.drawable as Animatable).start()

@@ -59,10 +59,10 @@ class HolidaysAdapter(private val callback: HolidaysCallback ,
             endYearView.text = childHolidays.end!!.getYearForDate().toString()
 
             deleteButton.setOnClickListener{
-                callback.onDeletePeriod(childHolidays)
+                callback.onDeleteHoliday(childHolidays)
             }
             modifyButton.setOnClickListener {
-                callback.onModifyPeriod(childHolidays)
+                callback.onEditHoliday(childHolidays)
             }
         }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Actions a holidays screen reports to its host, plus messages to display.
  */
-interface HolidaysListener {
+interface HolidaysListener : SpecialPresenceView {
     fun onCancel()
     fun onEdit()
     fun onAdd()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reports a chosen index separately from a general refresh.
  */
-interface IndexCallback {
+interface IndexCallback : ConnectView {
     fun onIndexSelected(index: Int)
     fun onUpdate()
 }

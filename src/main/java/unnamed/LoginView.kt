@@ -3,7 +3,7 @@ package unnamed
 /**
  * The forgotten-password screen, as its presenter drives it.
  */
-interface LoginView {
+interface LoginView : ForgotPasswordView {
     /** The e-mail with the temporary password is sent: the new password can be typed. */
     fun onEmailSent()
 

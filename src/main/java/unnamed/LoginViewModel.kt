@@ -1,6 +1,6 @@
 package unnamed
 
-interface LoginViewModel : StateCallback<LoginView> {
+interface LoginViewModel : StateCallback<LoginView>, ForgotPasswordPresenter {
     /**
      * Replaces the temporary password sent by e-mail with the new one.
      */

@@ -50,9 +50,9 @@ class MamAssistantViewModel
     fun loadMamState(){
         // Uses postValue, so it can be called off the main thread. With no current user it reports
         // MAM off and an empty assistant list.
-        if (BooNounouApplication.currentUser != null){
-            mamEnabled.postValue(BooNounouApplication.currentUser!!.isMam == 1)
-            assistants.postValue(BooNounouApplication.currentUser!!.mamAssistants)
+        if (BooNounouApplication.getCurrentUser() != null){
+            mamEnabled.postValue(BooNounouApplication.getCurrentUser()!!.isMam == 1)
+            assistants.postValue(BooNounouApplication.getCurrentUser()!!.mamAssistants)
         } else {
             mamEnabled.postValue(false)
             assistants.postValue(Collections.emptyList())
@@ -75,9 +75,9 @@ class MamAssistantViewModel
                 if (rep.isSuccess && rep.errorId == 0){
                     // Mirrors the new flag on the cached user so a later `loadMamState` reports it
                     // without a reload.
-                    BooNounouApplication.currentUser!!.isMam = if (isMam) 1 else 0
+                    BooNounouApplication.getCurrentUser()!!.isMam = if (isMam) 1 else 0
                     updateModeResult.value = true
-                    assistants.value = BooNounouApplication.currentUser!!.mamAssistants
+                    assistants.value = BooNounouApplication.getCurrentUser()!!.mamAssistants
                 } else {
                     updateModeResult.value = false
                     assistants.value = Collections.emptyList()

@@ -21,7 +21,7 @@ import com.dalrelio.boonounou.ui.custom.LoaderButton
  * Switches between migrating all children with an identifier and password, and migrating one child
  * with a key and password, asking for confirmation before either.
  */
-class MamFusionFragment : BasePermissionFragment(), AccountActions {
+class MamFusionFragment : BasePermissionFragment(), AllergieFragmentContract {
 
 
     /**
@@ -89,9 +89,9 @@ class MamFusionFragment : BasePermissionFragment(), AccountActions {
                         allChildPassword.setText("")
                         showDialog(R.string.migration_success_title, R.string.migration_success_message)
                     }
-                    MamAssistantViewModel.MigrationResult.EMAIL_ERROR -> showDialog(R.string.warning, R.string.migration_error_email)
-                    MamAssistantViewModel.MigrationResult.PASSWORD_ERROR -> showDialog(R.string.warning, R.string.migration_error_mdp)
-                    MamAssistantViewModel.MigrationResult.MIGRATING_MAM -> showDialog(R.string.warning, R.string.check_id_for_import)
+                    MamAssistantViewModel.MigrationResult.USERS_NOT_FOUND -> showDialog(R.string.warning, R.string.migration_error_email)
+                    MamAssistantViewModel.MigrationResult.MDP_ERROR -> showDialog(R.string.warning, R.string.migration_error_mdp)
+                    MamAssistantViewModel.MigrationResult.CHILD_NO_CONTENT -> showDialog(R.string.warning, R.string.check_id_for_import)
                     else -> showDialog(R.string.warning, R.string.error_occure)
 
                 }
@@ -109,13 +109,13 @@ class MamFusionFragment : BasePermissionFragment(), AccountActions {
                         oneChildPassword.setText("")
                         showDialog(R.string.migration_success_title, R.string.migration_success_message_one_child)
                     }
-                    MamAssistantViewModel.MigrationResult.KEY_ERROR -> {
+                    MamAssistantViewModel.MigrationResult.CHILD_NOT_FOUND -> {
                         showDialog(R.string.warning, R.string.migration_error_key)
                     }
-                    MamAssistantViewModel.MigrationResult.PASSWORD_ERROR -> {
+                    MamAssistantViewModel.MigrationResult.MDP_ERROR -> {
                         showDialog(R.string.warning, R.string.migration_error_mdp)
                     }
-                    MamAssistantViewModel.MigrationResult.MIGRATING_MAM -> {
+                    MamAssistantViewModel.MigrationResult.CHILD_NO_CONTENT -> {
                         showDialog(R.string.warning, R.string.check_id_for_import)
                     }
                     else -> showDialog(R.string.warning, R.string.error_occure)

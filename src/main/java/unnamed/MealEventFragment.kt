@@ -29,24 +29,24 @@ class MealEventFragment : EventDialogFragment() {
     override fun prepareSubmit() {
 
         if (findCachedViewById<RadioButton>(ViewIdResources.babyBottle)!!.isChecked) {
-            this.setSubType(MealEventType.BABY_BOTTLE.value)
+            this.subType = MealEventType.BABY_BOTTLE.value
             // An empty quantity stores the no_quantity_data text instead of a number; otherwise
             // the unit is appended, e.g. "120" becomes "120" plus unit_ml. fillFromEvent undoes
             // both forms.
-            this.setValue(if (findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml))
-            this.setMessage(if (findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml))
+            this.value = if (findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml)
+            this.message = if (findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString().isEmpty()) getString(R.string.no_quantity_data)  else findCachedViewById<EditText>(ViewIdResources.mealValue)!!.text.toString() + context!!.getString(R.string.unit_ml)
 
         } else if (findCachedViewById<RadioButton>(ViewIdResources.snack_meal_event)!!.isChecked) {
             // Snack sub type comes from the rating selection. It falls back to SNACK_BAD when
             // neither good nor medium is selected.
-            this.setValue(getString(R.string.snack_meal_event_message))
+            this.value = getString(R.string.snack_meal_event_message)
             if (findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected) {
-                this.setSubType(MealEventType.SNACK_GOOD.value)
+                this.subType = MealEventType.SNACK_GOOD.value
             } else if (findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected) {
-                this.setSubType(MealEventType.SNACK_AVERAGE.value)
+                this.subType = MealEventType.SNACK_AVERAGE.value
 
             } else {
-                this.setSubType(MealEventType.SNACK_BAD.value)
+                this.subType = MealEventType.SNACK_BAD.value
 
             }
         }
@@ -56,11 +56,11 @@ class MealEventFragment : EventDialogFragment() {
             this.onTimestampTick(it)
             this.onTimestampReset(it)
         }
-        this.setComment(findCachedViewById<EditText>(ViewIdResources.mealComment)!!.text.toString())
+        this.comment = findCachedViewById<EditText>(ViewIdResources.mealComment)!!.text.toString()
     }
 
     override fun initViews() {
-        this.setEventType(EventMessageType.MEAL)
+        this.eventType = EventType.MEAL
     }
 
     override fun bindViews(v: View ) {
@@ -102,8 +102,8 @@ class MealEventFragment : EventDialogFragment() {
         // Default rating is good, so a meal submitted untouched still carries a sub type and
         // message.
         findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = true
-        this.setSubType(MealEventType.GOOD.value)
-        this.setMessage(getString(R.string.meal_message_good))
+        this.subType = MealEventType.GOOD.value
+        this.message = getString(R.string.meal_message_good)
 
         findCachedViewById<TextView>(ViewIdResources.mealGood)!!.setOnClickListener {
             selectGoodMeal()
@@ -123,8 +123,8 @@ class MealEventFragment : EventDialogFragment() {
     }
 
     override fun renderEvent(event: Event) {
-        this.setUpdate(true)
-        this.setEvent(event)
+        this.isUpdate = true
+        this.event = event
     }
 
 
@@ -136,24 +136,24 @@ class MealEventFragment : EventDialogFragment() {
         findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = true
         findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected = false
         findCachedViewById<TextView>(ViewIdResources.mealBad)!!.isSelected = false
-        this.setSubType(MealEventType.GOOD.value)
-        this.setMessage(getString(R.string.meal_message_good))
+        this.subType = MealEventType.GOOD.value
+        this.message = getString(R.string.meal_message_good)
     }
 
     fun selectMediumMeal() {
         findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = false
         findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected = true
         findCachedViewById<TextView>(ViewIdResources.mealBad)!!.isSelected = false
-        this.setSubType(MealEventType.MEDIUM.value)
-        this.setMessage(getString(R.string.meal_message_average))
+        this.subType = MealEventType.MEDIUM.value
+        this.message = getString(R.string.meal_message_average)
     }
 
     fun selectBadMeal() {
         findCachedViewById<TextView>(ViewIdResources.mealGood)!!.isSelected = false
         findCachedViewById<TextView>(ViewIdResources.mealMedium)!!.isSelected = false
         findCachedViewById<TextView>(ViewIdResources.mealBad)!!.isSelected = true
-        this.setSubType(MealEventType.BAD.value)
-        this.setMessage(getString(R.string.meal_message_bad))
+        this.subType = MealEventType.BAD.value
+        this.message = getString(R.string.meal_message_bad)
     }
 
     fun fillFromEvent() {

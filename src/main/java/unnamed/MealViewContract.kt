@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Screen states driven by a presenter: loading, empty, error, retry, content and event details.
  */
-interface MealViewContract {
+interface MealViewContract : TimelineView {
     fun setLoadingVisible(loadingVisible: Boolean)
     fun hideLoading()
     fun showEmptyState()

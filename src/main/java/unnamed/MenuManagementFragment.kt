@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.sundeepk.compactcalendarview.CompactCalendarView
+import com.github.sundeepk.compactcalendarview.domain.Event as CalendarEvent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.dalrelio.boonounou.R
@@ -31,7 +32,7 @@ import javax.inject.Inject
  * Lists the menus of the day picked in the calendar. It registers itself as the calendar's
  * listener in onViewCreated, so both overrides below run only after viewModel is set.
  */
-class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
+class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.CompactCalendarViewListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -59,21 +60,21 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
         super.onDestroyView()
         // This runs on every view teardown, not only when the fragment finishes. viewModel is
         // always assigned by then because onViewCreated sets it.
-        viewModel.dispose()
+        viewModel.disposeSubscriptions()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.refresh()
+        viewModel.clearSubscriptions()
     }
 
     /**
      * A null date throws here. The label, currentDate and the filter are all updated from the same
      * date.
      */
-    override fun Z(date: Date?) {
+    override fun onDayClick(date: Date) {
         requireView().findViewById<TextView>(ViewIdResources.selectedDay)
-            .text = getDateAsString(date!!)
+            .text = date!!.getDateAsString()
         // currentDate is stored before filtering, so the add and edit sheets opened later get the
         // picked day.
         viewModel.currentDate = date
@@ -82,7 +83,7 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
 
     override fun onResume() {
         super.onResume()
-        viewModel.clear()
+        viewModel.renewSubscriptions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +91,7 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
         this.requireView().findViewById<CompactCalendarView>(ViewIdResources.compactCalendarView)
             .setListener(this)
         val selectedDay = this.requireView().findViewById<TextView>(ViewIdResources.selectedDay)
-        selectedDay.text = getDateAsString(Date())
+        selectedDay.text = Date().getDateAsString()
         this.requireView().findViewById<FloatingActionButton>(ViewIdResources.editMenu)
             .setOnClickListener {
                 openAddMenuSheet()
@@ -133,7 +134,7 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
                 // can be edited.
                 override fun showMenu(menu: Menu) {
                     AddMenuBottomSheetFragment.newInstance(
-                        getDateAsString(viewModel.currentDate),
+                        viewModel.currentDate.getDateAsString(),
                         menu
                     ).show(childFragmentManager, "AddMenuBottomSheetFragment")
                 }
@@ -148,9 +149,9 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
      * A null date throws here. Unlike the other calendar callback, this leaves currentDate
      * unchanged and asks for a month change.
      */
-    override fun q0(date: Date?) {
+    override fun onMonthScroll(date: Date) {
         requireView().findViewById<TextView>(ViewIdResources.selectedDay)
-            .text = getDateAsString(date!!)
+            .text = date!!.getDateAsString()
         viewModel.changeMonth(date)
     }
 
@@ -211,9 +212,9 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
         viewModel.calendarEvents.observe(viewLifecycleOwner, object : Observer<List<CalendarEvent>> {
             override fun onChanged(calendarEvents: List<CalendarEvent>) {
                 requireView().findViewById<CompactCalendarView>(ViewIdResources.compactCalendarView)
-                    .e()
+                    .removeAllEvents()
                 requireView().findViewById<CompactCalendarView>(ViewIdResources.compactCalendarView)
-                    .c(calendarEvents)
+                    .addEvents(calendarEvents)
             }
         })
 
@@ -234,18 +235,18 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.c {
 
     fun openAddMenuSheet() {
         AddMenuBottomSheetFragment.newInstance(
-            getDateAsString(viewModel.currentDate)
+            viewModel.currentDate.getDateAsString()
         ).show(childFragmentManager, "AddMenuBottomSheetFragment")
     }
 
     fun resetToToday() {
         // Today without its time part is used for the calendar, currentDate and the label alike.
-        val today = getCurrentDateWithoutTime(Date())
+        val today = Date().getCurrentDateWithoutTime()
         this.requireView().findViewById<CompactCalendarView>(ViewIdResources.compactCalendarView)
             .setCurrentDate(today)
         viewModel.currentDate = today
         requireView().findViewById<TextView>(ViewIdResources.selectedDay)
-            .text = getDateAsString(today)
+            .text = today.getDateAsString()
         // currentDate is set before jumpToDate, so later sheets use today.
         viewModel.jumpToDate(today)
     }

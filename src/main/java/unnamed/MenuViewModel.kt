@@ -4,6 +4,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.http.body.PostMenuBody
 import com.dalrelio.boonounou.data.http.body.UpdateMenuBody
 import com.dalrelio.boonounou.data.model.Menu
+import com.github.sundeepk.compactcalendarview.domain.Event as CalendarEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -14,25 +15,25 @@ class MenuViewModel(
     private val booNounouPreferences: BooNounouPreferences,
     private val trackingManager: TrackingManager
 ) : BaseViewModel() {
-    val menus = LiveEvent<List<Menu>>()
-    val emptyState = LiveEvent<Boolean>()
-    val errorMessage = LiveEvent<Int>()
-    val deleteSuccess = LiveEvent<Boolean>()
-    val calendarEvents = LiveEvent<List<CalendarEvent>>()
-    val createSuccess = LiveEvent<Boolean>()
-    val updateSuccess = LiveEvent<Boolean>()
+    val menus = SingleLiveEvent<List<Menu>>()
+    val emptyState = SingleLiveEvent<Boolean>()
+    val errorMessage = SingleLiveEvent<Int>()
+    val deleteSuccess = SingleLiveEvent<Boolean>()
+    val calendarEvents = SingleLiveEvent<List<CalendarEvent>>()
+    val createSuccess = SingleLiveEvent<Boolean>()
+    val updateSuccess = SingleLiveEvent<Boolean>()
 
     /**
      * Time is stripped so that compareTo in addMenuIfOnCurrentDate matches menu dates, which are
      * stripped the same way.
      */
-    var currentDate: Date = getCurrentDateWithoutTime(Date())
+    var currentDate: Date = Date().getCurrentDateWithoutTime()
     var menusForDay: ArrayList<Menu> = arrayListOf()
     private var monthMenus: List<Menu> = arrayListOf()
     var displayedMonth: Date = Date()
 
     fun resetToToday() {
-        currentDate = getCurrentDateWithoutTime(Date())
+        currentDate = Date().getCurrentDateWithoutTime()
         fetchMenusForMonth()
     }
 

@@ -3,11 +3,11 @@ package unnamed
 /**
  * Receives the end of a migration and child lists; the lists and their items may be null.
  */
-interface MigrationView {
+interface MigrationView : PlanningView {
     fun onMigrationEnded()
 
-    fun showAllChildren(children: MutableList<ChildChipModel?>?)
+    fun showAllChildren(children: MutableList<ChildChipModel>)
 
-    fun showChildren(children: MutableList<EventData?>?)
+    fun showChildren(children: MutableList<EventData>)
 
 }

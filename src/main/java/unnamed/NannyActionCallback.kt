@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only onDelete carries an id. The other actions carry no data.
  */
-interface NannyActionCallback {
+interface NannyActionCallback : PresenceView {
     fun onRefresh()
 
     fun onEdit()

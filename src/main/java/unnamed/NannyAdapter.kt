@@ -19,7 +19,7 @@ class NannyAdapter(context: Context, layout: Int) : ArrayAdapter<String>(context
     /**
      * Returns the display name, not the MamAssmat.
      */
-    override fun getItem(position: Int): String = nannies[position].fullName
+    override fun getItem(position: Int): String = nannies[position].getFullName()
 
     override fun getItemId(position: Int) = position.toLong()
 
@@ -41,7 +41,7 @@ class NannyAdapter(context: Context, layout: Int) : ArrayAdapter<String>(context
             field.setTextColor(Color.GRAY)
         }
 
-        field.text = nannies[position].fullName
+        field.text = nannies[position].getFullName()
         return nannyLayout
     }
 
@@ -49,7 +49,7 @@ class NannyAdapter(context: Context, layout: Int) : ArrayAdapter<String>(context
         // The layout passed to the constructor must inflate to a TextView, or this cast fails.
         val view = super.getView(position, convertView, parent)
         val field = view as TextView
-        field.text = nannies[position].fullName
+        field.text = nannies[position].getFullName()
 
         if(position > 0) {
             field.setTextColor(Color.BLACK)

@@ -47,7 +47,7 @@ class NannyAdapter2(val listener: NannyActionListener) :
         private val editButton: ImageView = itemView.findViewById(R.id.edit_nanny)
 
         fun bind(nanny: MamAssmat) {
-            nameView.text = nanny.fullName
+            nameView.text = listOfNotNull(nanny.firstname, nanny.name).joinToString(" ")
 
             // Set again on every bind so a recycled row acts on the nanny it now shows.
             deleteButton.setOnClickListener {

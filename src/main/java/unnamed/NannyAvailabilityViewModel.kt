@@ -23,16 +23,16 @@ class NannyAvailabilityViewModel(context: Context, private val userRepository: U
      * the app.
      */
     val currentUser: User?
-        get() = BooNounouApplication.currentUser
+        get() = BooNounouApplication.getCurrentUser()
 
     // Outputs
-    val userLiveData: LiveEvent<User> = LiveEvent()
-    val availabilityUpdated: LiveEvent<Boolean> = LiveEvent()
-    val userResult: LiveEvent<Pair<Boolean, User>> = LiveEvent()
-    val messageResult: LiveEvent<Pair<Boolean, BooMessageExchange?>> = LiveEvent()
-    val nannyExchangeResult: LiveEvent<Pair<Boolean, List<Parent>>> = LiveEvent()
-    val nannyExchangeLoaded : LiveEvent<Boolean> = LiveEvent()
-    val pictureResult: LiveEvent<Pair<Boolean, String>> = LiveEvent()
+    val userLiveData: SingleLiveEvent<User> = SingleLiveEvent()
+    val availabilityUpdated: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val userResult: SingleLiveEvent<Pair<Boolean, User>> = SingleLiveEvent()
+    val messageResult: SingleLiveEvent<Pair<Boolean, BooMessageExchange?>> = SingleLiveEvent()
+    val nannyExchangeResult: SingleLiveEvent<Pair<Boolean, List<Parent>>> = SingleLiveEvent()
+    val nannyExchangeLoaded : SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val pictureResult: SingleLiveEvent<Pair<Boolean, String>> = SingleLiveEvent()
 
     /**
      * Keyed by parent idUnique. It is replaced on every exchange load and read by
@@ -119,14 +119,14 @@ class NannyAvailabilityViewModel(context: Context, private val userRepository: U
 
     fun setAvailable(isAvailable: Boolean) {
         prepareRequest()
-        // Availability is encoded as 1 or 0, the same values stored in currentUser.available.
+        // Availability is encoded as 1 or 0, the same values stored in currentUser.isAvailable.
         subscriptions.add(userRepository.updateUserAvailability(ChangeAvailabilityBody(preferences.connectedUserId,if (isAvailable) 1 else 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (currentUser != null) {
                     if (response.isSuccess) {
-                        currentUser!!.available = if (isAvailable) 1 else 0
+                        currentUser!!.isAvailable = if (isAvailable) 1 else 0
                     }
                     userResult.value = Pair(response.isSuccess, currentUser!!)
                 }

@@ -27,8 +27,8 @@ class NannyHolidayViewModel(
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
 
-    val holidaysState = LiveValue<Pair<Boolean, List<NannyHoliday>>>()
-    val saveSucceeded = LiveValue<Boolean>()
+    val holidaysState = SingleLiveEvent<Pair<Boolean, List<NannyHoliday>>>()
+    val saveSucceeded = SingleLiveEvent<Boolean>()
 
     /**
      * This sends the delete for the pending holiday, if any, and then clears it. It leaves the
@@ -78,7 +78,7 @@ class NannyHolidayViewModel(
     }
 
     fun loadHolidays() {
-        disposables.add(
+        subscriptions.add(
             userRepository.getNannyHolidays(preferences.connectedUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class NannyHolidayViewModel(
         holiday.userId = preferences.connectedUserId
         holiday.comment = comment
 
-        disposables.add(
+        subscriptions.add(
             userRepository.addNannyHoliday(holiday)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ class NannyHolidayViewModel(
     }
 
     fun updateHoliday(nannyHoliday: NannyHoliday) {
-        disposables.add(
+        subscriptions.add(
             userRepository.updateNannyHoliday(nannyHoliday)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ class NannyHolidayViewModel(
     }
 
     fun deleteHoliday(id: Long) {
-        disposables.add(
+        subscriptions.add(
             userRepository.deleteNannyHoliday(preferences.connectedUserId, id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -54,8 +54,8 @@ class NannyNoteViewModel(
         startCalendar.set(Calendar.HOUR_OF_DAY,0)
         startCalendar.set(Calendar.MINUTE,1)
         val childminderId = preferences.connectedUserId
-        val startDateString = getDateTimeAsString(startCalendar.time)
-        val endDateString = getDateTimeAsString(endCalendar.time)
+        val startDateString = startCalendar.time.getDateTimeAsString()
+        val endDateString = endCalendar.time.getDateTimeAsString()
 
         subscriptions.add(userRepository.getNannyConfidentialNotes(childminderId,startDateString,endDateString)
             .subscribeOn(Schedulers.io())

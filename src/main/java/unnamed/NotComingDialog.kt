@@ -21,14 +21,14 @@ import java.util.Date
 class NotComingDialog: AbstractPresenceDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context must implement PresenceCallback; otherwise the cast throws
+        // The host context must implement PresenceCallback3; otherwise the cast throws
         // ClassCastException on attach.
-        presenceDialogCallback = context as PresenceCallback
+        presenceDialogCallback = context as PresenceCallback3
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_not_coming, container)
-        n3()?.run {
+        dialog?.run {
             window?.requestFeature(STYLE_NO_TITLE)
         }
         return view
@@ -38,7 +38,7 @@ class NotComingDialog: AbstractPresenceDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        u3(false)
+        isCancelable = false
 
         view.apply {
 
@@ -49,7 +49,7 @@ class NotComingDialog: AbstractPresenceDialogFragment() {
             }
 
             findViewById<TextView>(ViewIdResources.actionCancel).setOnClickListener {
-                k3()
+                dismiss()
             }
 
 
@@ -66,9 +66,9 @@ class NotComingDialog: AbstractPresenceDialogFragment() {
         // construire le body
         val body = PostPresenceBody().apply {
             // Arrival and expected departure both use the same timestamp, taken once at submit.
-            arrivalDateTime = getDateTimeAsString(date)
+            arrivalDateTime = date.getDateTimeAsString()
             comment = requireView().findViewById<EditText>(ViewIdResources.comment).text.toString()
-            expectedDepartureTime = getDateTimeAsString(date)
+            expectedDepartureTime = date.getDateTimeAsString()
             // lastNight sends the spinner index as text, e.g. "2" for the third entry, while
             // messageArrival sends the label. The cast requires the spinner to hold Strings.
             lastNight = requireView().findViewById<Spinner>(ViewIdResources.raisonSpinner).selectedItemPosition.toString()

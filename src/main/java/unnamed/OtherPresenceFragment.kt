@@ -27,8 +27,8 @@ class OtherPresenceFragment : BasePermissionFragment(), ScreenActions, PresenceE
     @Inject
     lateinit var presenter: EventCallback
 
-    private var departureDialog: BaseEventDialogFragment?= null
-    private var arrivalDialog: BaseEventDialogFragment?= null
+    private var departureDialog: AbstractEventDialogFragment?= null
+    private var arrivalDialog: AbstractEventDialogFragment?= null
 
     companion object {
         const val KEY_CHILD_IDENTIFIER_KEY = "KEY_CHILD_IDENTIFIER"
@@ -70,7 +70,7 @@ class OtherPresenceFragment : BasePermissionFragment(), ScreenActions, PresenceE
 
 
     override fun onPostEvent(postEventBody: PostEventBody) {
-        presenter.postEvent(postEventBody)
+        presenter.onPostEvent(postEventBody)
 
     }
 
@@ -82,23 +82,23 @@ class OtherPresenceFragment : BasePermissionFragment(), ScreenActions, PresenceE
     }
 
     override fun onParentSelected(childId: Long, parent: Parent) {
-        presenter.selectParent(childId, parent)
+        presenter.onParentSelected(childId, parent)
     }
 
     override fun onSubmit() {
         // Only the departure dialog is checked here. Then a success toast is shown and finish() is
-        // called on y0(); the !! throws if y0() returns null.
+        // called on the activity; the !! throws if it is null.
         departureDialog?.let {
-            if (it.z1()) {
-                it.k3()
+            if (it.isAdded) {
+                it.dismiss()
             }
         }
-        Toast.makeText(G0(), R.string.event_send_ok, Toast.LENGTH_LONG).show()
-        y0()!!.finish()
+        Toast.makeText(context, R.string.event_send_ok, Toast.LENGTH_LONG).show()
+        activity!!.finish()
     }
 
     fun showError(message: String) {
-        (y0() as ChildActivity).showInfoMessage(message)
+        (activity as ChildActivity).showInfoMessage(message)
 
     }
 
@@ -116,13 +116,13 @@ class OtherPresenceFragment : BasePermissionFragment(), ScreenActions, PresenceE
 
         // Mirrors onSubmit but for the arrival dialog, with the same success message.
         arrivalDialog?.let {
-            if (it.z1()) {
-                it.k3()
+            if (it.isAdded) {
+                it.dismiss()
             }
         }
-        Toast.makeText(G0(),
+        Toast.makeText(context,
                 R.string.event_send_ok, Toast.LENGTH_LONG).show()
-        y0()!!.finish()
+        activity!!.finish()
 
     }
 
@@ -134,53 +134,53 @@ class OtherPresenceFragment : BasePermissionFragment(), ScreenActions, PresenceE
 
             // Each click builds a new dialog and replaces the previous reference, so onCancel and
             // onDismiss only see the latest arrival dialog.
-            arrivalDialog = BaseEventDialogFragment.newInstance(ChildStateFragment::class.java)
+            arrivalDialog = AbstractEventDialogFragment.createInstance(ChildStateFragment::class.java)
             arrivalDialog?.apply {
-                // Forwards this fragment's child state under ChildStateFragment's key; either E0()
+                // Forwards this fragment's child state under ChildStateFragment's key; either arguments
                 // returning null throws here.
-                E0()!!.putSerializable(
-                        ChildStateFragment.childStateKey,
-                        this@OtherPresenceFragment.E0()!!.getSerializable(KEY_CHILD_STATE_KEY)
+                arguments!!.putSerializable(
+                        ChildStateFragment.STATE_KEY,
+                        this@OtherPresenceFragment.arguments!!.getSerializable(KEY_CHILD_STATE_KEY)
                 )
                 eventPresenter = this@OtherPresenceFragment
-                w3(this@OtherPresenceFragment.F0(), "Other Arrival dialog")
+                show(this@OtherPresenceFragment.childFragmentManager, "Other Arrival dialog")
             }
 
-            ?: Toast.makeText(G0(), "Une erreur s'est produite, merci de réesayer", Toast.LENGTH_LONG).show()
+            ?: Toast.makeText(context, "Une erreur s'est produite, merci de réesayer", Toast.LENGTH_LONG).show()
         }
 
 
 
     private fun onDepartureClicked() {
-        departureDialog = BaseEventDialogFragment.newInstance(DepartureDialog::class.java)
+        departureDialog = AbstractEventDialogFragment.createInstance(DepartureDialog::class.java)
         departureDialog?.apply {
             // The departure dialog is opened with ArrivedDialogFragment's boolean argument set to
             // false.
-            E0()!!.putBoolean(ArrivedDialogFragment.booleanArgumentKey, false)
+            arguments!!.putBoolean(ArrivedDialogFragment.getKeyIsSpecialArrival(), false)
             eventPresenter = this@OtherPresenceFragment
-            w3(this@OtherPresenceFragment.F0(), " Departure dialog")
+            show(this@OtherPresenceFragment.childFragmentManager, " Departure dialog")
         }
                 ?:
-                Toast.makeText(G0(), "Une erreur s'est produite, merci de réesayer", Toast.LENGTH_LONG).show()
+                Toast.makeText(context, "Une erreur s'est produite, merci de réesayer", Toast.LENGTH_LONG).show()
     }
 
     override fun onDismiss() {
-        // A departure dialog that passes z1() short-circuits: it is handled, one error is shown,
+        // A departure dialog that is added short-circuits: it is handled, one error is shown,
         // and the arrival dialog is left untouched.
         departureDialog?.let {
-            if (it.z1()) {
-                it.k3()
-                showError(g1(R.string.event_send_nok))
+            if (it.isAdded) {
+                it.dismiss()
+                showError(getString(R.string.event_send_nok))
                 return
             }
         }
         arrivalDialog?.let {
-            if (it.z1()) it.k3()
+            if (it.isAdded) it.dismiss()
 
 
         }
         // Either path shows the error exactly once.
-        showError(g1(R.string.event_send_nok))
+        showError(getString(R.string.event_send_nok))
     }
 
 }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Host callbacks for choosing a planning relation, cancelling or confirming.
  */
-interface ParentActionsListener {
-    fun onRelationSelected(labelType: PlanningLabelType, alternateMode: AlternateMode)
+interface ParentActionsListener : CreatePlanningView {
+    fun onRelationSelected(relationType: PlanningLabelType, alternateType: AlternateMode)
     fun onCancelled()
     fun onConfirmed()
 }

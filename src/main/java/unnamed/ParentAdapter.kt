@@ -33,7 +33,7 @@ class ParentAdapter(val parentList: ArrayList<Parent>) :
 
         fun bind(parent: Parent) {
 
-            typeView.setText(ParentType.fromType(parent.parentType).genericNameRes)
+            typeView.setText(ParentType.fromCode(parent.parentType).genericNameRes)
             // The name shows only when firstname is set. Firstname "X" with name "Y" gives "X Y",
             // a null name gives "X " with a trailing space, and no firstname gives "".
             nameView.text = if (!parent.firstname.isNullOrEmpty()) "${parent.firstname} ${if (!parent.name.isNullOrEmpty()) parent.name else ""}" else ""

@@ -50,7 +50,7 @@ class ParentFormFragment : DialogFragment() {
          * Stores the entity and sets the edit flag. onViewCreated reads both back and calls
          * populateFields.
          */
-        fun createForEdition(parentViewModel: ParentEntity): ParentFormFragment {
+        fun createForEdition(parentViewModel: ParentData): ParentFormFragment {
             val bundle = Bundle()
             bundle.putParcelable(ParentFormFragment.PARENT_VIEW_MODEL_KEY, parentViewModel)
             bundle.putBoolean(ParentFormFragment.EDITION_MODE_KEY, true)
@@ -66,7 +66,7 @@ class ParentFormFragment : DialogFragment() {
      */
     var parentType = ParentType.MOTHER
     var isEditMode: Boolean = false
-    var parentViewModel: ParentEntity? = null
+    var parentViewModel: ParentData? = null
 
 
     override fun onAttach(context: Context) {
@@ -130,15 +130,15 @@ class ParentFormFragment : DialogFragment() {
             // Carries over identifier and subType from the entity loaded in edit mode.
             // parentViewModel is set only when EDITION_MODE_KEY is true, so this path needs a
             // fragment built by createForEdition.
-            val entity = ParentEntity(
-                    parentViewModel!!.identifier,
+            val entity = ParentData(
+                    parentViewModel!!.parentid,
                     name,
                     firstname,
                     phone,
                     email,
                     parentType.code,
                     other,
-                    parentViewModel!!.subType)
+                    parentViewModel!!.indexInList)
 
             ParentFormFragment.creationCallbacks!!.onActivitySelected(entity)
 
@@ -223,16 +223,16 @@ class ParentFormFragment : DialogFragment() {
 
     fun populateFields() {
         this.view!!.findViewById<EditText>(ViewIdResources.parentName).setText(parentViewModel!!.name)
-        this.view!!.findViewById<EditText>(ViewIdResources.parentFirstname).setText(parentViewModel!!.firstname)
+        this.view!!.findViewById<EditText>(ViewIdResources.parentFirstname).setText(parentViewModel!!.firtsname)
         this.view!!.findViewById<EditText>(ViewIdResources.parentPhone).setText(parentViewModel!!.phone)
         this.view!!.findViewById<EditText>(ViewIdResources.parentEmail).setText(parentViewModel!!.email)
-        this.view!!.findViewById<EditText>(ViewIdResources.parentOther).setText(parentViewModel!!.other)
+        this.view!!.findViewById<EditText>(ViewIdResources.parentOther).setText(parentViewModel!!.otherPrecision)
 
         // Type code 1 is a father, 2 a mother, anything else another relation
-        if (parentViewModel!!.parentTypeCode == 1) {
+        if (parentViewModel!!.type == 1) {
             this.view!!.findViewById<RadioGroup>(ViewIdResources.parentTypeGroup).check(R.id.father)
 
-        } else if (parentViewModel!!.parentTypeCode == 2) {
+        } else if (parentViewModel!!.type == 2) {
             this.view!!.findViewById<RadioGroup>(ViewIdResources.parentTypeGroup).check(R.id.mother)
 
         } else {
@@ -260,7 +260,7 @@ class ParentFormFragment : DialogFragment() {
 
         // Delete hands only the subType to the host.
         this.view!!.findViewById<TextView>(ViewIdResources.actionDelete).setOnClickListener {
-            ParentFormFragment.creationCallbacks!!.onSubType(parentViewModel!!.subType)
+            ParentFormFragment.creationCallbacks!!.onSubType(parentViewModel!!.indexInList)
         }
 
     }

@@ -15,7 +15,7 @@ import com.dalrelio.boonounou.R
  */
 class ParentListAdapter(
     val context: Context,
-    val parents: ArrayList<ParentEntity>,
+    val parents: ArrayList<ParentData>,
     val callback: InputListener
 ) : RecyclerView.Adapter<ParentListAdapter.ParentViewHolder>() {
 
@@ -40,14 +40,14 @@ class ParentListAdapter(
         val phoneButton = itemView.findViewById<ImageView>(R.id.action_phone)
         val emailButton = itemView.findViewById<ImageView>(R.id.action_email)
 
-        fun bind(parentViewModel: ParentEntity) {
+        fun bind(parentViewModel: ParentData) {
             // The stored type code is mapped through ParentType.fromCode to a string resource for
             // the label.
             typeText.text = context.getString(
-                ParentType.fromCode(parentViewModel.type).getGenericNameRes()
+                ParentType.fromCode(parentViewModel.type).genericNameRes
             )
             // The template inserts "null" for a missing first or last name.
-            nameText.text = "${parentViewModel.firstName} ${parentViewModel.lastName}"
+            nameText.text = "${parentViewModel.firtsname} ${parentViewModel.name}"
             phoneText.text = parentViewModel.phone
             emailText.text = parentViewModel.email
 

@@ -86,7 +86,7 @@ class ParentMessageAdapter(
             if(parent.firstname.isNullOrEmpty() && parent.name.isNullOrEmpty()){
                 nameView.text = parent.email
             } else {
-                nameView.text =  parent.firstname?.let { be3.e(it) }.orEmpty() + " " +   parent.name?.let { be3.e(it) }.orEmpty()
+                nameView.text =  parent.firstname?.replaceFirstChar { it.titlecase(Locale.getDefault()) }.orEmpty() + " " +   parent.name?.replaceFirstChar { it.titlecase(Locale.getDefault()) }.orEmpty()
             }
 
             // With no last message, the time view is not set here.
@@ -97,13 +97,13 @@ class ParentMessageAdapter(
                 if(it.originalDate!!.isSameDayAs(Date())){
                     timeView.text = formatTime(it.originalDate!!)
                 } else {
-                    timeView.text = be3.e(formatDateLong(it.originalDate!!))
+                    timeView.text = formatDateLong(it.originalDate!!).replaceFirstChar { c -> c.titlecase(Locale.getDefault()) }
 
                 }
             }
 
             itemView.setOnClickListener {
-                callback.onMessage(parent)
+                callback.onParentSelected(parent)
             }
 
         }

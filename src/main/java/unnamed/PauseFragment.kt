@@ -66,8 +66,8 @@ class PauseFragment : EventDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Parents come from the globally selected child. The first one is the default choice until
         // the spinner or a saved event picks another.
-        if (BooNounouApplication.selectedChild != null) {
-            parents = BooNounouApplication.selectedChild!!.childParent
+        if (BooNounouApplication.getSelectedChild() != null) {
+            parents = BooNounouApplication.getSelectedChild()!!.childParent
             if (!parents.isNullOrEmpty()) {
                 selectedParent = parents!![0]
             }

@@ -101,8 +101,8 @@ object PeriodScheduleHelper {
      * active on that date.
      */
     fun getAlternateSchedules(day: LocalDate, alternatePeriod: Period): Pair<List<Schedule>, List<Schedule>> {
-        val mode = AlternateMode.fromType(alternatePeriod.periodicityType)
-        val beginDate = alternatePeriod.begin!!.asLocalDate()
+        val mode = AlternateMode.fromValue(alternatePeriod.periodicityType)
+        val beginDate = alternatePeriod.begin!!.asLocalDate().let { LocalDate.of(it.year, it.monthValue, it.dayOfMonth) }
         // Any mode other than MONTH counts whole weeks from the period's begin.
         val distance = if (mode == AlternateMode.MONTH) {
             ChronoUnit.MONTHS.between(beginDate, day)
@@ -167,7 +167,7 @@ object PeriodScheduleHelper {
             end = period.end!!
             // For types other than ALTERNATE or CUSTOM, the empty planningList and
             // alternateSchedule set here are returned as they are.
-            type = PlanningLabelType.finder.findByCode(period.type)
+            type = PlanningLabelType.fromCode(period.type)
             planningList = PlanningScheduleList()
             alternateSchedule = AlternateSchedule()
         }
@@ -176,7 +176,7 @@ object PeriodScheduleHelper {
             PlanningLabelType.ALTERNATE -> {
                 val alternateSchedule = AlternateSchedule().apply {
                     number = period.periodicity
-                    type = AlternateMode.fromType(period.periodicityType)
+                    type = AlternateMode.fromValue(period.periodicityType)
                 }
                 val scheduleOne = ArrayList<PlanningSlot>()
                 val scheduleTwo = ArrayList<PlanningSlot>()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -38,14 +39,14 @@ class PictureDetailsFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         closeView = view.findViewById(R.id.close)
         pictureView = view.findViewById(R.id.picture)
-        closeView.setOnClickListener { l3() }
+        closeView.setOnClickListener { dismissAllowingStateLoss() }
         // requireArguments throws when no arguments were set. A missing key falls back to an empty
         // path.
         picturePath = requireArguments().getString(pictureKey, "")
-        ApiClient.with(this)
+        Glide.with(this)
             .load(picturePath)
-            .f(DiskCacheStrategy.b)
-            .W0(CenterCrop(), RoundedCorners(25))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .transform(CenterCrop(), RoundedCorners(25))
             .into(pictureView)
 
     }
@@ -67,18 +68,18 @@ class PictureDetailsFragment : BaseBottomSheetFragment() {
             val bottomSheetInternal =
                 dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheetInternal).apply {
-                i0(3)
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
             BottomSheetBehavior.from(bottomSheetInternal).apply {
-                h0(true)
+                isHideable = true
             }
             BottomSheetBehavior.from(bottomSheetInternal).apply {
-                d0(true)
+                skipCollapsed = true
             }
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         cachedViews?.clear()
     }
 

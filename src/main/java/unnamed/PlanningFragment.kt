@@ -23,6 +23,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alamkanak.weekview.DateTimeInterpreter
+import com.alamkanak.weekview.MonthLoader
 import com.alamkanak.weekview.WeekView
 import com.dalrelio.boonounou.BooNounouApplication
 import com.dalrelio.boonounou.R
@@ -124,7 +126,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
                     // The format is picked on each call so labels follow the visible-day count
                     // after the menu changes it.
                     val dateFormat = getDateFormat()
-                    dateFormat.format(date.time).toUpperCase()
+                    dateFormat.format(date.time).uppercase()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
@@ -169,11 +171,11 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
     private fun showFreeChildDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_planning_free_child, null)
         val confirmButton: Button = view.findViewById(R.id.okButton)
-        val builder2: MaterialDialog.DialogBuilder = MaterialDialog.DialogBuilder(requireContext())
+        val builder2: MaterialDialog.Builder = MaterialDialog.Builder(requireContext())
         // Not cancelable, so the OK button is the only way to close this dialog.
-        builder2.setCancelable(false)
-        builder2.setView(view, false)
-        val dialog: MaterialDialog = builder2.create()
+        builder2.cancelable(false)
+        builder2.customView(view, false)
+        val dialog: MaterialDialog = builder2.build()
         confirmButton.setOnClickListener {
             dialog.dismiss()
         }
@@ -194,7 +196,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
 
     override fun onResume() {
         super.onResume()
-        presenter.start()
+        presenter.showLoading()
     }
 
     override fun filterChildren(calendarDayList: MutableList<CalendarDay>): MutableList<CalendarDay> {
@@ -224,8 +226,8 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
             R.id.planning_menu_today -> {
                 // "Today" acts on whichever calendar is currently visible.
                 if(normalCalendar.visibility == View.VISIBLE){
-                    weekView.h()
-                    weekView.g()
+                    weekView.goToToday()
+                    weekView.goToCurrentTime()
                 }
                 else{
                     verticalWeekCalendar.scrollToCurrentDate()
@@ -238,7 +240,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
 
     override fun onPause() {
         super.onPause()
-        presenter.stop()
+        presenter.showError()
     }
 
     override fun onMigrationEnded() {
@@ -255,7 +257,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
         super.onDestroyView()
         // The presenter is released along with the view, while start and stop follow resume and
         // pause.
-        presenter.release()
+        presenter.hideLoading()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -292,7 +294,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
         childFilterMam.isSelected = false
 
 
-        val currentUser = BooNounouApplication.currentUser
+        val currentUser = BooNounouApplication.getCurrentUser()
         val currentMamAssistants = currentUser?.mamAssistants
         // A null user, isMam other than 1, or an empty assistant list all take the nanny branch.
         if (currentUser != null && currentUser.isMam == 1 && !currentMamAssistants.isNullOrEmpty()) {
@@ -404,7 +406,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
             }
         }
 
-        weekView.setMonthChangeListener(object : WeekViewListeners.MonthChangeListener<EventData> {
+        weekView.setMonthChangeListener(object : MonthLoader.MonthChangeListener<EventData> {
             override fun onMonthChange(
                 startDate: Calendar,
                 endDate: Calendar
@@ -416,7 +418,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
             }
         })
 
-        weekView.g()
+        weekView.goToCurrentTime()
 
         view.findViewById<RecyclerView>(ViewIdResources.child_chip_recycle_list).setHasFixedSize(true)
 
@@ -515,14 +517,14 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
         })
     }
 
-    override fun onPresenceUpdated(identifier: String, present: Boolean, free: Boolean) {
+    override fun onPresenceUpdated(identifier: String?, present: Boolean, free: Boolean) {
         // A free child only shows the dialog and leaves the current events untouched.
         if (!free) {
             // Events are cleared before the message so the old entries are not kept after a
             // presence change.
             events.clear()
-            weekView.i()
-            presenter.showMessage(identifier, present, requireContext())
+            weekView.notifyDataSetChanged()
+            presenter.showMessage(identifier!!, present, requireContext())
         } else {
             showFreeChildDialog()
         }
@@ -532,7 +534,7 @@ class PlanningFragment : BasePermissionFragment(), MigrationView, PresenceCallba
         // Cleared and refilled in place so the list held by the week view stays the same object.
         events.clear()
         events.addAll(weekViewList)
-        weekView.i()
+        weekView.notifyDataSetChanged()
     }
 
     data class ChildGooGleAgendaScheduleModel(

@@ -15,24 +15,21 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.applikeysolutions.cosmocalendar.model.Day
+import com.applikeysolutions.cosmocalendar.selection.MultipleSelectionManager
+import com.applikeysolutions.cosmocalendar.selection.OnDaySelectedListener
+import com.applikeysolutions.cosmocalendar.selection.RangeSelectionManager
 import com.applikeysolutions.cosmocalendar.utils.SelectionType
 import com.applikeysolutions.cosmocalendar.view.CalendarView
 import com.dalrelio.boonounou.R
+import com.dalrelio.boonounou.ui.screen.createplanning.CreatePlanningActivity
 import unnamed.AlternateMode
 import unnamed.AlternateSchedule
 import unnamed.PlanningLabelType
 import unnamed.PlanningViewModel
 import unnamed.BasePermissionFragment
-import unnamed.ViewIdResources
-import com.dalrelio.boonounou.util.asLocalDate
-import com.dalrelio.boonounou.util.getDayNumber
-import com.dalrelio.boonounou.util.getMonthName
-import com.dalrelio.boonounou.util.getYearForDate
-import org.threeten.bp.LocalDate
-import unnamed.dv
-import unnamed.fv
-import unnamed.gv
-import unnamed.yu
+import unnamed.ViewIdResources.*
+import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -52,7 +49,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
         }
     }
 
-    private lateinit var createPlanningCallback: CreatePlanningCallback
+    private lateinit var createPlanningCallback: CalendarView2
     var startDate: Date? = null
     var endDate: Date? = null
     var viewModel: PlanningViewModel? = null
@@ -82,7 +79,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
      * Needs the inflated view, so call it only after onCreateView. Sets up the calendar for
      * picking any number of single days.
      */
-    fun setupSpecificDayCalendar() = with(ViewIdResources) {
+    fun setupSpecificDayCalendar() = run {
         requireView().findViewById<CalendarView>(specific_day_calendar_view).also { view ->
             view.setCalendarOrientation(RecyclerView.HORIZONTAL)
             view.setSelectionType(SelectionType.MULTIPLE)
@@ -93,10 +90,10 @@ class PlanningPeriodFragment : BasePermissionFragment() {
                 setSelectedDayBackgroundStartColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
             }
             .setSelectionManager(
-                dv(object : fv {
+                MultipleSelectionManager(object : OnDaySelectedListener {
                     // Selecting here clears the other calendar's selection
-                    override fun c() {
-                        requireView().findViewById<CalendarView>(custom_calendar_view).selectionManager.a()
+                    override fun onDaySelected() {
+                        requireView().findViewById<CalendarView>(custom_calendar_view).selectionManager.clearSelections()
                     }
                 })
             )
@@ -106,7 +103,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
      * Needs the inflated view, so call it only after onCreateView. Sets up the calendar for
      * picking a start-to-end range.
      */
-    fun setupCustomCalendar() = with(ViewIdResources) {
+    fun setupCustomCalendar() = run {
         requireView().findViewById<CalendarView>(custom_calendar_view)
             .setCalendarOrientation(RecyclerView.HORIZONTAL)
         requireView().findViewById<CalendarView>(custom_calendar_view)
@@ -117,10 +114,10 @@ class PlanningPeriodFragment : BasePermissionFragment() {
             view.setSelectedDayBackgroundEndColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
             view.setSelectedDayBackgroundStartColor(ContextCompat.getColor(requireContext(), R.color.primary_dark_color))
         }.setSelectionManager(
-                gv(object : fv {
+                RangeSelectionManager(object : OnDaySelectedListener {
                     // Selecting here clears the other calendar's selection
-                    override fun c() {
-                        requireView().findViewById<CalendarView>(specific_day_calendar_view).selectionManager.a()
+                    override fun onDaySelected() {
+                        requireView().findViewById<CalendarView>(specific_day_calendar_view).selectionManager.clearSelections()
                     }
                 })
             )
@@ -134,7 +131,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
      * The three selectors are mutually exclusive. Clicking the open one closes it and sets the
      * mode to NONE. Clicking a closed one opens it and closes and deactivates the other two.
      */
-    fun setupSelectButtons() = with(ViewIdResources) {
+    fun setupSelectButtons() = run {
         requireView().findViewById<TextView>(select_custom).setOnClickListener {
             if (requireView().findViewById<CalendarView>(custom_calendar_view).isVisible) {
                 selectionMode = PlanningLabelType.NONE
@@ -305,7 +302,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
      * startDate must be non-null. WEEK shows the day number and black month labels, while MONTH
      * colors both month labels with the primary color.
      */
-    private fun updateStartDateViews() = with(ViewIdResources) {
+    private fun updateStartDateViews() = run {
         if (periodType == AlternateMode.WEEK) {
             requireView().findViewById<TextView>(planning_alternate_period_start_day).visibility = View.VISIBLE
             requireView().findViewById<TextView>(planning_alternate_period_start_month).setTextColor(Color.BLACK)
@@ -323,7 +320,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
      * endDate must be non-null. It applies the same month-label coloring as updateStartDateViews,
      * so either call leaves both labels consistent.
      */
-    private fun updateEndDateViews() = with(ViewIdResources) {
+    private fun updateEndDateViews() = run {
         if (periodType == AlternateMode.WEEK) {
             requireView().findViewById<TextView>(planning_alternate_period_end_day).visibility = View.VISIBLE
             requireView().findViewById<TextView>(planning_alternate_period_start_month).setTextColor(Color.BLACK)
@@ -361,24 +358,24 @@ class PlanningPeriodFragment : BasePermissionFragment() {
      * Each branch reopens its section with performClick. That only works while the section is
      * hidden, because the click handlers toggle.
      */
-    fun restoreSelection() = with(ViewIdResources) {
+    fun restoreSelection() = run {
         if (selectionMode == PlanningLabelType.CUSTOM) {
             // Reapplies the calendar setup, including its selection manager, before the saved
             // dates are selected into it.
             setupCustomCalendar()
             requireView().findViewById<TextView>(select_custom).performClick()
             // Start is selected before end so that the two selections form the range.
-            requireView().findViewById<CalendarView>(custom_calendar_view).selectionManager.c(
-                yu(startDate)
+            requireView().findViewById<CalendarView>(custom_calendar_view).selectionManager.toggleDay(
+                Day(startDate!!)
             )
-            requireView().findViewById<CalendarView>(custom_calendar_view).selectionManager.c(
-                yu(endDate)
+            requireView().findViewById<CalendarView>(custom_calendar_view).selectionManager.toggleDay(
+                Day(endDate!!)
             )
             // Only move the calendar when the start date is not in the current month
             val start = startDate!!.asLocalDate()
-            val today = LocalDate.b0()
-            if (start.R() != today.R() || start.T() != today.T()) {
-                requireView().findViewById<CalendarView>(custom_calendar_view).y()
+            val today = LocalDate.now()
+            if (start.monthValue != today.monthValue || start.year != today.year) {
+                requireView().findViewById<CalendarView>(custom_calendar_view).showSelectedMonth()
             }
 
         } else if (selectionMode == PlanningLabelType.ALTERNATE) {
@@ -401,7 +398,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
         }
     }
 
-    fun savePlanning() = with(ViewIdResources) {
+    fun savePlanning() = run {
         // Stored so a later restoreSelection reselects the same periodicity.
         periodicityPosition = requireView().findViewById<Spinner>(planning_alternate_periodicity_spinner).selectedItemPosition
         // When editing, the loaded schedule is updated in place. Otherwise a new schedule is built
@@ -437,7 +434,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
         }
     }
 
-    fun applyCustomSelection() = with(ViewIdResources){
+    fun applyCustomSelection() = run {
         val view = requireView().findViewById<CalendarView>(custom_calendar_view)
         val dates = view.selectedDates
         // A range needs at least two selected dates. The first and last entries become the start
@@ -451,7 +448,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
             createPlanningCallback.showMonthRange(startDate!!, endDate!!)
         }
     }
-    fun applySpecificDaySelection() = with(ViewIdResources){
+    fun applySpecificDaySelection() = run {
         val view = requireView().findViewById<CalendarView>(specific_day_calendar_view)
         val dates = view.selectedDates
         // A single selected day gives a period where start and end are the same date.

@@ -55,7 +55,7 @@ class PlanningResumeFragment : BasePermissionFragment() {
     // id equals i. Disabled slots count as daytime entries and are returned as text. An enabled
     // slot goes into nightScheduleTextView instead; if several match, the last one wins.
     fun formatSchedule(
-        scheduleList: MutableList<PlanningSlot>,
+        scheduleList: List<PlanningSlot>,
         i: Int,
         nightScheduleTextView: TextView,
         dayScheduleTextView: TextView
@@ -80,7 +80,7 @@ class PlanningResumeFragment : BasePermissionFragment() {
         // the input list. For example, slots starting at 14 and 8 are listed with 8 first.
         scheduleNoNightData.sortWith(compareBy { it.start })
         var list = scheduleNoNightData.fold("", { acc, planningSlot -> "$acc\n${planningSlot.start}-${planningSlot.end}" })
-        list = list.replace("\n", "")
+        list = list.removePrefix("\n")
 
         // An empty result means the day has no disabled slot. The no-schedule text is returned,
         // and the day view is hidden only when a night slot was shown.

@@ -12,7 +12,7 @@ class PlanningSlot(
     var id:Int = 1,
     var start:LocalTime? = null,
     var end:LocalTime? = null,
-    var enabled:Boolean = false,
+    var isEnabled:Boolean = false,
     var sortOrder:Int = 0
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -20,7 +20,7 @@ class PlanningSlot(
         dest.writeSerializable(start)
         dest.writeSerializable(end)
         // Stored as an int; any nonzero value reads back as true.
-        dest.writeInt(if (enabled) 1 else 0)
+        dest.writeInt(if (isEnabled) 1 else 0)
         dest.writeInt(sortOrder)
     }
 
@@ -36,7 +36,7 @@ class PlanningSlot(
                 id = source.readInt(),
                 start = source.readSerializable() as LocalTime?,
                 end = source.readSerializable() as LocalTime?,
-                enabled =  source.readInt() != 0,
+                isEnabled =  source.readInt() != 0,
                 sortOrder = source.readInt()
             )
         }

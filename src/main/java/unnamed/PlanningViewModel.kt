@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.util.Date
 
 // For simple data class you can derive ToString(), GetHashCode() and Equals() from the primary constructor.
-internal data class PlanningViewModel(
+data class PlanningViewModel(
     var startingDate: Date? = null,
     var endingDate: Date? = null,
     var enumPlanningType: PlanningLabelType = PlanningLabelType.NONE,

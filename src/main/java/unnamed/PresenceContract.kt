@@ -14,17 +14,17 @@ interface PresenceContract : StateCallback<MealViewContract> {
     /**
      * Returns null when there is no presence of that event type.
      */
-    fun getPresence(eventType: EventType): Presence?
+    fun getPresenceFor(eventType: EventType): Presence?
 
-    fun getTransmission(): Transmission?
+    val transmission: Transmission?
 
-    fun getChildren(): List<TimeLineEventViewModel>
+    val children: List<TimeLineEventViewModel>
 
     fun setFilter(filter: Int)
 
     fun setChildIdentifier(childIdentifier: String)
 
-    fun getPresentChildren(): ArrayList<UserActivity>
+    val presentChildren: ArrayList<UserActivity>
 
     fun savePresence(body: UpdatePresenceBody, isDeleted: Boolean)
 

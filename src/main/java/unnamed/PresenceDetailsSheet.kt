@@ -23,7 +23,7 @@ class PresenceDetailsSheet : BaseBottomSheetFragment() {
 
     companion object {
         /**
-         * Callers must put a DetailModel parcelable list in the arguments under this key before
+         * Callers must put a PresenceSheetDetails parcelable list in the arguments under this key before
          * showing the sheet.
          */
         fun getListKey(): String = LIST_KEY
@@ -41,7 +41,7 @@ class PresenceDetailsSheet : BaseBottomSheetFragment() {
         val adapter = PresenceSheetDetailsAdapter(context!!)
 
         // Throws if the arguments are missing or hold no list under LIST_KEY.
-        val data = arguments!!.getParcelableArrayList<DetailModel>(LIST_KEY)!!
+        val data = arguments!!.getParcelableArrayList<PresenceSheetDetails>(LIST_KEY)!!
         recyclerView.adapter = adapter
 
         adapter.setDetails(data)

@@ -78,21 +78,21 @@ class PresenceIssueAdapter(
             this.response = presenceSheetErrorResponse
             this.itemPosition = position
 
-            this.dayText.text = getDateAsString(presenceSheetErrorResponse.getDate())
-            validateButton.setEnabled(presenceSheetErrorResponse.getDeparture() != null)
-            val departure = presenceSheetErrorResponse.getDeparture()
+            this.dayText.text = presenceSheetErrorResponse.date.getDateAsString()
+            validateButton.setEnabled(presenceSheetErrorResponse.departure != null)
+            val departure = presenceSheetErrorResponse.departure
             // A row with a departure gets validation enabled. Without one, the picker starts at
             // the issue's date and the field shows "--" instead of a time.
             if (departure != null) {
                 this.validateButton!!.setEnabled(true)
                 this.departureTime.setTime(departure)
             } else {
-                this.departureTime.setTime(presenceSheetErrorResponse.getDate())
+                this.departureTime.setTime(presenceSheetErrorResponse.date)
                 this.departureTime.setText("--")
             }
             this.arrivalTime.text = context.getString(
                 R.string.presence_issue_arrival_time,
-                getLocalTimeAsString(presenceSheetErrorResponse.getDate())
+                presenceSheetErrorResponse.date.getLocalTimeAsString()
             )
         }
 
@@ -101,7 +101,7 @@ class PresenceIssueAdapter(
          */
         override fun onNewDateSet(index: Int, oldDate: Date, newDate: Date) {
             // Only a departure later than the issue's date is accepted
-            if (newDate.after(this.response.getDate())) callback.onDateChanged(
+            if (newDate.after(this.response.date)) callback.onDateChanged(
                 newDate,
                 this.itemPosition
             ) else callback.onReset()

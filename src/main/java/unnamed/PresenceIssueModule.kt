@@ -4,7 +4,7 @@ import com.dalrelio.boonounou.ui.screen.presenceissuemanagement.PresenceIssueMan
 
 /**
  * Provides this screen's dependencies. The activity serves both as the click listener factory
- * source and as the PresenceSheetView.
+ * source and as the PresenceIssueView.
  */
 class PresenceIssueModule {
     fun provideClickListenerFactory(presenceIssueManagementActivity: PresenceIssueManagementActivity): ClickListenerFactory {
@@ -21,14 +21,14 @@ class PresenceIssueModule {
          * different order from this method's parameters.
          */
         fun providePresenceIssuePresenter(
-            view: PresenceSheetView,
+            view: PresenceIssueView,
             trackingManager: TrackingManager,
             userRepository: UserRemoteRepository,
             childrenRepository: ChildrenRepository
         ): ChildScheduleView =
-            PresenceSheetPresenter(view, userRepository, childrenRepository, trackingManager)
+            PresenceIssuePresenter(view, userRepository, childrenRepository, trackingManager)
 
-        fun provideView(presenceIssueManagementActivity: PresenceIssueManagementActivity): PresenceSheetView {
+        fun provideView(presenceIssueManagementActivity: PresenceIssueManagementActivity): PresenceIssueView {
             return presenceIssueManagementActivity
         }
 

@@ -8,7 +8,7 @@ import dagger.Provides
 class PresenceModule {
 
     @Provides
-    internal fun provideClickListenerFactory(presenceActivity: PresenceActivity): ClickListenerFactory {
+    fun provideClickListenerFactory(presenceActivity: PresenceActivity): ClickListenerFactory {
         return ClickListenerFactory(presenceActivity)
     }
 
@@ -17,7 +17,7 @@ class PresenceModule {
      * parameter order.
      */
     @Provides
-    internal fun providePresenceViewModel(
+    fun providePresenceViewModel(
             view: NannyActionCallback,
             trackingManager: TrackingManager,
             childrenRepository: ChildrenRepository,

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class PresencePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     /**
-     * Always two pages: position 0 is NannyListFragment, and every other position is
+     * Always two pages: position 0 is MamDialogFragment, and every other position is
      * MamFusionFragment.
      */
     override fun getItemCount(): Int = 2
@@ -15,7 +15,7 @@ class PresencePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     override fun createFragment(position: Int): Fragment =
             if (position == 0)
-                NannyListFragment.newInstance()
+                MamDialogFragment.newInstance()
             else
                 MamFusionFragment.newInstance()
 

@@ -5,7 +5,7 @@ import com.dalrelio.boonounou.data.http.body.PostPresenceBody
 import com.dalrelio.boonounou.data.http.response.BooResponse
 import com.dalrelio.boonounou.data.http.response.GetAllChildDataResponse
 import com.dalrelio.boonounou.data.model.Child
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -31,8 +31,8 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
         }
     }
 
-    fun sendArrival(apiCall: Observable<GetAllChildDataResponse>) {
-        subscriptions.add(apiCall.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+    fun sendArrival(apiCall: Single<GetAllChildDataResponse>) {
+        subscriptions.add(apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: GetAllChildDataResponse ->
                     if (!response.isSuccess) {
                         trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
@@ -42,7 +42,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
                         val user = response.user
                         // With no user in the response, only view.onCancel runs.
                         if (user != null) {
-                            BooNounouApplication.currentUser = user
+                            BooNounouApplication.setCurrentUser(user)
                             BooNounouApplication.restoreSelectedChild()
                             if (currentSessionCacheRepository != null) {
                                 currentSessionCacheRepository.user = user
@@ -63,14 +63,14 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
      */
     override fun showLoading() {
         this.resetSubscriptions()
-        this.child = BooNounouApplication.selectedChild
+        this.child = BooNounouApplication.getSelectedChild()
         if (this.child == null && currentSessionCacheRepository.child != null) {
             this.child = currentSessionCacheRepository.child
             trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
         }
         if (this.child == null && childIdentifier.length > 0) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
-            this.child = BooNounouApplication.selectedChild
+            this.child = BooNounouApplication.getSelectedChild()
         }
 
 
@@ -89,7 +89,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
     }
 
     override fun submitPresence(postPresenceBody: PostPresenceBody, isNight: Boolean) {
-        val request: Observable<GetAllChildDataResponse>
+        val request: Single<GetAllChildDataResponse>
         // Day and night arrivals use different endpoints but share the response handling.
         request = if (isNight) {
             childrenRepository.postNightArrival(postPresenceBody)
@@ -108,15 +108,15 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
             trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
         } else if (this.child == null && childIdentifier.length > 0) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
-            this.child = BooNounouApplication.selectedChild
+            this.child = BooNounouApplication.getSelectedChild()
         } else {
-            this.child = BooNounouApplication.selectedChild
+            this.child = BooNounouApplication.getSelectedChild()
         }
 
         if (this.child != null) {
             // childId is always overwritten from the resolved child, whatever the caller set.
             postPresenceBody.childId = this.child!!.childIdentifier
-            subscriptions.add(childrenRepository.postMissing(postPresenceBody).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            subscriptions.add(childrenRepository.postMissing(postPresenceBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ postResponse: BooResponse ->
                         if (postResponse.isSuccess) {
                             trackingManager.logEvent(EventType2.SEND_MISSING_SUCCESS)

@@ -89,7 +89,7 @@ class PresenceSheetDetailsAdapter(var context:Context) :
                 // Both branches set a color, so a recycled row never keeps pink from a missing
                 // day.
                 if (presenceSheetDetailsModel.isMissingDay) {
-                    dayText.setTextColor(ContextCompat.d(context, R.color.boo_pink))
+                    dayText.setTextColor(ContextCompat.getColor(context, R.color.boo_pink))
                 } else {
                     dayText.setTextColor(Color.BLACK)
                 }

@@ -1,16 +1,36 @@
 package unnamed
 
-import com.dalrelio.boonounou.data.http.response.PresenceSheetErrorResponse
+import com.dalrelio.boonounou.data.http.response.GetPresenceSheetDataResponse
 
 interface PresenceSheetView {
     fun showLoading()
-    fun hideLoading()
-    fun showEmptyState()
-    fun showSuccess()
-    fun showError()
+
+    fun showPresenceSheet(getPresenceSheetDataResponse: GetPresenceSheetDataResponse)
+
+    fun showChildList(childList: List<ChildViewModel2>)
+
     /**
-     * Shows the per-entry errors carried in the presence sheet HTTP response.
+     * The month's night totals: nights, hours and minutes, as text.
      */
-    fun showSheetErrors(sheetErrors: List<PresenceSheetErrorResponse>)
-    fun dismiss()
+    fun showChildSchedule(nightCount: String, hourCount: String, minutesCount: String)
+
+    /**
+     * The month's day totals: days, hours and minutes, as text.
+     */
+    fun showChildDetails(dayCount: String, hourCount: String, minutesCount: String)
+
+    fun hideLoading()
+
+    fun showEmptyState()
+
+    fun showUnreadMessageCount(count: Int)
+
+    /**
+     * One call refreshes both the premium badge and the unread count.
+     */
+    fun updateBadge(needToShowPremiumBadge: Boolean, unreadCount: Int)
+
+    fun showError()
+
+    fun navigateBack()
 }

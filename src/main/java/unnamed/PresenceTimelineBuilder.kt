@@ -115,7 +115,7 @@ object PresenceTimelineBuilder {
     fun createEventItem(context: Context, event: Event, index: Int): TimeLineEventViewModel {
         val eventType = EventType.fromId(event.type)
         val date = event.begin!!
-        val hour = getTimeAsStringFromDate(date)
+        val hour = date.getTimeAsStringFromDate()
 
         var eventName = context.getString(eventType!!.titleRes)
         var icon: Int
@@ -202,7 +202,7 @@ object PresenceTimelineBuilder {
         return TimeLineEventViewModel(
             eventType,
             presenceDay.id!!,
-            getTimeAsStringFromDate(presenceDay.date!!),
+            presenceDay.date!!.getTimeAsStringFromDate(),
             context.getString(eventType.titleRes),
             eventType.iconRes,
             presenceDay.messageArrival ?: "",
@@ -222,7 +222,7 @@ object PresenceTimelineBuilder {
         return TimeLineEventViewModel(
             eventType,
             presenceDay.id!!,
-            getTimeAsStringFromDate(presenceDay.departure!!),
+            presenceDay.departure!!.getTimeAsStringFromDate(),
             context.getString(eventType.titleRes),
             eventType.iconRes,
             if (presenceDay.messageDeparture == null) "" else presenceDay.messageDeparture!!,
@@ -239,7 +239,7 @@ object PresenceTimelineBuilder {
         return TimeLineEventViewModel(
             eventType,
             currentPresence.id!!,
-            getTimeAsStringFromDate(currentPresence.departure!!),
+            currentPresence.departure!!.getTimeAsStringFromDate(),
             context.getString(eventType.titleRes),
             eventType.iconRes,
             if (currentPresence.messageDeparture == null) "" else currentPresence.messageDeparture!!,
@@ -256,7 +256,7 @@ object PresenceTimelineBuilder {
         return TimeLineEventViewModel(
             eventType,
             currentPresence.id!!,
-            getTimeAsStringFromDate(currentPresence.date!!),
+            currentPresence.date!!.getTimeAsStringFromDate(),
             context.getString(eventType.titleRes),
             eventType.iconRes,
             currentPresence.messageArrival ?: "",
@@ -273,7 +273,7 @@ object PresenceTimelineBuilder {
         return TimeLineEventViewModel(
             eventType,
             currentPresence.id!!,
-            getTimeAsStringFromDate(currentPresence.departure!!),
+            currentPresence.departure!!.getTimeAsStringFromDate(),
             context.getString(eventType.titleRes),
             eventType.iconRes,
             if (currentPresence.messageDeparture == null) "" else currentPresence.messageDeparture!!,
@@ -290,7 +290,7 @@ object PresenceTimelineBuilder {
         return TimeLineEventViewModel(
             eventType,
             currentPresence.id!!,
-            getTimeAsStringFromDate(currentPresence.date!!),
+            currentPresence.date!!.getTimeAsStringFromDate(),
             context.getString(eventType.titleRes),
             eventType.iconRes,
             currentPresence.messageArrival ?: "",

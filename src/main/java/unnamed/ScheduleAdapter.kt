@@ -11,7 +11,7 @@ class ScheduleAdapter(
     private val alternateType: AlternateMode,
     private val day: Int,
     private val schedules: List<PlanningSlot>
-) : BaseItemAdapter() {
+) : CareViewHolderFactory() {
 
     override fun getLayout(): Int {
         return R.layout.item_period_alternate_body
@@ -20,7 +20,7 @@ class ScheduleAdapter(
     /**
      * itemPosition is not used. Every row is built from the same day and schedules.
      */
-    override fun bind(holder: ItemViewHolder, itemPosition: Int) {
+    override fun bind(holder: ContainerViewHolder, itemPosition: Int) {
         val dayScheduleA: TextView = holder.containerView.findViewById(R.id.day_schedule_A)
         val nightScheduleA: TextView = holder.containerView.findViewById(R.id.night_schedule_A)
         val dayScheduleB: TextView = holder.containerView.findViewById(R.id.day_schedule_B)
@@ -40,7 +40,7 @@ class ScheduleAdapter(
         titleContainer.visibility = View.VISIBLE
         // The local TextView named day shadows the property, so this.day is needed for the weekday
         // number.
-        day.setText(WeekDay.fromNumber(this.day).dayNameRes)
+        day.setText(WeekDay.fromDayNumber(this.day).dayNameRes)
         //now parse all week schedules
         var dayScheduleATextValue = ""
         var nightScheduleATextValue = ""

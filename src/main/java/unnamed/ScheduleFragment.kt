@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Period
 import com.dalrelio.boonounou.data.model.Schedule
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class ScheduleFragment : BaseFragment() {
 
     private var schedules: ArrayList<Schedule> = ArrayList<Schedule>()
     private var periods: ArrayList<Period> = ArrayList<Period>()
-    private val adapter = ItemAdapter<ItemViewHolder>()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
 
     companion object {
         private val TAG = ScheduleFragment::class.java.simpleName
@@ -87,31 +90,31 @@ class ScheduleFragment : BaseFragment() {
             periodRecycle.adapter = adapter
             // Periods whose type is neither CUSTOM nor ALTERNATE add no row.
             for (periodSchedule in periodSchedules) {
-                if (periodSchedule.type == PlanningLabelType.CUSTOM) {
+                if (periodSchedule.enumPlanningType == PlanningLabelType.CUSTOM) {
                     // start and end come from Period.begin and Period.end in buildScheduleItems
                     // and must be non-null here.
-                    val item = PeriodHeaderItem(periodSchedule.start!!, periodSchedule.end!!)
-                    val group = CollapsibleGroup(item)
+                    val item = PeriodHeaderItem(periodSchedule.startingDate!!, periodSchedule.endingDate!!)
+                    val group = ExpandableGroup(item)
                     // Adds one child per day from 1 to 7, matching on id because
                     // buildScheduleItems stores the day there. A day with no entries still gets a
                     // child with an empty list.
                     for (day in 1..7) {
-                        group.add(ScheduleItemDelegate(context, day, periodSchedule.planning.planningSchedules.filter { it.id == day }))
+                        group.add(ScheduleItemDelegate(context, day, periodSchedule.planningCustomViewModel.planningScheduleViewModelList.filter { it.id == day }))
                     }
 
                     adapter.add(group)
-                } else if (periodSchedule.type == PlanningLabelType.ALTERNATE) {
-                    val item = AlternatePeriodHeaderItem(context, periodSchedule.start!!, periodSchedule.end!!, periodSchedule.alternate.type, periodSchedule.alternate.number)
-                    val group = CollapsibleGroup(item)
+                } else if (periodSchedule.enumPlanningType == PlanningLabelType.ALTERNATE) {
+                    val item = AlternateMonthHeaderItem(context, periodSchedule.startingDate!!, periodSchedule.endingDate!!, periodSchedule.planningAlternateViewModel.enumAlternateType, periodSchedule.planningAlternateViewModel.number)
+                    val group = ExpandableGroup(item)
                     for (day in 1..7) {
                         // Both weeks' entries for the day are merged into one list, and their
                         // sortOrder of 1 or 2 tells them apart.
                         group.add(ScheduleAdapter(
                             context,
-                            periodSchedule.alternate.type,
+                            periodSchedule.planningAlternateViewModel.enumAlternateType,
                             day,
-                            (periodSchedule.alternate.scheduleOne.filter { it.id == day }).plus(
-                                periodSchedule.alternate.scheduleTwo.filter { it.id == day }
+                            (periodSchedule.planningAlternateViewModel.alternateScheduleOne.filter { it.id == day }).plus(
+                                periodSchedule.planningAlternateViewModel.alternateScheduleTwo.filter { it.id == day }
                             ),
                         ))
                     }
@@ -198,19 +201,19 @@ class ScheduleFragment : BaseFragment() {
             val labelType = PlanningLabelType.fromCode(period.type)
             if (labelType == PlanningLabelType.CUSTOM) {
                 val planningSchedule = PlanningScheduleList()
-                val plannings = ArrayList<PlanningScheduleViewModel>()
+                val plannings = ArrayList<PlanningSlot>()
                 // A null or empty schedule list simply contributes no entries.
                 if(!period.childSchedule.isNullOrEmpty()){
                     for (schedule in period.childSchedule) {
                         // This up shadows the period's view model; the fields set below belong to
                         // the schedule entry.
-                        val up = PlanningScheduleViewModel()
+                        val up = PlanningSlot()
                         up.id = schedule.day
                         up.start = parseTime(schedule.begin)
                         up.end = parseTime(schedule.end)
                         // Day entries get enabled false and night entries get enabled true, so the
                         // flag records which list an entry came from.
-                        up.enabled = false
+                        up.isEnabled = false
                         // Custom periods have no alternation, so sortOrder is always 0.
                         up.sortOrder = 0
                         plannings.add(up)
@@ -219,31 +222,31 @@ class ScheduleFragment : BaseFragment() {
 
                 if(!period.childNightSchedule.isNullOrEmpty()){
                     for (schedule in period.childNightSchedule) {
-                        val up = PlanningScheduleViewModel()
+                        val up = PlanningSlot()
                         up.id = schedule.day
                         up.start = parseTime(schedule.begin)
                         up.end = parseTime(schedule.end)
-                        up.enabled = true
+                        up.isEnabled = true
                         up.sortOrder = 0
                         plannings.add(up)
                     }
                 }
 
-                planningSchedule.planningSchedules = plannings
-                up.planning = planningSchedule
+                planningSchedule.planningScheduleViewModelList = plannings
+                up.planningCustomViewModel = planningSchedule
             } else if (labelType == PlanningLabelType.ALTERNATE) {
                 val planningSchedule = AlternateSchedule()
                 planningSchedule.number = period.periodicity
-                planningSchedule.type = AlternateMode.fromCode(period.periodicityType)
-                val scheduleOne = ArrayList<PlanningScheduleViewModel>()
-                val scheduleTwo = ArrayList<PlanningScheduleViewModel>()
+                planningSchedule.enumAlternateType = AlternateMode.fromValue(period.periodicityType)
+                val scheduleOne = ArrayList<PlanningSlot>()
+                val scheduleTwo = ArrayList<PlanningSlot>()
                 if(!period.childSchedule.isNullOrEmpty()){
                     for (schedule in period.childSchedule) {
-                        val up = PlanningScheduleViewModel()
+                        val up = PlanningSlot()
                         up.id = schedule.day
                         up.start = parseTime(schedule.begin)
                         up.end = parseTime(schedule.end)
-                        up.enabled = false
+                        up.isEnabled = false
                         up.sortOrder = schedule.alternateValue
                         // alternateValue picks the first or second week; any other value drops the
                         // entry.
@@ -257,11 +260,11 @@ class ScheduleFragment : BaseFragment() {
 
                 if(!period.childNightSchedule.isNullOrEmpty()){
                     for (schedule in period.childNightSchedule) {
-                        val up = PlanningScheduleViewModel()
+                        val up = PlanningSlot()
                         up.id = schedule.day
                         up.start = parseTime(schedule.begin)
                         up.end = parseTime(schedule.end)
-                        up.enabled = true
+                        up.isEnabled = true
                         up.sortOrder = schedule.alternateValue
                         if(schedule.alternateValue == 1){
                             scheduleOne.add(up)
@@ -270,13 +273,13 @@ class ScheduleFragment : BaseFragment() {
                         }
                     }
                 }
-                planningSchedule.scheduleOne = scheduleOne
-                planningSchedule.scheduleTwo = scheduleTwo
-                up.alternate = planningSchedule
+                planningSchedule.alternateScheduleOne = scheduleOne
+                planningSchedule.alternateScheduleTwo = scheduleTwo
+                up.planningAlternateViewModel = planningSchedule
             }
-            up.start = period.begin
-            up.end = period.end
-            up.type = labelType
+            up.startingDate = period.begin
+            up.endingDate = period.end
+            up.enumPlanningType = labelType
             planningList.add(up)
 
         }

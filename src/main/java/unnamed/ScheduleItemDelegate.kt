@@ -9,11 +9,11 @@ import com.dalrelio.boonounou.R
  */
 class ScheduleItemDelegate(private val context: Context?, private val dayType: Int, private val scheduleList: List<PlanningSlot>): CareViewHolderFactory() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_period_normal_body
     }
 
-    override fun bindViewHolder(viewHolder: ContainerViewHolder, position: Int) {
+    override fun bind(viewHolder: ContainerViewHolder, position: Int) {
         val dayMoreSchedule: TextView = viewHolder.containerView.findViewById(R.id.day_schedule)
         val nightMoreSchedule: TextView = viewHolder.containerView.findViewById(R.id.night_schedule)
 

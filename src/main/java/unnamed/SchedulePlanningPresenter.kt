@@ -1,7 +1,7 @@
 package unnamed
 
-import org.threeten.bp.Duration
-import org.threeten.bp.ZoneOffset
+import java.time.Duration
+import java.time.ZoneOffset
 
 import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
@@ -38,11 +38,11 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         }
     }
 
-    override fun hasSelectedPlanning(): Boolean {
+    override fun isEmpty(): Boolean {
         return isPlanningSelected
     }
 
-    override fun onResume() {
+    override fun showLoading() {
         resetDisposables()
     }
 
@@ -64,7 +64,7 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         planningList = existongPlannigList
     }
 
-    override fun showList(scheduleViewModel: MutableList<PlanningSlot>) {
+    override fun showList(scheduleViewModel: List<PlanningSlot>) {
         // planningCurrent may be an element of planningList, so this changes that element in
         // place.
         this.planningCurrent.planningScheduleList = PlanningScheduleList(scheduleViewModel)
@@ -110,11 +110,11 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         }
     }
 
-    override fun showItems(scheduleViewModelPeriodOne: MutableList<PlanningSlot>, scheduleViewModelPeriodTwo: MutableList<PlanningSlot>) {
+    override fun showItems(scheduleViewModelPeriodOne: List<PlanningSlot>, scheduleViewModelPeriodTwo: List<PlanningSlot>) {
 
-        planningCurrent.alternateSchedule.setScheduleOne(scheduleViewModelPeriodOne)
+        planningCurrent.alternateSchedule.scheduleOne = scheduleViewModelPeriodOne.toMutableList()
 
-        planningCurrent.alternateSchedule.setScheduleTwo(scheduleViewModelPeriodTwo)
+        planningCurrent.alternateSchedule.scheduleTwo = scheduleViewModelPeriodTwo.toMutableList()
     }
 
     override fun showPeriod(start: Date, end: Date, planningAlternateViewModel: AlternateSchedule) {
@@ -138,11 +138,11 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         }
     }
 
-    override fun onPause() {
+    override fun showError() {
         disposables.clear()
     }
 
-    override fun onDestroy() {
+    override fun hideLoading() {
         disposables.dispose()
     }
 
@@ -151,20 +151,20 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         if(isPlanningSelected){
             return false
         }
-        val timeZone = ZoneOffset.j
-        val scheduleToAddInterval = s52.a(
-                begin.asLocalDate().E().z(timeZone),
-                end.asLocalDate().E().z(timeZone).E(Duration.i(23L).n(59L).o(59L))
+        val timeZone = ZoneOffset.UTC
+        val scheduleToAddInterval = TimeInterval.of(
+                begin.asLocalDate().atStartOfDay().toInstant(timeZone),
+                end.asLocalDate().atStartOfDay().toInstant(timeZone).plus(Duration.ofHours(23L).plusMinutes(59L).plusSeconds(59L))
         )
         var isOverlapping = false
         // The loop variable shadows the planningCurrent field. Every entry is checked with no
         // early exit, and an entry with a null start or end throws.
         for(planningCurrent in planningList){
-            val scheduleInterval = s52.a(
-                    planningCurrent.start!!.asLocalDate().E().z(timeZone),
-                    planningCurrent.end!!.asLocalDate().E().z(timeZone).E(Duration.i(23L).n(59L).o(59L))
+            val scheduleInterval = TimeInterval.of(
+                    planningCurrent.start!!.asLocalDate().atStartOfDay().toInstant(timeZone),
+                    planningCurrent.end!!.asLocalDate().atStartOfDay().toInstant(timeZone).plus(Duration.ofHours(23L).plusMinutes(59L).plusSeconds(59L))
             )
-            if(scheduleInterval.b(scheduleToAddInterval)){
+            if(scheduleInterval.overlaps(scheduleToAddInterval)){
                 isOverlapping = true
             }
         }

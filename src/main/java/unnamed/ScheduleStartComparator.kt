@@ -5,14 +5,14 @@ import org.threeten.bp.LocalTime
 import com.dalrelio.boonounou.data.model.Schedule
 
 /**
- * Orders Schedule items by LocalTime.N of begin; other element types fail the cast.
+ * Orders Schedule items by LocalTime.parse of begin; other element types fail the cast.
  */
 class ScheduleStartComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val item1 = o1 as Schedule
         val item2 = o2 as Schedule
-        val start1 = LocalTime.N(item1.begin)
-        val start2 = LocalTime.N(item2.begin)
+        val start1 = LocalTime.parse(item1.begin)
+        val start2 = LocalTime.parse(item2.begin)
         return compareValues(start1, start2)
     }
 }

@@ -9,11 +9,11 @@ import java.util.Date
 /**
  * Schedule screen contract, which also serves as a StateCallback for TimelineListener.
  */
-interface ScheduleView : StateCallback<TimelineListener> {
+interface ScheduleView : StateCallback<TimelineListener>, AddEventPresenter {
 
     fun setDate(date: Date)
     fun setParent(userId: Long, parent: Parent)
-    fun getEvents(): ArrayList<ActivityItem>
+    fun getEvents(): ArrayList<UserActivity>
     fun showError(s: String)
     fun sendEvent(body: PostEventBody)
     fun sendPresenceUpdate(body: PostPresenceBody)

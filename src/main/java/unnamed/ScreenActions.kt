@@ -3,7 +3,7 @@ package unnamed
 /**
  * Implementers must provide all three callbacks; none has a default body.
  */
-interface ScreenActions {
+interface ScreenActions : OtherPresenceView {
 
     fun onSubmit()
 

@@ -363,21 +363,21 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun showAlternateModifyDialog(view: EventView, period: Int) {
         val layout = layoutInflater.inflate(R.layout.dialog_modify_planning_time, null)
-        val builder = MaterialDialog.AlertDialogBuilder(context!!)
+        val builder = MaterialDialog.Builder(context!!)
         // The dialog cannot be cancelled, so each button handler must dismiss it itself.
-        builder.setCancelable(false)
-        builder.setView(layout, false)
-        val dialog = builder.create()
+        builder.cancelable(false)
+        builder.customView(layout, false)
+        val dialog = builder.build()
         dialog.show()
         setupAlternateModifyDialog(layout, dialog, view, period)
     }
 
     private fun showNormalModifyDialog(view: EventView) {
         val layout = layoutInflater.inflate(R.layout.dialog_modify_planning_time, null)
-        val builder = MaterialDialog.AlertDialogBuilder(context!!)
-        builder.setCancelable(false)
-        builder.setView(layout, false)
-        val dialog = builder.create()
+        val builder = MaterialDialog.Builder(context!!)
+        builder.cancelable(false)
+        builder.customView(layout, false)
+        val dialog = builder.build()
         dialog.show()
         setupNormalModifyDialog(layout, dialog, view)
     }
@@ -611,10 +611,10 @@ class SelectScheduleFragment : BasePermissionFragment() {
 
     private fun showAddTimeDialog() {
         val layout = layoutInflater.inflate(R.layout.dialog_add_planning_time, null)
-        val builder = MaterialDialog.AlertDialogBuilder(context!!)
-        builder.setCancelable(false)
-        builder.setView(layout, false)
-        val dialog = builder.create()
+        val builder = MaterialDialog.Builder(context!!)
+        builder.cancelable(false)
+        builder.customView(layout, false)
+        val dialog = builder.build()
         setupAddTimeDialog(layout, dialog)
         dialog.show()
     }

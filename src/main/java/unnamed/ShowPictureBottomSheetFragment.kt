@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -33,7 +34,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 
 class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragmentContract {
 
@@ -99,9 +100,9 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
             val layout = (di as BottomSheetDialog).findViewById<FrameLayout>(
                 R.id.design_bottom_sheet
             )!!
-            BottomSheetBehavior.from(layout).i0(BottomSheetBehavior.STATE_EXPANDED)
-            BottomSheetBehavior.from(layout).h0(true)
-            BottomSheetBehavior.from(layout).d0(true)
+            BottomSheetBehavior.from(layout).state = BottomSheetBehavior.STATE_EXPANDED
+            BottomSheetBehavior.from(layout).isHideable = true
+            BottomSheetBehavior.from(layout).skipCollapsed = true
         }
         return dialog
     }
@@ -142,7 +143,7 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
         // root_container must have layout transitions enabled in the layout file, or this
         // assignment throws. CHANGING animates size changes over 750 ms when the footer and status
         // views show or hide.
-        layoutTransition.duration = 750
+        layoutTransition.setDuration(750)
         layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }
 
@@ -168,12 +169,12 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
                 information.visibility = View.VISIBLE
                 uploadAnimation.visibility = View.VISIBLE
                 // For example, the folder is "events/<userToken>/".
-                val folder = "events/" + viewModel.userToken + "/"
+                val folder = "events/" + viewModel.getUserToken() + "/"
                 val now = LocalDate.now()
-                val tag = getEventPictureTag(now)
+                val tag = now.getEventPictureTag()
                 // Built from the current time in milliseconds, so each upload gets a new id.
                 val publicId = "com.dalrelio.boonounou_" + System.currentTimeMillis()
-                PictureUploader.uploadPicture(
+                ImageUploader.uploadPicture(
                     it,
                     folder,
                     tag,
@@ -256,9 +257,9 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
 
 
     private fun loadThumbnail(uri: Uri) {
-        GlideWrapper.with(this)
+        Glide.with(this)
             .load(uri)
-            .f(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .transform(CenterCrop(), RoundedCorners(25))
             .into(picture)
     }
@@ -287,10 +288,10 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
         viewModel.pictureResult.observe(viewLifecycleOwner) {
             if (it) {
                 uploading = false
-                uploadAnimation.h()
-                // Broadcasts TimelineFragment.updateAction so its receivers can reload after a
+                uploadAnimation.cancelAnimation()
+                // Broadcasts TimelineFragment.needUpdateAction() so its receivers can reload after a
                 // successful send.
-                val updateIntent = Intent(TimelineFragment.updateAction)
+                val updateIntent = Intent(TimelineFragment.needUpdateAction())
                 requireActivity().sendBroadcast(updateIntent)
                 Toast.makeText(
                     context,

@@ -23,7 +23,7 @@ import com.dalrelio.boonounou.ui.custom.TimeTextView
 import java.util.Calendar
 import java.util.Date
 
-class SleepEventFragment: BaseEventDialogFragment() {
+class SleepEventFragment: AbstractEventDialogFragment() {
     override fun setupViews() {
 
     }
@@ -52,7 +52,7 @@ class SleepEventFragment: BaseEventDialogFragment() {
     fun buildSleepValue(): String {
         val start = requireView().findViewById<TimeTextView>(sleepingStartingTime).timeAsDate
         val end = requireView().findViewById<TimeTextView>(sleepinWakeUpTime).timeAsDate
-        val diff_minutes = getDifferenceWithDateInMinutes(start,end)
+        val diff_minutes = start.getDifferenceWithDateInMinutes(end)
         val h = diff_minutes / 60
         val m = diff_minutes % 60
 
@@ -83,7 +83,7 @@ class SleepEventFragment: BaseEventDialogFragment() {
 
         requireView().findViewById<TimeTextView>(sleepingStartingTime).setTime(now_calendat.get(Calendar.HOUR_OF_DAY),now_calendat.get(Calendar.MINUTE),5)
         requireView().findViewById<TextView>(slippingEventTitle).text = getString(eventType.titleRes)
-        setButtonsEnabled(false)
+        isCancelable = false
     }
 
     override fun onDestroyView() {
@@ -91,7 +91,7 @@ class SleepEventFragment: BaseEventDialogFragment() {
     }
 
     private val validerClickListener = View.OnClickListener {
-        if(getEventPresenter() != null){
+        if(eventPresenter != null){
             // getComment returns the cached field, so the edit text must be copied into it before
             // the body is built.
             saveComment()
@@ -118,13 +118,13 @@ class SleepEventFragment: BaseEventDialogFragment() {
                 // followed by the duration line.
                 if (this.doubleEvent) {
                     body.message = this.getString(R.string.nap_start_time_for_doubel_event) + " ${
-                        requireView().findViewById<TimeTextView>(sleepingStartingTime).timeAsDate.timeAsStringFromDate()
+                        requireView().findViewById<TimeTextView>(sleepingStartingTime).timeAsDate.getTimeAsStringFromDate()
                     }\n" +
                             "${getString(R.string.nap_of)} ${body.value}"
                 } else {
                     body.message = "${getString(R.string.nap_of)} ${body.value}"
                 }
-                getEventPresenter()!!.onPostEvent(body)
+                eventPresenter!!.onPostEvent(body)
             } else{
                 Toast.makeText(context,R.string.nap_time_warning,Toast.LENGTH_LONG).show()
                 requireView().findViewById<TextView>(sleepingActionCancel).visibility = View.VISIBLE

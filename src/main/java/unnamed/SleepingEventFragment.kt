@@ -19,7 +19,7 @@ import com.dalrelio.boonounou.ui.custom.TimeTextView
 import java.util.Calendar
 import java.util.Date
 
-class SleepingEventFragment : BaseEventDialogFragment() {
+class SleepingEventFragment : AbstractEventDialogFragment() {
 
     private var event: Event? = null
     private var eventSet: Boolean = false
@@ -85,7 +85,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
             // When the previous event is anything but a wake-up, this dialog can only close that
             // sleep. The sleep button and the start time are disabled, and the start time is
             // pinned to the view model's begin.
-            if (it.eventType != EventType.WAKE_UP) {
+            if (it.enumEventTypeMessage != EventType.WAKE_UP) {
 
                 requireView().findViewById<RelativeLayout>(R.id.no_sleeping_layout).visibility = View.VISIBLE
                 sleepType = EventType.WAKE_UP
@@ -125,7 +125,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
         // Set after sleepType is resolved, so the title matches the mode that is shown.
         requireView().findViewById<TextView>(R.id.slippingEventTitle).setText(getString(sleepType.titleRes))
 
-        u3(false)
+        isCancelable = false
 
         // bindEvent runs before the view exists, so a bound event overrides the automatic
         // selection above.
@@ -145,7 +145,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
                 sleepType = type
                 requireView()!!.findViewById<EditText>(R.id.sleepingComment).setText(event.comment)
                 requireView()!!.findViewById<TimeTextView>(R.id.sleepingStartingTime).setTime(event.begin)
-                requireView()?.findViewById<RelativeLayout>(R.id.wakeUpLayout).visibility = View.GONE
+                requireView().findViewById<RelativeLayout>(R.id.wakeUpLayout).visibility = View.GONE
             } else if (type == EventType.WAKE_UP) {
                 sleepType = type
                 requireView()!!.findViewById<EditText>(R.id.sleepingComment).setText(event.comment)
@@ -184,10 +184,10 @@ class SleepingEventFragment : BaseEventDialogFragment() {
      */
     private fun getSleepDurationLabel(): String {
         viewModel?.let {
-            if (it.eventType == EventType.SLEEP) {
+            if (it.enumEventTypeMessage == EventType.SLEEP) {
                 val startTime: Date = it.begin
                 val endTime: Date = requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds
-                val difference = getDifferenceWithDateInMinutes(startTime, endTime)
+                val difference = startTime.getDifferenceWithDateInMinutes(endTime)
                 val hours: Int = difference / 60
                 val minutes: Int = difference % 60
                 return getString(R.string.sleeping_event_label_value, hours, minutes)
@@ -196,7 +196,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
 
         val startTime: Date = requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds
         val endTime: Date = requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds
-        val difference = getDifferenceWithDateInMinutes(startTime, endTime)
+        val difference = startTime.getDifferenceWithDateInMinutes(endTime)
         val hours: Int = difference / 60
         val minutes: Int = difference % 60
         return getString(R.string.sleeping_event_label_value, hours, minutes)
@@ -206,7 +206,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
     private fun createEvent() {
         viewModel?.let {
             // Once set, doubleEvent stays true for the rest of this fragment's life.
-            if (it.eventType == EventType.WAKE_UP && sleepType == EventType.WAKE_UP) {
+            if (it.enumEventTypeMessage == EventType.WAKE_UP && sleepType == EventType.WAKE_UP) {
                 doubleEvent = true
             }
         }
@@ -227,8 +227,8 @@ class SleepingEventFragment : BaseEventDialogFragment() {
 
             if (sleepType == EventType.SLEEP) {
                 // A sleep event has no duration, so begin and end are both the start time.
-                postEvent.begin = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds)
-                postEvent.end = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds)
+                postEvent.begin = requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds.getDateTimeAsString()
+                postEvent.end = requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds.getDateTimeAsString()
                 postEvent.type = sleepType.id
                 postEvent.comment = comment
                 postEvent.message = getString(R.string.go_to_nap)
@@ -247,8 +247,8 @@ class SleepingEventFragment : BaseEventDialogFragment() {
                     postEvent.comment = comment
                     // For a wake-up, begin and end are both the wake time. The length of the nap
                     // goes in value instead.
-                    postEvent.begin = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds)
-                    postEvent.end = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds)
+                    postEvent.begin = requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds.getDateTimeAsString()
+                    postEvent.end = requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds.getDateTimeAsString()
                     // value must be set before the message, because the message embeds it.
                     postEvent.value = getSleepDurationLabel()
 
@@ -257,7 +257,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
                     if (doubleEvent) {
 
                         postEvent.message = getString(R.string.nap_start_time_for_doubel_event) +
-                                " ${getTimeAsStringFromDate(requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds)}" + "\n${getString(
+                                " ${requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds.getTimeAsStringFromDate()}" + "\n${getString(
                             R.string.nap_of
                         )} ${postEvent.value}"
                     } else {
@@ -282,7 +282,7 @@ class SleepingEventFragment : BaseEventDialogFragment() {
 
     private fun updateEvent() {
         viewModel?.let {
-            if (it.eventType == EventType.WAKE_UP && sleepType == EventType.WAKE_UP) {
+            if (it.enumEventTypeMessage == EventType.WAKE_UP && sleepType == EventType.WAKE_UP) {
                 doubleEvent = true
             }
         }
@@ -303,8 +303,8 @@ class SleepingEventFragment : BaseEventDialogFragment() {
             // Same payload rules as createEvent, but sent through onUpdateEvent with the bound
             // event's id.
             if (sleepType == EventType.SLEEP) {
-                updateEventBody.begin = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds)
-                updateEventBody.end = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds)
+                updateEventBody.begin = requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds.getDateTimeAsString()
+                updateEventBody.end = requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds.getDateTimeAsString()
                 updateEventBody.type = sleepType.id
                 updateEventBody.comment = comment
                 updateEventBody.message = getString(R.string.go_to_nap)
@@ -321,13 +321,13 @@ class SleepingEventFragment : BaseEventDialogFragment() {
                     }
 
                     updateEventBody.comment = comment
-                    updateEventBody.begin = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds)
-                    updateEventBody.end = getDateTimeAsString(requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds)
+                    updateEventBody.begin = requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds.getDateTimeAsString()
+                    updateEventBody.end = requireView().findViewById<TimeTextView>(R.id.sleepinWakeUpTime).timeAsDateWithoutSeconds.getDateTimeAsString()
                     updateEventBody.value = getSleepDurationLabel()
 
                     if (doubleEvent) {
                         updateEventBody.message = getString(R.string.nap_start_time_for_doubel_event) +
-                                " ${getTimeAsStringFromDate(requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds)}" + "\n${getString(
+                                " ${requireView().findViewById<TimeTextView>(R.id.sleepingStartingTime).timeAsDateWithoutSeconds.getTimeAsStringFromDate()}" + "\n${getString(
                             R.string.nap_of
                         )} ${updateEventBody.value}"
                     } else {

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Single-method callback that delivers one string result.
  */
-interface StringCallback {
+interface StringCallback : ChildView {
     fun onResult(value: String)
 }

@@ -10,7 +10,7 @@ object SubscriptionManager {
     var subscription: DalrelioSubscription? = null
 
     //Subscription list
-    var subscriptions = HashMap<String, DalrelioSubscription>()
+    var subscriptions = HashMap<String, DalrelioSubscription?>()
 
 
     /**

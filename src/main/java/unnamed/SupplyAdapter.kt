@@ -63,10 +63,10 @@ class SupplyAdapter(
         private val dateText: TextView = itemView.findViewById(R.id.supply_date)
 
         fun bind(item: SupplyActivity.SupplyItem, position: Int) {
-            checkBox.text = item.supplyType.name
+            checkBox.text = item.enumSupplyType.name
             // Holders are reused, so the box is reset on every bind.
             checkBox.isChecked = false
-            supplyIcon.setImageDrawable(ContextCompat.getDrawable(context, item.supplyType.iconRes))
+            supplyIcon.setImageDrawable(ContextCompat.getDrawable(context, item.enumSupplyType.iconRes))
             // position is captured at bind time; the range refresh after each insert or removal
             // rebinds later rows, keeping their captured positions current.
             checkBox.setOnClickListener {
@@ -86,7 +86,7 @@ class SupplyAdapter(
                 commentText.visibility = View.VISIBLE
                 commentText.text = item.supply.comment
             }
-            dateText.text = context.getString(R.string.supply_date, getDateAsString(item.supply.date))
+            dateText.text = context.getString(R.string.supply_date, item.supply.date.getDateAsString())
         }
     }
 }

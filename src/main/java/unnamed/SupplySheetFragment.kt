@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
+import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.dalrelio.boonounou.R
@@ -94,7 +95,7 @@ class SupplySheetFragment : BaseBottomSheetFragment(), AllergieFragmentContract 
                 saveLayout.isEnabled = true
                 saveProgress.visibility = View.GONE
                 if (value) {
-                    val intent = Intent(SupplyActivity.refreshAction)
+                    val intent = Intent(SupplyActivity.LIVE_BROADCAST_UPDATE_ACTION)
                     intent.putExtra("message", "")
                     requireActivity().sendBroadcast(intent)
                     dismiss()
@@ -208,17 +209,17 @@ class SupplySheetFragment : BaseBottomSheetFragment(), AllergieFragmentContract 
         val supplyListAdapter = EnumSupplyAdapter(
             requireContext(),
             callback = object : ItemsLoadedCallback {
-                override fun onItemsLoaded(selectedItemlist: List<SupplyItem>) {
+                override fun onItemsLoaded(selectedItemlist: List<SupplyItem?>?) {
 
                     TransitionManager.beginDelayedTransition(header,
-                        SlideTransition().also {
+                        Slide().also {
                             it.slideEdge = 3
                         })
 
                     // Replaces the whole selection with the adapter's current list rather than
                     // appending to it.
                     this@SupplySheetFragment.selectedItems.clear()
-                    this@SupplySheetFragment.selectedItems.addAll(selectedItemlist)
+                    this@SupplySheetFragment.selectedItems.addAll(selectedItemlist.orEmpty().filterNotNull())
 
                     // Zero shows the prompt text. Otherwise the count is passed twice: once to
                     // pick the plural form and once as the format argument, e.g. 3 selects the

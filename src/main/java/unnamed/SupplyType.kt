@@ -30,7 +30,7 @@ enum class SupplyType(val id: Int, @StringRes val titleRes: Int, @DrawableRes va
     GATEAU(15, R.string.supply_gateau, R.drawable.ic_supply_cookies),
     YAOURT(16, R.string.supply_yaourt, R.drawable.ic_supply_yogurt),
     COMPOTE(17, R.string.supply_compot, R.drawable.ic_supply_compote),
-    PUREE(18, R.string.supply_purée, R.drawable.ic_supply_mashed_potatoes),
+    PUREE(18, R.string.supply_pur, R.drawable.ic_supply_mashed_potatoes),
     /**
      * Uses the same icon as LINIMENT, and LINGETTE uses the same icon as COTON.
      */

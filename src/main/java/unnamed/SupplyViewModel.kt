@@ -16,10 +16,10 @@ class SupplyViewModel(val childrenRepository: ChildrenRepository) : BaseViewMode
      * First is true when the fetch succeeded (the list may still be empty); false on an error
      * response or a failed request.
      */
-    val supplyLiveData = LiveValue<Pair<Boolean, List<SupplyActivity.SupplyItem>>>()
-    val successLiveData = LiveValue<Boolean>()
+    val supplyLiveData = SingleLiveEvent<Pair<Boolean, List<SupplyActivity.SupplyItem>>>()
+    val successLiveData = SingleLiveEvent<Boolean>()
 
-    private val arrivalLiveData = LiveValue<Boolean>()
+    private val arrivalLiveData = SingleLiveEvent<Boolean>()
 
     /**
      * Starts empty, so a fetch made before it is set asks for the supplies of an empty id.
@@ -27,47 +27,47 @@ class SupplyViewModel(val childrenRepository: ChildrenRepository) : BaseViewMode
     var childId: String = ""
 
     fun submitSupplies(supplyList: List<Supply>) {
-        subscriptions.c(childrenRepository.postSupply(supplyList)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({ successLiveData.j(it.isSuccess)}, { successLiveData.j(false) }))
+        subscriptions.add(childrenRepository.postSupply(supplyList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ successLiveData.postValue(it.isSuccess)}, { successLiveData.postValue(false) }))
     }
 
     fun loadSupplies() {
-        subscriptions.c(childrenRepository.getSupply(childId)
-                .j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({
+        subscriptions.add(childrenRepository.getSupply(childId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // A successful response whose items are all checked still yields true with an
                     // empty list after filtering.
                     if (it.errorId == 0 && it.supplyList.size > 0) {
                         // only supplies that are not checked yet are shown
                         val supplyList = it.supplyList.filter { it.isCheck == 0 }
-                        supplyLiveData.j(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromValue(it.value), it) }))
+                        supplyLiveData.postValue(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromId(it.value), it) }))
                     } else if (it.errorId == 0 && it.supplyList.isEmpty()) {
-                        supplyLiveData.j(Pair(true, emptyList()))
+                        supplyLiveData.postValue(Pair(true, emptyList()))
                     } else {
-                        supplyLiveData.j(Pair(false, emptyList()))
+                        supplyLiveData.postValue(Pair(false, emptyList()))
                     }
-                }, { supplyLiveData.j(Pair(false, emptyList())) }))
+                }, { supplyLiveData.postValue(Pair(false, emptyList())) }))
     }
 
     fun checkSupply(updatedSupply: Supply) {
         // Sets isCheck on the caller's object before the request, so it stays 1 even if the update
         // fails.
         updatedSupply.isCheck = 1
-        subscriptions.c(childrenRepository.updateSupply(updatedSupply)
-                .d {
+        subscriptions.add(childrenRepository.updateSupply(updatedSupply)
+                .flatMap {
                     // Re-fetches after the update so the shown list drops the item just checked.
                     childrenRepository.getSupply(childId)
-                }.j(Schedulers.b())
-                .g(AndroidSchedulers.a())
-                .h({
+                }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Only a successful, non-empty reply updates the list; error replies and
                     // failures leave it unchanged.
                     if (it.errorId == 0 && it.supplyList.size > 0) {
                         val supplyList = it.supplyList.filter { it.isCheck == 0 }
-                        supplyLiveData.j(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromValue(it.value), it) }))
+                        supplyLiveData.postValue(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromId(it.value), it) }))
                     }
                 }, NoOpErrorHandler))
     }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -80,18 +81,17 @@ class TimelineAdapter(
 
         fun bind(event: TimeLineEventViewModel, position: Int) {
 
-            // A smiley of 0 means no mood. Any other value must be known to MoodLevel.fromLevel,
-            // or the !! below throws.
-            if (event.getSmiley() == 0) {
+            // A smiley of 0 means no mood. Any other value shows its mood icon.
+            if (event.smiley == 0) {
                 smileyImage.visibility = View.GONE
             } else {
-                val moodLevel = MoodLevel.fromLevel(event.getSmiley())
+                val moodLevel = Mood.fromCode(event.smiley)
                 smileyImage.visibility = View.VISIBLE
-                smileyImage.setImageDrawable(getDrawable(context, moodLevel!!.drawableRes))
+                smileyImage.setImageDrawable(getDrawable(context, moodLevel.iconRes))
             }
 
-            timeText.text = event.getEventTimeAsString()
-            titleText.text = event.getEventTitle()
+            timeText.text = event.eventTimeAsString
+            titleText.text = event.eventTitle
 
             // Reassigned on every bind so a recycled holder reports the event it now shows.
             itemView.setOnLongClickListener {
@@ -101,9 +101,9 @@ class TimelineAdapter(
 
             // A pause separator appears above every NIGHT_ARRIVAL. It also appears above RESUME
             // and ARRIVAL, except when that event is in the first row.
-            if (((event.getEventType() == EventMessageType.RESUME) && position > 0) ||
-                (event.getEventType() == EventMessageType.NIGHT_ARRIVAL) ||
-                ((event.getEventType() == EventMessageType.ARRIVAL) && position > 0)
+            if (((event.eventType == EventType.RESUME) && position > 0) ||
+                (event.eventType == EventType.NIGHT_ARRIVAL) ||
+                ((event.eventType == EventType.ARRIVAL) && position > 0)
             ) {
                 pauseLayout.visibility = View.VISIBLE
             } else {
@@ -117,14 +117,14 @@ class TimelineAdapter(
                 eventNormalLayout.visibility = View.VISIBLE
                 pictureLayout.visibility = View.GONE
 
-                @DrawableRes val resId = event.getEventIconeId()
-                messageText.text = event.getEventMessage()
+                @DrawableRes val resId = event.eventIconeId
+                messageText.text = event.eventMessage
 
-                if (event.getEventComments().isNullOrEmpty()) {
+                if (event.eventComments.isNullOrEmpty()) {
                     commentText.visibility = View.GONE
                 } else {
                     commentText.visibility = View.VISIBLE
-                    commentText.text = event.getEventComments()
+                    commentText.text = event.eventComments
                 }
                 if (editing) {
                     iconImage.setImageResource(R.drawable.ic_trash)
@@ -138,12 +138,12 @@ class TimelineAdapter(
                     iconImage.setImageResource(R.drawable.ic_trash)
                     iconImage.setOnClickListener { callback.onValueSelected(position) }
                 } else {
-                    iconImage.setImageResource(event.getEventIconeId())
+                    iconImage.setImageResource(event.eventIconeId)
                 }
 
                 // For picture events the event message holds the image location. It is passed both
                 // to onIdSelected and to Glide.
-                showPictureButton.setOnClickListener { callback.onIdSelected(event.getEventMessage()) }
+                showPictureButton.setOnClickListener { callback.onIdSelected(event.eventMessage) }
                 eventNormalLayout.visibility = View.GONE
                 pictureLayout.visibility = View.VISIBLE
                 // Visibilities are reset before loading, because a recycled holder may still show
@@ -151,14 +151,14 @@ class TimelineAdapter(
                 pictureErrorLayout.visibility = View.GONE
                 pictureView.visibility = View.VISIBLE
                 // An empty location shows the error layout without starting a load.
-                if (event.getEventMessage().isNullOrEmpty()) {
+                if (event.eventMessage.isNullOrEmpty()) {
                     pictureErrorLayout.visibility = View.VISIBLE
                     pictureView.visibility = View.GONE
                 } else {
                     // RoundedCorners takes its radius in pixels, so 20 is not scaled by density.
                     requestOptions = requestOptions.transform(CenterCrop(), RoundedCorners(20)) as RequestOptions
-                    GlideApp.with(context)
-                        .load(event.getEventMessage())
+                    Glide.with(context)
+                        .load(event.eventMessage)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(requestOptions)
                         .listener(object : RequestListener<Drawable> {
@@ -195,11 +195,11 @@ class TimelineAdapter(
                         .into(pictureView)
                 }
 
-                if (event.getEventComments().isNullOrEmpty()) {
+                if (event.eventComments.isNullOrEmpty()) {
                     commentPictureText.visibility = View.GONE
                 } else {
                     commentPictureText.visibility = View.VISIBLE
-                    commentPictureText.text = event.getEventComments()
+                    commentPictureText.text = event.eventComments
                 }
             }
         }

@@ -2,6 +2,13 @@ package unnamed
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -27,8 +34,8 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
     /**
      * Every picture is cropped and given corners rounded by 20.
      */
-    var requestOptions: GlideRequestOptions = GlideRequestOptions()
-        .transform(CropTransformation(), RoundedCorners(20))
+    var requestOptions: RequestOptions = RequestOptions()
+        .transform(CenterCrop(), RoundedCorners(20))
     private val format = DateFormat.getTimeFormat(context)
 
     /**
@@ -70,12 +77,11 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
         private val pauseLayout = itemView.findViewById<LinearLayout>(R.id.pauseLayout)
 
         fun bind(timeLineEventViewModel: TimeLineEventViewModel) {
-            // A smiley of 0 means none; any other value must map to a MoodLevel, or the !! below
-            // throws.
+            // A smiley of 0 means none; any other value shows its mood icon.
             if (timeLineEventViewModel.smiley != 0) {
-                val level = MoodLevel.from(timeLineEventViewModel.smiley)
+                val level = Mood.fromCode(timeLineEventViewModel.smiley)
                 smiley.visibility = View.VISIBLE
-                smiley.setImageDrawable(CompatResources.getDrawable(context, level!!.drawableRes))
+                smiley.setImageDrawable(ContextCompat.getDrawable(context, level.iconRes))
             } else
                 smiley.visibility = View.GONE
 
@@ -83,9 +89,9 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
             titleText.text = timeLineEventViewModel.eventTitle
 
             // Since && binds tighter than ||, NIGHT_ARRIVAL always shows the pause layout, while
-            // RESUME and ARRIVAL show it only when l() is above 0.
-            if (timeLineEventViewModel.eventType == EventType.RESUME && l() > 0 || timeLineEventViewModel.eventType == EventType.NIGHT_ARRIVAL ||
-                (timeLineEventViewModel.eventType == EventType.ARRIVAL && l() > 0)
+            // RESUME and ARRIVAL show it only below the first row.
+            if (timeLineEventViewModel.eventType == EventType.RESUME && adapterPosition > 0 || timeLineEventViewModel.eventType == EventType.NIGHT_ARRIVAL ||
+                (timeLineEventViewModel.eventType == EventType.ARRIVAL && adapterPosition > 0)
             ) {
                 pauseLayout.visibility = View.VISIBLE
             } else
@@ -116,7 +122,7 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
                 pictureView.visibility = View.VISIBLE
                 // An empty location skips the request and shows the error state at once.
                 if (!timeLineEventViewModel.eventMessage.isNullOrEmpty()) {
-                    GlideWrapper.with(context)
+                    Glide.with(context)
                         .load(timeLineEventViewModel.eventMessage)
                         .apply(this@TimelineAdapter2.requestOptions)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -124,7 +130,7 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any,
-                                target: ImageTarget<Drawable>,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // On failure the button is hidden too, so the user cannot open a
@@ -140,7 +146,7 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
                             override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any,
-                                target: ImageTarget<Drawable>,
+                                target: Target<Drawable>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {

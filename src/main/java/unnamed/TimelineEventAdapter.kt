@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
@@ -103,15 +104,14 @@ class TimelineEventAdapter(
                 true
             }
 
-            // 0 means no mood. For any other value, level!! throws if MoodLevel.fromLevel returns
-            // null.
+            // 0 means no mood. Any other value shows its mood icon (an unknown one that of NONE).
             if (viewModel.smiley == 0) {
                 smileyIcon.visibility = GONE
             } else {
-                val level = MoodLevel.fromLevel(viewModel.smiley)
+                val level = Mood.fromCode(viewModel.smiley)
                 smileyIcon.visibility = VISIBLE
                 smileyIcon.setImageDrawable(
-                    ContextCompat.getDrawable(context, level!!.drawableRes)
+                    ContextCompat.getDrawable(context, level.iconRes)
                 )
             }
 
@@ -120,9 +120,9 @@ class TimelineEventAdapter(
 
             // A pause bar precedes RESUME and ARRIVAL except in the first row. NIGHT_ARRIVAL
             // always gets one.
-            if ((viewModel.eventType === EventMessageType.RESUME && adapterPosition > 0)
-                || viewModel.eventType === EventMessageType.NIGHT_ARRIVAL
-                || (viewModel.eventType === EventMessageType.ARRIVAL && adapterPosition > 0)
+            if ((viewModel.eventType === EventType.RESUME && adapterPosition > 0)
+                || viewModel.eventType === EventType.NIGHT_ARRIVAL
+                || (viewModel.eventType === EventType.ARRIVAL && adapterPosition > 0)
             ) {
                 pauseLayout.visibility = VISIBLE
             } else {
@@ -178,7 +178,7 @@ class TimelineEventAdapter(
                 pictureView.visibility = VISIBLE
 
                 if (!viewModel.eventMessage.isNullOrEmpty()) {
-                    ApiClient.with(context)
+                    Glide.with(context)
                         .load(viewModel.eventMessage)
                         .apply(requestOptions)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

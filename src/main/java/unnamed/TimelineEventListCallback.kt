@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * Callbacks from the timeline list: a selected item, a name and a count.
+ * Callbacks from the timeline list: an item to edit, a photo to show and an item to delete.
  */
 interface TimelineEventListCallback {
 
-    fun onSelect(event: TimeLineEventViewModel)
+    fun onEventLongClick(event: TimeLineEventViewModel)
 
-    fun onName(name: String)
+    fun onShowPicture(url: String)
 
-    fun onCount(number: Int)
+    fun onDeleteEvent(position: Int)
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Operations on a timeline list: set rows, refresh, load, edit mode, clear.
  */
-interface TimelineListCallback {
+interface TimelineListCallback : ChildListView {
     fun setEvents(events: List<ChildViewModel>)
 
     fun onRefresh()

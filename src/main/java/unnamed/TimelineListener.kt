@@ -3,17 +3,17 @@ package unnamed
 import java.util.ArrayList
 
 /**
- * Callbacks for timeline data changes, plus forwarded lifecycle events.
+ * The add-event screen as its presenter sees it: the outcome of each request it sends.
  */
-interface TimelineListener {
-    fun onEventsUpdated(items: ArrayList<ActivityItem>)
-    fun onEventsLoaded(items: ArrayList<ActivityItem>)
-    fun onDataChanged()
-    fun onStop()
-    fun onStart()
-    fun onRefresh()
-    fun onResume2()
-    fun onPause2()
-    fun onDestroy2()
-    fun onSelectionCleared()
+interface TimelineListener : AddEventView {
+    fun onUpdateItemRange(userActivityList: ArrayList<UserActivity>)
+    fun onRefresh(userActivityList: ArrayList<UserActivity>)
+    fun selectionSuccess()
+    fun completeError()
+    fun completePresenceError()
+    fun completeActivityError()
+    fun completePresenceSuccess()
+    fun completeSuccess()
+    fun completeEventError()
+    fun completeEventSuccess()
 }

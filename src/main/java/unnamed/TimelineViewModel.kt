@@ -30,15 +30,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
                                     val trackingManager: TrackingManager, private val childrenRepository: ChildrenRepository
                                     ) : RxViewModel() {
 
-    val eventSendResult = LiveEvent<Boolean>()
-    val invalidDateEvent = LiveEvent<Boolean>()
-    val timeLineLiveData = LiveEvent<Pair<ArrayList<TimeLineEventViewModel>, String>>()
-    val networkErrorEvent = LiveEvent<Boolean>()
-    val noChildSelected = LiveEvent<Boolean>()
-    val noSummary = LiveEvent<Boolean>()
-    val daySummary = LiveEvent<DaySummary>()
-    val parentTransmission = LiveEvent<Pair<String, Transmission>>()
-    val noTransmission = LiveEvent<Boolean>()
+    val eventSendResult = SingleLiveEvent<Boolean>()
+    val invalidDateEvent = SingleLiveEvent<Boolean>()
+    val timeLineLiveData = SingleLiveEvent<Pair<ArrayList<TimeLineEventViewModel>, String>>()
+    val networkErrorEvent = SingleLiveEvent<Boolean>()
+    val noChildSelected = SingleLiveEvent<Boolean>()
+    val noSummary = SingleLiveEvent<Boolean>()
+    val daySummary = SingleLiveEvent<DaySummary>()
+    val parentTransmission = SingleLiveEvent<Pair<String, Transmission>>()
+    val noTransmission = SingleLiveEvent<Boolean>()
 
     private var needsRefresh = false
     var selectedDate = Date()
@@ -52,13 +52,13 @@ class TimelineViewModel constructor(private val context: Context, private val us
     fun getPresenceForType(enumEventTypeMessage : EventType): Presence? {
         when(enumEventTypeMessage){
             // Arrival and departure of the same kind map to the same presence. Other types give
-            // null, and no current user throws.
-            EventType.ARRIVAL ->return BooNounouApplication.getCurrentUser()!!.presence
-            EventType.NIGHT_ARRIVAL -> return BooNounouApplication.getCurrentUser()!!.nightPresence
-            EventType.LAST_NIGHT_ARRIVAL -> return BooNounouApplication.getCurrentUser()!!.lastNightPresence
-            EventType.DEPARTURE -> return BooNounouApplication.getCurrentUser()!!.presence
-            EventType.NIGHT_DEPARTURE -> return BooNounouApplication.getCurrentUser()!!.nightPresence
-            EventType.LAST_NIGHT_DEPARTURE -> return BooNounouApplication.getCurrentUser()!!.lastNightPresence
+            // null, and no selected child throws.
+            EventType.ARRIVAL ->return BooNounouApplication.getSelectedChild()!!.presence
+            EventType.NIGHT_ARRIVAL -> return BooNounouApplication.getSelectedChild()!!.nightPresence
+            EventType.LAST_NIGHT_ARRIVAL -> return BooNounouApplication.getSelectedChild()!!.lastNightPresence
+            EventType.DEPARTURE -> return BooNounouApplication.getSelectedChild()!!.presence
+            EventType.NIGHT_DEPARTURE -> return BooNounouApplication.getSelectedChild()!!.nightPresence
+            EventType.LAST_NIGHT_DEPARTURE -> return BooNounouApplication.getSelectedChild()!!.lastNightPresence
             else-> return null
         }
 
@@ -160,8 +160,8 @@ class TimelineViewModel constructor(private val context: Context, private val us
         body.childId = presence.childId
         // presence.date and expectedDepartureTime must be non-null, or the !! throws before any
         // request is made.
-        body.arrivalDateTime = getDateTimeAsString(presence.date!!)
-        body.departureDateTime = getDateTimeAsString(Date(departureTime))
+        body.arrivalDateTime = presence.date!!.getDateTimeAsString()
+        body.departureDateTime = Date(departureTime).getDateTimeAsString()
         body.lastMeal = presence.lastMeal
         body.lastNight = presence.lastNight
         body.comment = presence.comment
@@ -170,7 +170,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
         body.presenceType = AttendanceStatus.ARRIVAL.code
         body.messageArrival = presence.messageArrival
         body.messageDeparture = buildDepartureMessage(selectedParent)
-        body.expectedDepartureTime = getDateTimeAsString(presence.expectedDepartureTime!!)
+        body.expectedDepartureTime = presence.expectedDepartureTime!!.getDateTimeAsString()
         body.expectedDepartureParent = presence.expectedDepartureParentIdentifier
         body.departureParent = selectedParent.id
         body.id = presence.id
@@ -206,7 +206,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
     }
 
     fun sendEvent(updateEventBody: UpdateEventBody) {
-        val activity = BooNounouApplication.getCurrentUser()
+        val activity = BooNounouApplication.getSelectedChild()
         if (activity != null){
             val isDateAvailable = isEventDateValid(activity, updateEventBody.begin)
             if (!isDateAvailable){
@@ -288,12 +288,12 @@ class TimelineViewModel constructor(private val context: Context, private val us
     }
 
     fun reloadData() {
-        subscriptions.add(userRepository.loadAllUserData(booNounouPreferences.connectedUserId, getDateTimeAsString(selectedDate))
+        subscriptions.add(userRepository.loadAllUserData(booNounouPreferences.connectedUserId, selectedDate.getDateTimeAsString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The response value is not read. The timeline is rebuilt from whatever
-                // getCurrentUser() holds.
+                // getSelectedChild() holds.
                 publishDayData()
             }, {
                 // Each failure path still publishes, so the screen shows the data already held
@@ -310,7 +310,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
 
     fun buildDepartureMessage(parent : Parent): String{
         var childGender = ""
-        val activeChild = BooNounouApplication.getCurrentUser()
+        val activeChild = BooNounouApplication.getSelectedChild()
         if (activeChild != null){
             // Any value other than "M" takes the "elle" form. With no current child the result is
             // an empty string.
@@ -333,14 +333,14 @@ class TimelineViewModel constructor(private val context: Context, private val us
 
     fun publishDayData() {
         timeLineEvents.clear()
-        val activeChild = BooNounouApplication.getCurrentUser()
+        val activeChild = BooNounouApplication.getSelectedChild()
         if (activeChild != null ){
             if ((activeChild.eventList == null || activeChild.eventList.isEmpty())
                 && activeChild.presence == null && activeChild.nightPresence == null && activeChild.lastNightPresence == null) {
                 // This case needs no events and no presence of any of the three kinds. A presence
                 // alone still builds a timeline.
                 noEvents = true
-                timeLineLiveData.value = Pair(timeLineEvents, getDateAsString(selectedDate))
+                timeLineLiveData.value = Pair(timeLineEvents, selectedDate.getDateAsString())
             } else {
                 if (activeChild.eventList != null && activeChild.eventList.isNotEmpty()) {
                     timeLineEvents = PresenceTimelineBuilder.buildItemsWithEvents(
@@ -352,7 +352,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
                 }
                 // Items are ordered by eventTime, and compareValues puts null times first.
                 timeLineEvents = ArrayList(timeLineEvents.sortedWith(TimelineComparator()))
-                timeLineLiveData.value = Pair(timeLineEvents, getDateAsString(selectedDate))
+                timeLineLiveData.value = Pair(timeLineEvents, selectedDate.getDateAsString())
                 noEvents = false
             }
 
@@ -410,7 +410,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
         childrenRepository.deleteNightDeparture(eventId)
 
     fun getEventForItem(timeLineEventViewModel: TimeLineEventViewModel): Event? {
-        val activeChild = BooNounouApplication.getCurrentUser()
+        val activeChild = BooNounouApplication.getSelectedChild()
         val eventList = activeChild!!.eventList
         // timeLineEventViewModel.position indexes the child's eventList, not the sorted timeline.
         // Out of range gives null. No current child throws.

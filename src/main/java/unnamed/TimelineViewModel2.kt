@@ -51,15 +51,15 @@ class TimelineViewModel2(
      */
     var customActivities: ArrayList<CustomActivity>? = ArrayList<CustomActivity>()
 
-    val eventSentEvent = LiveEvent<Boolean>()
-    val invalidDateEvent = LiveEvent<Boolean>()
-    val departureEvent = LiveEvent<Boolean>()
-    val arrivalEvent = LiveEvent<Boolean>()
+    val eventSentEvent = SingleLiveEvent<Boolean>()
+    val invalidDateEvent = SingleLiveEvent<Boolean>()
+    val departureEvent = SingleLiveEvent<Boolean>()
+    val arrivalEvent = SingleLiveEvent<Boolean>()
 
-    val noChildEvent = LiveEvent<Boolean>()
-    val networkErrorEvent = LiveEvent<Boolean>()
+    val noChildEvent = SingleLiveEvent<Boolean>()
+    val networkErrorEvent = SingleLiveEvent<Boolean>()
 
-    val timelineEventsData = LiveEvent<List<TimeLineEventViewModel>>()
+    val timelineEventsData = SingleLiveEvent<List<TimeLineEventViewModel>>()
 
 
     /**
@@ -68,7 +68,7 @@ class TimelineViewModel2(
      */
     fun getEventFor(timeLineEventViewModel: TimeLineEventViewModel): Event? {
         var result: Event? = null
-        val currentChild = BooNounouApplication.selectedChild!!
+        val currentChild = BooNounouApplication.getSelectedChild()!!
         val events = currentChild.eventList
         if (timeLineEventViewModel.position < events.size) {
             try {
@@ -87,17 +87,17 @@ class TimelineViewModel2(
 
         when (enumEventTypeMessage) {
             EventType.ARRIVAL ->
-                result = BooNounouApplication.selectedChild!!.presence
+                result = BooNounouApplication.getSelectedChild()!!.presence
             EventType.NIGHT_ARRIVAL ->
-                result = BooNounouApplication.selectedChild!!.nightPresence
+                result = BooNounouApplication.getSelectedChild()!!.nightPresence
             EventType.LAST_NIGHT_ARRIVAL ->
-                result = BooNounouApplication.selectedChild!!.lastNightPresence
+                result = BooNounouApplication.getSelectedChild()!!.lastNightPresence
             EventType.DEPARTURE ->
-                result = BooNounouApplication.selectedChild!!.presence
+                result = BooNounouApplication.getSelectedChild()!!.presence
             EventType.NIGHT_DEPARTURE ->
-                result = BooNounouApplication.selectedChild!!.nightPresence
+                result = BooNounouApplication.getSelectedChild()!!.nightPresence
             EventType.LAST_NIGHT_DEPARTURE ->
-                result = BooNounouApplication.selectedChild!!.lastNightPresence
+                result = BooNounouApplication.getSelectedChild()!!.lastNightPresence
             else -> {
             }
         }
@@ -188,7 +188,7 @@ class TimelineViewModel2(
             // The refetch runs only after the delete succeeds, and a failed delete goes straight
             // to the error branch. The isSuccess checked below belongs to the refetch.
             subscriptions.add(eventRequest
-                    .flatMap { userRepository.fetchAllUserData(booNounouPreferences.connectedUserId, getDateTimeAsString(Date())) }
+                    .flatMap { userRepository.fetchAllUserData(booNounouPreferences.connectedUserId, Date().getDateTimeAsString()) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
@@ -264,15 +264,15 @@ class TimelineViewModel2(
 
         val requestBody = UpdatePresenceBody()
         requestBody.childId = presence.childId
-        requestBody.arrivalDateTime = getDateTimeAsString(presence.date!!)
-        requestBody.departureDateTime = getDateTimeAsString(Date(departureDate))
+        requestBody.arrivalDateTime = presence.date!!.getDateTimeAsString()
+        requestBody.departureDateTime = Date(departureDate).getDateTimeAsString()
         requestBody.lastMeal = presence.lastMeal
         requestBody.lastNight = presence.lastNight
         requestBody.comment = presence.comment
         requestBody.presenceType = AttendanceStatus.ARRIVAL.code
         requestBody.messageArrival = presence.messageArrival
         requestBody.messageDeparture = buildDepartureMessage(selectedParent)
-        requestBody.expectedDepartureTime = getDateTimeAsString(presence.expectedDepartureTime!!)
+        requestBody.expectedDepartureTime = presence.expectedDepartureTime!!.getDateTimeAsString()
         requestBody.expectedDepartureParent = presence.expectedDepartureParentIdentifier
         requestBody.departureParent = selectedParent.id
         requestBody.id = presence.id
@@ -313,7 +313,7 @@ class TimelineViewModel2(
      * reports eventSentEvent false and sends nothing.
      */
     fun sendEventUpdate(updateEventBody: UpdateEventBody) {
-        var selectedChild = BooNounouApplication.selectedChild
+        var selectedChild = BooNounouApplication.getSelectedChild()
 
         if (selectedChild == null && currentSessionCacheRepository.child != null) {
             selectedChild = currentSessionCacheRepository.child
@@ -419,7 +419,7 @@ class TimelineViewModel2(
                 userRepository
                         .loadAllUserData(
                                 booNounouPreferences.connectedUserId,
-                                getDateTimeAsString(Date())
+                                Date().getDateTimeAsString()
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -449,7 +449,7 @@ class TimelineViewModel2(
     fun buildDepartureMessage(parent: Parent): String {
         // childSex "M" picks the il string; any other value, null included, picks elle. With no
         // selected child the result is an empty string.
-        val currentChild = BooNounouApplication.selectedChild
+        val currentChild = BooNounouApplication.getSelectedChild()
         var message: String = ""
 
         if (currentChild != null) {
@@ -482,12 +482,12 @@ class TimelineViewModel2(
         timeLineEventEntityList.clear()
 
         // 2 we get the selected child
-        val currentChild = BooNounouApplication.selectedChild
+        val currentChild = BooNounouApplication.getSelectedChild()
                 ?: currentSessionCacheRepository.child
                 ?: if (childIdentifier.isNotEmpty()) {
                     // This changes the global selection that the other methods read.
                     BooNounouApplication.selectChildByIdentifier(childIdentifier)
-                    BooNounouApplication.selectedChild
+                    BooNounouApplication.getSelectedChild()
                 } else {
                     null
                 }

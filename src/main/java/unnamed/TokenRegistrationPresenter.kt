@@ -18,8 +18,8 @@ class TokenRegistrationPresenter(
 ) : BasePresenter {
 
     /**
-     * Replaced through ensureDisposable() whenever f() returns true, so work added after onDestroy
-     * or a previous f() result goes into a fresh container.
+     * Replaced through ensureDisposable() once disposed, so work added after onDestroy goes into
+     * a fresh container.
      */
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
@@ -33,7 +33,7 @@ class TokenRegistrationPresenter(
     }
 
     override fun onPause() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
@@ -50,7 +50,7 @@ class TokenRegistrationPresenter(
         // true, so the token is fetched and sent again on the next onResume.
         if (booNounouPreferences.needToSendToken) {
             FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
-                if (task.n()) {
+                if (task.isSuccessful) {
                     // Get new Instance ID token
                     val token = task.result!!.token
                     sendTokenToServer(token)
@@ -63,11 +63,11 @@ class TokenRegistrationPresenter(
         // The Firebase callback may arrive after the container was replaced, so check again right
         // before adding.
         ensureDisposable()
-        compositeDisposable.c(
-            userRepository.sendPushToken(booNounouPreferences.connectedUserId, token)
-            .j(Schedulers.b())
-            .g(AndroidSchedulers.a())
-            .h(Consumer<BooResponse> {
+        compositeDisposable.add(
+            userRepository.sendDeviceToken(booNounouPreferences.connectedUserId, token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<BooResponse> {
                 if (it.errorId == 0) {
                     booNounouPreferences.needToSendToken = false
                 }
@@ -79,16 +79,16 @@ class TokenRegistrationPresenter(
      * Failures are swallowed on purpose. Retrying relies on needToSendToken staying true.
      */
     private object IgnoreErrorConsumer : Consumer<Throwable> {
-        override fun a(t: Throwable) {
+        override fun accept(t: Throwable) {
             /* Nothing to do */
         }
     }
 
     /**
-     * Swaps in a new CompositeDisposable only when f() returns true. The existing one is kept otherwise.
+     * Swaps in a new CompositeDisposable only when the old one is disposed. The existing one is kept otherwise.
      */
     private fun ensureDisposable() {
-        if (compositeDisposable.f()) {
+        if (compositeDisposable.isDisposed) {
             compositeDisposable = CompositeDisposable()
         }
     }

@@ -48,6 +48,14 @@ class TransmissionFragment : BaseBottomSheetFragment() {
         val missingTransmissionKey = "KEY_IS_MISSING_TRANSMISSION"
         val missingReasonKey = "KEY_MISSING_REASON_VALUE"
         val needDisplayMissingActionKey = "KEY_IS_NEED_DISPLAY_MISSING_ACTION"
+        // Presence details that the timeline and search screens pass along with a transmission.
+        val hasDataKey = "KEY_HAS_DATA"
+        val presenceCommentKey = "KEY_FOR_PRESENCE_COMMENT"
+        val isPresenceKey = "KEY_IS_PRESENCE"
+        val isPresentKey = "KEY_IS_PRESENT"
+        val lastNightKey = "KEY_FOR_LAST_NIGHT"
+        val isNightKey = "KEY_IS_NIGHT"
+        val isSpecialKey = "KEY_IS_SPECIAL"
     }
 
     override fun onCreateView(

@@ -205,11 +205,11 @@ class UserRemoteRepository(private val userService: UserService,
                             // The user's own subscription is stored first, then one entry per
                             // child keyed by childIdentifier. Entries for children missing from
                             // this list are left in place.
-                            SubscriptionManager.setSubscription(it.user.subscription)
+                            SubscriptionManager.subscription = it.user.subscription
                             for (child in it.user.childList) {
                                 SubscriptionManager.subscriptions[child.childIdentifier] = child.subscription
                             }
-                            if(sessionCache != null) sessionCache.setUser(it.user)
+                            if(sessionCache != null) sessionCache.user = it.user
                             if (sessionCache != null) sessionCache.refreshChild()
                             ApiResult.Success(userId)
                         } else {
@@ -232,7 +232,7 @@ class UserRemoteRepository(private val userService: UserService,
                             if (it.isSuccess) {
                                 BooNounouApplication.setCurrentUser(it.user)
                                 BooNounouApplication.restoreSelectedChild()
-                                if (sessionCache != null) sessionCache.setUser(it.user)
+                                if (sessionCache != null) sessionCache.user = it.user
                                 if (sessionCache != null) sessionCache.refreshChild()
                             }else throw BooException()
                             return it

@@ -61,7 +61,7 @@ internal class WeekCalendarAdapter(private val context: Context, private val res
         val localFilteredDays = childPlanningInterface.filterChildren(localDays)
 
         days.addAll(if (forward) pos + 1 else pos, localFilteredDays)
-        s(if (forward) pos + 1 else pos, 10)
+        notifyItemRangeInserted(if (forward) pos + 1 else pos, 10)
     }
 
     fun scrollToToday() {
@@ -69,7 +69,7 @@ internal class WeekCalendarAdapter(private val context: Context, private val res
 
         // Matches on the calendar day only. Nothing scrolls if today was filtered out.
         val todayPosition = this.days.indexOfFirst {
-            calendar.time isSameDayAs it.calendar.time
+            calendar.time.isSameDayAs(it.calendar.time)
         }
 
         if (todayPosition > -1) {
@@ -110,7 +110,7 @@ internal class WeekCalendarAdapter(private val context: Context, private val res
     override fun onBindViewHolder(holder: DayViewHolder, i: Int) {
         val day = days[i]
         // setDayDecorator must be called before the first bind, otherwise this throws.
-        day.selectionState = dayDecorator!!.getSelectionState(day.year, day.month, day.calendar[Calendar.DATE], holder)
+        day.selectionState = dayDecorator!!.checkDate(day.year, day.month, day.calendar[Calendar.DATE], holder)
         holder.bind(day)
     }
 
@@ -154,8 +154,8 @@ internal class WeekCalendarAdapter(private val context: Context, private val res
     /**
      * Keeps the attached RecyclerView so scrollToToday can scroll it.
      */
-    override fun v(recyclerView: RecyclerView) {
-        super.v(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dalrelio.boonounou.AppDriver
 import com.dalrelio.boonounou.data.http.api.AlertService
 import com.dalrelio.boonounou.data.http.body.PostAlertBody
 import com.dalrelio.boonounou.data.http.retrofit.BooDateConverter
@@ -32,7 +33,10 @@ class AlertRepositoryTest {
         .build().create(AlertService::class.java))
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        AppDriver.endProcess()
+    }
 
     private fun reply(code: Int, json: String) = server.enqueue(MockResponse().setResponseCode(code).setBody(json))
 

@@ -10,12 +10,21 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.rd.animation.type.AnimationType
 
 class PageIndicatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     private var pager: ViewPager? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val radius = 4 * resources.displayMetrics.density
+
+    private var indicatorAnimation = AnimationType.NONE
+
+    /** How the current dot moves to the next page; the dots are redrawn with it. */
+    fun setAnimationType(type: AnimationType) {
+        indicatorAnimation = type
+        invalidate()
+    }
 
     fun setPager(pager: ViewPager) {
         this.pager = pager

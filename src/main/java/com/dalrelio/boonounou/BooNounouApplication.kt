@@ -41,6 +41,8 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
 
         val config = HashMap<String,String>()
         config.put("cloud_name","YOUR_CLOUD_NAME")
+        // Uploads go to the app's server (a setting, as in AppModule: the stub server on this machine)
+        config.put("upload_prefix", System.getProperty("boonounou.baseUrl", "http://127.0.0.1:8080/").trimEnd('/'))
         MediaManager.init(this, config)
 
 
@@ -180,7 +182,7 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
             return childAppMode
         }
 
-        private fun setParentAppMode(working: Boolean){
+        fun setParentAppMode(working: Boolean){
             this.parentAppMode = working
         }
 
@@ -234,6 +236,17 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
 
         private var childIdentifier = ""
 
+        // Whether the availability screen is on show (onResume to onDestroy of its fragment).
+        private var disponibilityScreenShown = false
+
+        fun onDisponibilityScreenShown() {
+            disponibilityScreenShown = true
+        }
+
+        fun onDisponibilityScreenHidden() {
+            disponibilityScreenShown = false
+        }
+
         fun getChildIdentifier(): String {
             return childIdentifier
         }
@@ -242,7 +255,7 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
             childIdentifier = identifier
         }
 
-        private fun setSelectedChild(child :Child?){
+        fun setSelectedChild(child :Child?){
             this.selectedChild = child
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.dalrelio.boonounou.R
 import java.util.HashMap
 import unnamed.PageSelectedListener
-import unnamed.ParentEntity
+import unnamed.ParentData
 import unnamed.ParentType
 import unnamed.ViewIdResources
 
@@ -18,7 +18,7 @@ import unnamed.ViewIdResources
  */
 class ParentCustomView(
     context: Context,
-    val parentViewModel: ParentEntity,
+    val parentViewModel: ParentData,
     private val editParentClickListener: PageSelectedListener
 ) : LinearLayout(context) {
 
@@ -29,8 +29,8 @@ class ParentCustomView(
     fun bindViews() {
         View.inflate(context, R.layout.custom_parent, this)
 
-        val parentType = ParentType.fromCode(parentViewModel.typeCode)
-        val otherType = parentViewModel.otherType
+        val parentType = ParentType.fromCode(parentViewModel.type)
+        val otherType = parentViewModel.otherPrecision
         // The free-text type replaces the generic label only when the code is OTHER and the text
         // is non-empty.
         if (parentType == ParentType.OTHER && otherType != null && otherType.isNotEmpty()) {
@@ -39,7 +39,7 @@ class ParentCustomView(
             (findCachedViewById(ViewIdResources.parentType) as TextView?)!!.setText(parentType.genericNameRes)
         }
 
-        (findCachedViewById(ViewIdResources.parentName) as TextView?)!!.text = "${parentViewModel.firstName} ${parentViewModel.lastName}"
+        (findCachedViewById(ViewIdResources.parentName) as TextView?)!!.text = "${parentViewModel.firtsname} ${parentViewModel.name}"
         // INVISIBLE, not GONE, keeps the empty row's space so the rows below do not shift.
         if (parentViewModel.phone != null && parentViewModel.phone!!.isNotEmpty())
             (findCachedViewById(ViewIdResources.parentPhone) as TextView?)!!.text = parentViewModel.phone
@@ -48,9 +48,9 @@ class ParentCustomView(
             (findCachedViewById(ViewIdResources.parentEmail) as TextView?)!!.text = parentViewModel.email
         else (findCachedViewById(ViewIdResources.parentEmail) as TextView?)!!.visibility = View.INVISIBLE
         // Entries with an id of -1 or lower get no click handler on the delete icon.
-        if (parentViewModel.id > -1) {
+        if (parentViewModel.indexInList > -1) {
             (findCachedViewById(ViewIdResources.delete) as ImageView).setOnClickListener {
-                editParentClickListener.onPageSelected(parentViewModel.id)
+                editParentClickListener.onPageSelected(parentViewModel.indexInList)
             }
         }
 

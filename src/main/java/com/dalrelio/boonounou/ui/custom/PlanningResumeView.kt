@@ -9,6 +9,9 @@ import com.dalrelio.boonounou.R
 import java.util.HashMap
 import unnamed.ItemActionListener
 import unnamed.PlanningViewModel
+import unnamed.endDate
+import unnamed.planningType
+import unnamed.startDate
 import unnamed.ViewIdResources
 import unnamed.getDayNumber
 import unnamed.getMonthName
@@ -56,7 +59,7 @@ class PlanningResumeView(
         endingDay.text = getDayNumber(createPlanningViewModel.endDate!!).toString()
         endingMonth.text = getMonthName(createPlanningViewModel.endDate!!)
         endingYear.text = getYearForDate(createPlanningViewModel.endDate!!).toString()
-        planningType.text = createPlanningViewModel.planningType.label
+        planningType.setText(createPlanningViewModel.planningType.labelRes)
 
         (findCachedViewById(ViewIdResources.modify_planning) as Button).setOnClickListener {
             planningResumeClickListener.onItemRemoved(index)

@@ -12,16 +12,16 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.dalrelio.boonounou.R
 import unnamed.ChildMenuAdapter
 import unnamed.ChildViewModel2
 import unnamed.CustomChildMenuInternalListener
-import unnamed.GlideRequestOptions
-import unnamed.GlideWrapper
 
 class ChildMenuCustomView(
     context: Context,
@@ -36,7 +36,7 @@ class ChildMenuCustomView(
     private val bodyLayout : LinearLayout
     private val selectedChildLayout : RelativeLayout
     private val layoutTransition : LayoutTransition
-    private val imageOptions : GlideRequestOptions
+    private val imageOptions : RequestOptions
 
     private var listener : ChildClickListener? = null
 
@@ -62,7 +62,7 @@ class ChildMenuCustomView(
             toggleChildList()
         }
 
-        imageOptions = GlideRequestOptions()
+        imageOptions = RequestOptions()
     }
 
     var childAdapter : ChildMenuAdapter? = null
@@ -100,9 +100,9 @@ class ChildMenuCustomView(
         // Needed because setSelectedChild may have hidden the picture for a child that had no
         // image.
         pictureView.visibility = View.VISIBLE
-        GlideWrapper.with(context)
+        Glide.with(context)
             .load(url)
-            .apply(imageOptions.requestOptions)
+            .apply(imageOptions.circleCrop())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .addListener(ImageLoadListener())
             .into(pictureView)
@@ -139,7 +139,7 @@ class ChildMenuCustomView(
         if (picturePath.isNullOrEmpty()) {
             initialText.visibility = View.VISIBLE
             pictureView.visibility = View.GONE
-            initialText.text = child.initial
+            initialText.text = child.initital
         } else {
             initialText.visibility = View.GONE
             loadPicture(picturePath)

@@ -24,29 +24,29 @@ import com.dalrelio.boonounou.ui.custom.ChildInputEventView
 import com.dalrelio.boonounou.ui.screen.BaseActivity
 import java.util.Date
 import unnamed.AbstractPresenceDialogFragment
-import unnamed.AddEventPresenter
-import unnamed.AddEventView
+import unnamed.ActivityDialog
+import unnamed.ScheduleView
+import unnamed.TimelineListener
 import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ArrivedDialogFragment
-import unnamed.BaseEventDialogFragment
+import unnamed.AbstractEventDialogFragment
+import unnamed.ClickListenerFactory
 import unnamed.CareDialog
 import unnamed.ChangeEventFragment
 import unnamed.DepartureDialog
-import unnamed.EventActivityFragment
-import unnamed.EventDialogListener
+import unnamed.PresenceEventListener
 import unnamed.InfoDismissability
 import unnamed.MealEventFragment
 import unnamed.NotComingDialog
 import unnamed.NotificationFactory
-import unnamed.PresenceDialogCallback
-import unnamed.Repository
+import unnamed.PresenceCallback3
 import unnamed.SleepEventFragment
 import unnamed.UserActivity
 import unnamed.ViewIdResources
 import dagger.android.AndroidInjection
 import unnamed.getDateAsString
 
-class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, EventDialogListener {
+class AddEventActivity : BaseActivity(), TimelineListener, PresenceCallback3, PresenceEventListener {
 
     // Looks up views by id once and keeps them for later calls
     fun getCachedView(id: Int): View? {
@@ -74,13 +74,13 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
             .show()
     }
 
-    lateinit var presenter: AddEventPresenter
+    lateinit var presenter: ScheduleView
     lateinit var notificationFactory: NotificationFactory
-    lateinit var repository: Repository
+    lateinit var repository: ClickListenerFactory
     var viewCache: HashMap<Int, View?>? = null
 
     var addActivityDialog: MaterialDialog? = null
-    var activeDialog: BaseEventDialogFragment? = null
+    var activeDialog: AbstractEventDialogFragment? = null
 
     var pendingDialog: AbstractPresenceDialogFragment? = null
 
@@ -88,24 +88,24 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
 
     fun dismissActiveDialog() {
         activeDialog?.let {
-            it.l3()
+            it.dismissAllowingStateLoss()
         }
     }
 
     fun dismissPendingDialog() {
         pendingDialog?.let {
-            it.l3()
+            it.dismissAllowingStateLoss()
         }
     }
 
-    override fun selectParent(time: Long, selectedParent: Parent) {
+    override fun onParentSelected(time: Long, selectedParent: Parent) {
         presenter.setParent(time, selectedParent)
     }
 
-    override fun selectParentForPresence(time: Long, selectedParent: Parent, presence: Presence, refresh: Boolean) {
+    override fun onPresenceChanged(time: Long, selectedParent: Parent, presence: Presence, refresh: Boolean) {
     }
 
-    override fun deleteCustomActivity(customActivity: CustomActivity) {
+    override fun onCustomActivity(customActivity: CustomActivity) {
         showDeleteActivityDialog(customActivity)
     }
 
@@ -123,7 +123,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         showMessage(R.string.event_send_nok)
     }
 
-    override fun postEventOnce(postEventBody: PostEventBody) {
+    override fun onPostEvent(postEventBody: PostEventBody) {
         presenter.sendEvent(postEventBody)
     }
 
@@ -131,7 +131,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         showMessage(R.string.event_send_nok)
     }
 
-    override fun resetDone() {
+    override fun onPresenceReset() {
     }
 
     override fun postPresence(postPresenceBody: PostPresenceBody, refresh : Boolean) {
@@ -165,10 +165,10 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         onBackPressed()
     }
 
-    override fun onUpdate(updateEventBody: UpdateEventBody) {
+    override fun onUpdateEvent(updateEventBody: UpdateEventBody) {
     }
 
-    override fun createEvent() {
+    override fun onCancelled() {
         showAddActivityDialog()
     }
 
@@ -271,18 +271,18 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
     }
 
     val activityEventListener = View.OnClickListener { _ ->
-        showEventDialog(EventActivityFragment::class.java)
+        showEventDialog(ActivityDialog::class.java)
     }
 
     fun showArrivalDialog() {
         val dialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
-        dialog.E0()!!.putBoolean(ArrivedDialogFragment.KEY_IS_OLDER_EVENT, true)
+        dialog!!.requireArguments().putBoolean(ArrivedDialogFragment.getKeyIsOlderEvent(), true)
         // Passes the same date extra, or -1 if it was absent.
-        dialog.E0()!!.putLong(ArrivedDialogFragment.KEY_OLDER_EVENT_DATE, intent.getLongExtra("KEY_FOR_DATE", -1))
-        dialog.setPresenceDialogCallback(this)
+        dialog.requireArguments().putLong(ArrivedDialogFragment.getKeyOlderEventDate(), intent.getLongExtra("KEY_FOR_DATE", -1))
+        dialog.presenceDialogCallback = this
         // Kept so completeSuccess and completePresenceSuccess can reach this dialog later.
         pendingDialog = dialog
-        pendingDialog!!.w3(Y0(), "Arrival dialog")
+        pendingDialog!!.show(supportFragmentManager, "Arrival dialog")
     }
 
     fun showMissingDialog() {
@@ -290,27 +290,27 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         pendingDialog = dialog
         // Uses the key constant from ArrivedDialogFragment, with the flag set to false for this
         // dialog.
-        pendingDialog!!.I2().putBoolean(ArrivedDialogFragment.KEY_IS_SPECIAL_ARRIVAL, false)
-        pendingDialog!!.setPresenceDialogCallback(this)
-        pendingDialog!!.w3(Y0(), "Missing dialog")
+        pendingDialog!!.requireArguments().putBoolean(ArrivedDialogFragment.getKeyIsSpecialArrival(), false)
+        pendingDialog!!.presenceDialogCallback = this
+        pendingDialog!!.show(supportFragmentManager, "Missing dialog")
     }
 
     fun showDepartDialog() {
-        activeDialog = DepartureDialog.create()
+        activeDialog = DepartureDialog.newInstance()
         activeDialog!!.setEventPresenter(this)
-        activeDialog!!.w3(Y0(), "")
+        activeDialog!!.show(supportFragmentManager, "")
     }
 
     fun showEventDialog(what: Class<*>) {
         // create may return null, in which case the user only sees a toast.
-        activeDialog = BaseEventDialogFragment.create(what)
+        activeDialog = AbstractEventDialogFragment.createInstance(what)
         if (activeDialog != null) {
             activeDialog!!.setEventPresenter(this)
             // The event list is handed over before the dialog is shown.
-            if(activeDialog is EventActivityFragment){
-                (activeDialog as EventActivityFragment).userActivities = presenter.getEvents()
+            if(activeDialog is ActivityDialog){
+                (activeDialog as ActivityDialog).userActivities = presenter.getEvents()
             }
-            activeDialog!!.w3(Y0(), "")
+            activeDialog!!.show(supportFragmentManager, "")
         }else{
             Toast.makeText(this, "Une erreur s'est produite, merci de réesayer", Toast.LENGTH_LONG).show()
         }
@@ -320,7 +320,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
 
         activeDialog?.let {
             // The passed list is ignored, and the fragment gets the presenter's current events.
-            if(it.z1() && it is EventActivityFragment){
+            if(it.isAdded && it is ActivityDialog){
                 it.updateUserActivities(presenter.getEvents())
             }
         }
@@ -334,7 +334,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         }
 
         activeDialog?.let {
-            if(it.z1() && it is EventActivityFragment){
+            if(it.isAdded && it is ActivityDialog){
                 it.updateUserActivities(presenter.getEvents())
             }
         }
@@ -352,7 +352,7 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
     override fun onDestroy() {
         super.onDestroy()
         // The presenter is released only after super.onDestroy has run.
-        presenter.destroy()
+        presenter.hideLoading()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -367,12 +367,12 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.showError()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.showLoading()
     }
 
     fun showMessage(messageId: Int) {
@@ -386,7 +386,8 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         val labelEdit = dialog.findViewById<EditText>(R.id.activity_label)
         val progressBar = dialog.findViewById<ProgressBar>(R.id.progress)
 
-        val builder = MaterialDialog.DialogBuilder(this)
+        val builder = MaterialDialog.Builder(this)
+
         // Not cancelable, so the dialog closes only through Cancel or through the handlers for the
         // result.
         builder.cancelable(false)
@@ -421,7 +422,8 @@ class AddEventActivity : BaseActivity(), AddEventView, PresenceDialogCallback, E
         titleLabel.text = event.label
         val progressBar = dialog.findViewById<ProgressBar>(R.id.progress)
 
-        val builder = MaterialDialog.DialogBuilder(this)
+        val builder = MaterialDialog.Builder(this)
+
         builder.cancelable(false)
 
         builder.customView(dialog, false)

@@ -29,26 +29,26 @@ import java.util.Date
 import javax.inject.Inject
 
 import unnamed.AlertAdapter
-import unnamed.AlertViewModel
+import unnamed.AlertListViewModel
 import unnamed.AlertListener
 import unnamed.ViewIdResources
 import unnamed.InfoDismissability
 import unnamed.NoOpClickListener
 import androidx.lifecycle.Observer
-import androidx.appcompat.app.AlertDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.AndroidInjection
 
 class AlertActivity : BaseActivity(), AlertListener {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: AlertViewModel
+    private lateinit var viewModel: AlertListViewModel
     private lateinit var loadingLottie: LottieAnimationView
     private var adapter: AlertAdapter? = null
 
-    var alertDialog: AlertDialog? = null
+    var alertDialog: MaterialDialog? = null
 
     companion object {
         val KEY_FOR_CHILD_IDENTIFIER = "KEY_FOR_CHILD_IDENTIFIER"
@@ -68,12 +68,12 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity__alert)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).a(AlertViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AlertListViewModel::class.java)
 
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
 
@@ -106,10 +106,10 @@ class AlertActivity : BaseActivity(), AlertListener {
         filterAlertGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkId: Int) {
                 when(checkId) {
-                    R.id.filterAll -> viewModel.setFilter(FilterType.ALL)
-                    R.id.filterReceive -> viewModel.setFilter(FilterType.RECEIVE)
-                    R.id.filterSend -> viewModel.setFilter(FilterType.SEND)
-                    else -> viewModel.setFilter(FilterType.ALL)
+                    R.id.filterAll -> viewModel.setFilterType(FilterType.ALL)
+                    R.id.filterReceive -> viewModel.setFilterType(FilterType.RECEIVE)
+                    R.id.filterSend -> viewModel.setFilterType(FilterType.SEND)
+                    else -> viewModel.setFilterType(FilterType.ALL)
                 }
             }
         })
@@ -127,12 +127,12 @@ class AlertActivity : BaseActivity(), AlertListener {
         super.onDestroy()
         // The view model is released only when the activity is destroyed, not on pause, which only
         // stops it.
-        viewModel.dispose()
+        viewModel.disposeSubscriptions()
     }
 
     /** Observes the viewModel, taking action on the result of load requests.  */
     private fun observeViewModel() {
-        viewModel.getByIdResult().f(this,  object: Observer<Boolean> {
+        viewModel.byIdResult.observe(this,  object: Observer<Boolean> {
             fun archiveAlert(success: Boolean) {
                 if(success) {
                     Toast.makeText(this@AlertActivity, R.string.archive_alert_success, Toast.LENGTH_LONG)
@@ -145,25 +145,25 @@ class AlertActivity : BaseActivity(), AlertListener {
 
                 }
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 // These observers unwrap with !!, so a null emission throws instead of being
                 // ignored.
                 archiveAlert(value!!)
             }
         })
 
-        viewModel.getMissingChildError().f(this,  object: Observer<Boolean> {
+        viewModel.missingChildError.observe(this,  object: Observer<Boolean> {
             fun errorDeleteAlert(unauthorized: Boolean) {
                 hideLoadingAnimation()
                 Toast.makeText(this@AlertActivity, R.string.delete_alert_unauthorized_error, Toast.LENGTH_LONG)
                     .show()
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 errorDeleteAlert(value!!)
             }
         })
 
-        viewModel.getByDateResult().f(this,  object: Observer<Boolean> {
+        viewModel.byDateResult.observe(this,  object: Observer<Boolean> {
             fun getAlertByDate(success: Boolean) {
                 if(success) {
                     Toast.makeText(this@AlertActivity, R.string.check_alert_success, Toast.LENGTH_LONG)
@@ -175,12 +175,12 @@ class AlertActivity : BaseActivity(), AlertListener {
                         .show()
                 }
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 getAlertByDate(value!!)
             }
         })
 
-        viewModel.getByChildResult().f(this,  object: Observer<Boolean> {
+        viewModel.byChildResult.observe(this,  object: Observer<Boolean> {
             fun deleteAlert(success: Boolean) {
                 if(success) {
                     Toast.makeText(this@AlertActivity, R.string.delete_alert_success, Toast.LENGTH_LONG)
@@ -191,12 +191,12 @@ class AlertActivity : BaseActivity(), AlertListener {
                         .show()
                 }
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 deleteAlert(value!!)
             }
         })
 
-        viewModel.getAlertDetailResult().f(this,  object: Observer<Boolean> {
+        viewModel.alertDetailResult.observe(this,  object: Observer<Boolean> {
             fun alertDetailResult(x: Boolean) {
                 if(x) {
                     showSnackbar(R.string.alert_success__message)
@@ -207,12 +207,12 @@ class AlertActivity : BaseActivity(), AlertListener {
                     }
                 }
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 alertDetailResult(value!!)
             }
         })
 
-        viewModel.getAlertDetailError().f(this,  object: Observer<Boolean> {
+        viewModel.alertDetailError.observe(this,  object: Observer<Boolean> {
             fun alertDetailError(e: Boolean) {
                 // On true the draft is cleared; on false it is kept so the user can resend. Both
                 // branches bring the send button back in place of the progress bar.
@@ -228,12 +228,12 @@ class AlertActivity : BaseActivity(), AlertListener {
                     hideLoadingAnimation()
                 }
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 alertDetailError(value!!)
             }
         })
 
-        viewModel.getAlerts().f(this, object : Observer<List<Alert>> {
+        viewModel.alertsLive.observe(this, object : Observer<List<Alert>> {
             fun alertListi(alertList: List<Alert>) {
                 hideLoadingAnimation()
 
@@ -252,23 +252,23 @@ class AlertActivity : BaseActivity(), AlertListener {
                 findViewById<RecyclerView>(ViewIdResources.alertList).scrollToPosition(alertList.size - 1)
             }
 
-            override fun a(value: List<Alert>?) {
+            override fun onChanged(value: List<Alert>?) {
                 alertListi(value!!)
             }
         })
 
-        viewModel.getLoadError().f(this,  object: Observer<Boolean> {
+        viewModel.loadError.observe(this,  object: Observer<Boolean> {
             fun alertLoadError(loadError: Boolean) {
                 hideLoadingAnimation()
                 findViewById<LinearLayout>(ViewIdResources.noAlertLayout).visibility = View.VISIBLE
                 findViewById<RecyclerView>(ViewIdResources.alertList).visibility = View.GONE
             }
-            override fun a(value: Boolean?) {
+            override fun onChanged(value: Boolean?) {
                 alertLoadError(value!!)
             }
         })
 
-        viewModel.getFilterType().f(this,  object: Observer<FilterType> {
+        viewModel.filterTypeLive.observe(this,  object: Observer<FilterType> {
             // Every filter change switches to the empty-state text for that filter and hides the
             // list; the list shows again only when getAlerts emits.
             fun setFilterType(alertFilterType: FilterType) {
@@ -281,18 +281,18 @@ class AlertActivity : BaseActivity(), AlertListener {
                     FilterType.SEND -> findViewById<TextView>(ViewIdResources.noAlertText).setText(R.string.no_send_alert)
                 }
             }
-            override fun a(value: FilterType?) {
+            override fun onChanged(value: FilterType?) {
                 setFilterType(value!!)
             }
         })
 
-        viewModel.getHeaderText().f(this, object: Observer<String> {
+        viewModel.headerText.observe(this, object: Observer<String> {
             fun initToolbar(e: String) {
                 findViewById<Toolbar>(ViewIdResources.alertActivityToolbar).setTitle("")
                 findViewById<Toolbar>(ViewIdResources.alertActivityToolbar).setTitle(e)
             }
 
-            override fun a(value: String?) {
+            override fun onChanged(value: String?) {
                initToolbar(value!!)
             }
         })
@@ -323,7 +323,7 @@ class AlertActivity : BaseActivity(), AlertListener {
             R.id.synch -> {
                 // The spinner shows at once and is hidden by whichever observer handles the
                 // outcome, or by onPause.
-                viewModel.synchronize()
+                viewModel.refresh()
                 showLoadingAnimation()
             }
         }
@@ -334,20 +334,20 @@ class AlertActivity : BaseActivity(), AlertListener {
     /** Hides the loading spinner.  */
     private fun hideLoadingAnimation() {
         loadingLottie.setVisibility(View.INVISIBLE)
-        loadingLottie.h()
+        loadingLottie.cancelAnimation()
     }
 
     /** Shows the loading spinner.  */
     private fun showLoadingAnimation() {
         loadingLottie.setVisibility(View.VISIBLE)
-        loadingLottie.r()
+        loadingLottie.playAnimation()
     }
 
     public override fun onPause() {
         super.onPause()
-        // Pairs with start() in onResume, so loading stops whenever the screen leaves the
+        // Pairs with renewSubscriptions() in onResume, so loading stops whenever the screen leaves the
         // foreground; the spinner is hidden too, since onResume shows it again.
-        viewModel.stop()
+        viewModel.clearSubscriptions()
         hideLoadingAnimation()
 
     }
@@ -359,15 +359,15 @@ class AlertActivity : BaseActivity(), AlertListener {
         // It is read on every resume, so the view model gets the identifier again before each
         // start.
         val childIdentifier = intent.getStringExtra(KEY_FOR_CHILD_IDENTIFIER)!!
-        viewModel.setChildIdentifier(childIdentifier)
+        viewModel.setIdentifier(childIdentifier)
 
-        viewModel.start()
+        viewModel.renewSubscriptions()
         // Shown on every resume; hidden when alerts, a load error or a filter type arrive.
         showLoadingAnimation()
     }
 
     override fun onAlertUpdated(alert: Alert) {
-        viewModel.checkAlert(alert.id)
+        viewModel.loadAlertsByDate(alert.id)
     }
 
     override fun onChildSelected(childIdentifier: Long) {
@@ -377,28 +377,28 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
 
     fun showDeleteAlertDialog(childIdentifier: Long) {
-        val dialogBuilder = AlertDialog.d(this)
+        val dialogBuilder = MaterialDialog.Builder(this)
         // Same builder calls as the reply dialog, so both dialogs are set up alike.
-        dialogBuilder.b(false)
+        dialogBuilder.cancelable(false)
         val view = layoutInflater.inflate(R.layout.dialog_delete_alert, null)
 
         val deleteAlertButton = view.findViewById<Button>(R.id.deleteButton)
         val archiveAlertButton = view.findViewById<Button>(R.id.archiveButton)
         val cancelAlertButton = view.findViewById<Button>(R.id.cancelButton)
 
-        dialogBuilder.d(view, false)
-        val dialog = dialogBuilder.a()
+        dialogBuilder.customView(view, false)
+        val dialog = dialogBuilder.build()
 
         //BUTTONS
 
         deleteAlertButton.setOnClickListener {
-            viewModel.deleteAlert(childIdentifier)
+            viewModel.loadAlertsByChildId(childIdentifier)
             dialog.dismiss()
             showLoadingAnimation()
         }
 
         archiveAlertButton.setOnClickListener {
-            viewModel.archiveAlert(childIdentifier)
+            viewModel.loadAlertsById(childIdentifier)
             dialog.dismiss()
             showLoadingAnimation()
         }
@@ -409,8 +409,8 @@ class AlertActivity : BaseActivity(), AlertListener {
     }
 
     fun showReplyDialog(alert: Alert) {
-        val dialogBuilder = AlertDialog.d(this)
-        dialogBuilder.b(false)
+        val dialogBuilder = MaterialDialog.Builder(this)
+        dialogBuilder.cancelable(false)
         val view = layoutInflater.inflate(R.layout.dialog_alert_answer, null)
 
         val sendAlertButton = view.findViewById<ImageView>(R.id.replyAlertSend)
@@ -419,11 +419,11 @@ class AlertActivity : BaseActivity(), AlertListener {
         val cancelMessage = view.findViewById<ImageView>(R.id.cancelMessage)
         val alertMessage = view.findViewById<TextView>(R.id.replyAlertMessage)
 
-        alertMessage.text = alert.getValue()
-        dialogBuilder.d(view, false)
+        alertMessage.text = alert.value
+        dialogBuilder.customView(view, false)
         // Kept in a field, not a local, so observeViewModel can dismiss it after the reply is
         // sent.
-        alertDialog = dialogBuilder.a()
+        alertDialog = dialogBuilder.build()
 
         cancelMessage.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -439,10 +439,10 @@ class AlertActivity : BaseActivity(), AlertListener {
                 } else {
                     // The alert itself is changed, with the reply text and the current time,
                     // before it goes to the view model.
-                    alert.setComment(replyText.text.toString())
-                    alert.setDateComment(Date())
+                    alert.comment = replyText.text.toString()
+                    alert.dateComment = Date()
 
-                    viewModel.sendReply(alert)
+                    viewModel.loadAlertDetail(alert)
                     sendAlertButton.setVisibility(View.INVISIBLE)
                     sendAlertProgress.setVisibility(View.VISIBLE)
 
@@ -465,6 +465,6 @@ class AlertActivity : BaseActivity(), AlertListener {
             InfoDismissability.INFO_UNDISMISSABLE,
             NoOpClickListener()
         );
-        snackbar.Q()
+        snackbar.show()
     }
 }

@@ -2,12 +2,12 @@ package com.dalrelio.boonounou.ui.screen.alert
 
 import android.view.View
 
-import androidx.appcompat.app.AlertDialog
+import android.app.Dialog
 
 /**
  * Closes the given dialog on click and does nothing else, as cancel buttons need.
  */
-class DismissClickListener(private val dialog: AlertDialog): View.OnClickListener {
+class DismissClickListener(private val dialog: Dialog): View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
     }

@@ -50,7 +50,7 @@ class ArchiveActivity :  BaseActivity() {
                 archiveChildList.visibility = View.VISIBLE
                 noResultText.visibility = View.INVISIBLE
                 loader.visibility = View.INVISIBLE
-                archiveSearchAdapterList.updateChildren(childList)
+                archiveSearchAdapterList.setChildren(childList)
             }
         })
 

@@ -21,20 +21,18 @@ import java.util.Locale
 import javax.inject.Inject
 import unnamed.ViewIdResources
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewModelProvider.ViewModelFactory
 import dagger.android.AndroidInjection
 import unnamed.ArchiveBillViewModel
 import unnamed.InfoDismissability
-import unnamed.MonthPickerDialog
-import unnamed.MonthValue
+import com.whiteelephant.monthpicker.MonthPickerDialog
+import org.threeten.bp.Month
 import androidx.lifecycle.Observer
-import unnamed.StringUtils
 import org.threeten.bp.format.TextStyle
 import unnamed.formatTwoDecimals
 
 class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: ArchiveBillViewModel
 
@@ -88,10 +86,9 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
      * "2021".
      */
     fun formatSelectedMonthLabel(): String {
-        val monthName = StringUtils.capitalize(
-            MonthValue.of(this.selectedMonth)
+        val monthName = Month.of(this.selectedMonth)
                 .getDisplayName(TextStyle.FULL, Locale.getDefault())
-        )
+                .replaceFirstChar { it.titlecase(Locale.getDefault()) }
 
         return "$monthName $selectedYear"
     }
@@ -101,7 +98,7 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
     fun getSelectedYear(): Int = this.selectedYear
 
     fun observeViewModel() {
-        this.viewModel.archivedBillingError().observe(this, object : Observer<ArchiveBillViewModel.GetArchivedBillingException>() {
+        this.viewModel.archivedBillingError().observe(this, object : Observer<ArchiveBillViewModel.GetArchivedBillingException> {
             override fun onChanged(getArchivedBillingException: ArchiveBillViewModel.GetArchivedBillingException) {
                 // Visibility uses the Android constants: 0 is VISIBLE and 8 is GONE. Both loader
                 // buttons stop because either one may have started the request.
@@ -130,7 +127,7 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
             }
         })
 
-        this.viewModel.archivedBillingMonth().observe(this, object : Observer<ArchiveBillViewModel.ArchiveBillingMonthModel>() {
+        this.viewModel.archivedBillingMonth().observe(this, object : Observer<ArchiveBillViewModel.ArchiveBillingMonthModel> {
             override fun onChanged(archiveBillingMonthModel: ArchiveBillViewModel.ArchiveBillingMonthModel) {
                 // This is the mirror of the error branch: the bill and the top button show, the
                 // empty state hides.
@@ -147,7 +144,7 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
         })
 
         // Result of the PDF download: open the PDF or show an error
-        this.viewModel.downloadResult().observe(this, object : Observer<Any>() {
+        this.viewModel.downloadResult().observe(this, object : Observer<Any> {
             override fun onChanged(data: Any?) {
                 // The cast assumes the view model only posts Booleans; any other value, null
                 // included, throws here. True opens PDFArchiveActivity, false shows the error
@@ -170,12 +167,12 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
                         )
                     )
                 } else {
-                    this@ArchiveBillActivity.showSnackbar(
+                    this@ArchiveBillActivity.createSnackbar(
                         this@ArchiveBillActivity.archiveBillingCoordinatorLayout,
                         this@ArchiveBillActivity.getString(R.string.error_occure),
                         0,
                         InfoDismissability.INFO_UNDISMISSABLE
-                    )
+                    ).show()
                 }
             }
         })
@@ -203,7 +200,7 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
             this.monthNightOfPresence.visibility = 8
         }
 
-        this.monthTotal.text = "${formatTwoDecimals(a1.total())} $symbol"
+        this.monthTotal.text = "${a1.total().formatTwoDecimals()} $symbol"
 
         // Each zero/non-zero pair of days and hours picks its own string so the wording matches.
         // Values are cut to whole numbers by toInt, so 2.5 hours shows as "2".
@@ -235,11 +232,11 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
         // The Pajemploi total adds the employer share, declared gross salary and exceptional
         // premiums, then takes off the health endowment; e.g. 100 + 500 + 20 - 10 gives 610.00.
-        val paje = formatTwoDecimals(a1.employeurShare() + a1.declaredGrossSalary() + a1.exceptionalPremiumTotal() - a1.healthEndowmentTotal())
-        val employeurShare = formatTwoDecimals(a1.employeurShare())
-        val declaredGrossSalary = formatTwoDecimals(a1.declaredGrossSalary())
-        val exceptionalPremiumTotal = formatTwoDecimals(a1.exceptionalPremiumTotal())
-        val healthEndowmentTotal = formatTwoDecimals(a1.healthEndowmentTotal())
+        val paje = (a1.employeurShare() + a1.declaredGrossSalary() + a1.exceptionalPremiumTotal() - a1.healthEndowmentTotal()).formatTwoDecimals()
+        val employeurShare = a1.employeurShare().formatTwoDecimals()
+        val declaredGrossSalary = a1.declaredGrossSalary().formatTwoDecimals()
+        val exceptionalPremiumTotal = a1.exceptionalPremiumTotal().formatTwoDecimals()
+        val healthEndowmentTotal = a1.healthEndowmentTotal().formatTwoDecimals()
 
         this.pajemploiMontant.text = getString(
             R.string.pajemploi_title,
@@ -256,14 +253,14 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
         // The allowance total is the plain sum of the five allowances; e.g. 30 + 15 + 5 + 0 + 10
         // gives 60.00. Each part is also shown on its own below.
-        val indemniteTotal = formatTwoDecimals(
+        val indemniteTotal = (
             a1.indemniteEntretien() + a1.indemniteNourriture() + a1.indemniteDeplacement() + a1.indemniteParticipation() + a1.indemnitePriseEnCharge()
-        )
-        val indemniteEntretien = formatTwoDecimals(a1.indemniteEntretien())
-        val indemniteNourriture = formatTwoDecimals(a1.indemniteNourriture())
-        val indemniteDeplacement = formatTwoDecimals(a1.indemniteDeplacement())
-        val indemniteParticipation = formatTwoDecimals(a1.indemniteParticipation())
-        val indemnitePriseEnCharge = formatTwoDecimals(a1.indemnitePriseEnCharge())
+        ).formatTwoDecimals()
+        val indemniteEntretien = a1.indemniteEntretien().formatTwoDecimals()
+        val indemniteNourriture = a1.indemniteNourriture().formatTwoDecimals()
+        val indemniteDeplacement = a1.indemniteDeplacement().formatTwoDecimals()
+        val indemniteParticipation = a1.indemniteParticipation().formatTwoDecimals()
+        val indemnitePriseEnCharge = a1.indemnitePriseEnCharge().formatTwoDecimals()
 
         this.pajemploiMontantIdenmnite.text = getString(
             R.string.pajemploi_indemnites,
@@ -302,8 +299,8 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
         val defaultMonth = calendar.get(Calendar.MONTH)
         val monthPicker = MonthPickerDialog.Builder(
             this,
-            object : MonthPickerDialog.OnMonthSetListener() {
-                override fun onMonthSet(i: Int, i2: Int) {
+            object : MonthPickerDialog.OnDateSetListener {
+                override fun onDateSet(i: Int, i2: Int) {
                     // The picker reports a zero-based month
                     this@ArchiveBillActivity.setSelectedMonth(i + 1)
                     this@ArchiveBillActivity.setSelectedYear(i2)
@@ -355,7 +352,7 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
 
         this.archiveBillingToolbar = findViewById(R.id.archive_billing_toolbar)
         this.archiveBillingToolbar.title = getString(R.string.billing)
-        setupToolbar(archiveBillingToolbar)
+        setSupportActionBar(archiveBillingToolbar)
         this.archiveBillingCoordinatorLayout = findViewById(R.id.archiveBillingCoordinatorLayout)
 
         this.monthTotal = findViewById(R.id.month_total)

@@ -91,7 +91,7 @@ class ArchiveSearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         viewModel.networkErrorState().observe(this, Observer {
             hideLoading()
             eventContainer.visibility = View.INVISIBLE
-            createSnackbar(searchCoordinatorLayout, getString(R.string.check_network), 0, InfoDismissability.INFO_UNDISMISSABLE).Q()
+            createSnackbar(searchCoordinatorLayout, getString(R.string.check_network), 0, InfoDismissability.INFO_UNDISMISSABLE).show()
         })
         // The pair's first value is the day's label and the second is its events; a fresh adapter
         // is built for every result.
@@ -113,13 +113,13 @@ class ArchiveSearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
     }
 
     private fun showLoading() {
-        searchLoading.r()
+        searchLoading.playAnimation()
         searchLoading.visibility = View.VISIBLE
         eventContainer.visibility = View.GONE
     }
 
     private fun hideLoading() {
-        searchLoading.h()
+        searchLoading.cancelAnimation()
         searchLoading.visibility = View.GONE
     }
 

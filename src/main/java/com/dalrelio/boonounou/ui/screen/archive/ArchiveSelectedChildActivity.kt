@@ -37,14 +37,14 @@ import com.bumptech.glide.load.DataSource
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import unnamed.z52
+import com.bumptech.glide.Glide
 import dagger.android.AndroidInjection
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ArchiveSelectedChildActivity : BaseActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: ArchiveViewModel
 
@@ -52,7 +52,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
     private lateinit var parentAdapter: ParentAdapter
     private lateinit var toolbar: Toolbar
     private val requestOptions = RequestOptions()
-            .h0(CenterCrop(), RoundedCorners(100)) as RequestOptions
+            .transform(CenterCrop(), RoundedCorners(100))
     private lateinit var initialView: TextView
     private lateinit var picturePath: ImageView
     private lateinit var childName: TextView
@@ -66,14 +66,14 @@ class ArchiveSelectedChildActivity : BaseActivity() {
     private lateinit var coordLayout: CoordinatorLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this, viewModelFactory)
-                .a(ArchiveViewModel::class.java)
+                .get(ArchiveViewModel::class.java)
 
         setContentView(R.layout.activity_selected_child_archive)
-        toolbar = findViewById(R.id.selected_archived_child_toolbar)                .apply { o1(this) }
+        toolbar = findViewById<Toolbar>(R.id.selected_archived_child_toolbar)                .apply { setSupportActionBar(this) }
         toolbar.title = ""
         // The slide-up entry is paired with the slide-down exit in onBackPressed.
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
@@ -109,7 +109,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
         // Every delete result hides the loader and restores the delete link. Success shows a toast
         // and closes the screen. Failure keeps the screen open with an undismissable snackbar.
         viewModel.getDeleteResult()
-                .f(this, Observer<Boolean> { deleted ->
+                .observe(this, Observer<Boolean> { deleted ->
                     deleteChildLoader.visibility = View.INVISIBLE
                     deleteChild.visibility = View.VISIBLE
                     if (deleted) {
@@ -122,7 +122,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
                                 Snackbar.LENGTH_LONG,
                                 InfoDismissability.INFO_UNDISMISSABLE,
                                 NoOpClickListener()
-                        ).Q()
+                        ).show()
                     }
                 })
     }
@@ -172,13 +172,13 @@ class ArchiveSelectedChildActivity : BaseActivity() {
         } else {
             initialView.visibility = View.GONE
             picturePath.visibility = View.VISIBLE
-            z52.c(this)
-                    .G(child.picturePath)
-                    .a(requestOptions)
-                    .T(200, 200)
-                    .f(DiskCacheStrategy.a)
-                    .j0(object : RequestListener<Drawable> {
-                        override fun b(
+            Glide.with(this)
+                    .load(child.picturePath)
+                    .apply(requestOptions)
+                    .override(200, 200)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
                                 target: Target<Drawable>?,
@@ -191,7 +191,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
                             return false
                         }
 
-                        override fun a(
+                        override fun onResourceReady(
                                 resource: Drawable?,
                                 model: Any?,
                                 target: Target<Drawable>?,
@@ -202,7 +202,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
                         }
 
                     })
-                    .u0(picturePath)
+                    .into(picturePath)
         }
         // The full name is shown as first name, one space, then surname.
         childName.text = child.childFirstname + " " + child.childName

@@ -10,24 +10,24 @@ import androidx.fragment.app.Fragment
 import com.github.barteksc.pdfviewer.PDFView
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.ui.screen.BaseActivity
+import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import unnamed.ArchiveViewModel
 import dagger.android.support.HasSupportFragmentInjector
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
 class PDFArchiveActivity : BaseActivity(), HasSupportFragmentInjector {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var injector: DispatchingAndroidInjector<Fragment>
 
     private lateinit var viewModel: ArchiveViewModel
 
-    override fun a0() = injector
+    override fun supportFragmentInjector() = injector
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -35,20 +35,21 @@ class PDFArchiveActivity : BaseActivity(), HasSupportFragmentInjector {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProviders.b(this, viewModelFactory)
-                .a(ArchiveViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory)
+                .get(ArchiveViewModel::class.java)
 
         setContentView(R.layout.activity__pdf_billing)
         // The slide-up entry is paired with the slide-down exit in onBackPressed.
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
-        o1(findViewById<Toolbar>(R.id.pdf_billing_activityToolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.pdf_billing_activityToolbar))
 
         // The same file from the view model is displayed here and shared from the menu.
         findViewById<PDFView>(R.id.pdfView)
-                .u(viewModel.getPdfFile())
-                .a()
+                .fromFile(viewModel.getPdfFile())
+                .load()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -66,7 +67,7 @@ class PDFArchiveActivity : BaseActivity(), HasSupportFragmentInjector {
             val stream = viewModel.getPdfFile()
             val authority = packageName + ".provider"
             val uri =
-                FileProvider.e(this, authority, stream!!)
+                FileProvider.getUriForFile(this, authority, stream!!)
             val intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "application/pdf"

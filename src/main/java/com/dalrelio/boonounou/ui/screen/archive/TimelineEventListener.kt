@@ -8,9 +8,9 @@ import unnamed.TimelineEventListCallback
  */
 class TimelineEventListener : TimelineEventListCallback {
 
-    override fun onEventClicked(timeLineEventViewModel: TimeLineEventViewModel) {}
+    override fun onEventLongClick(event: TimeLineEventViewModel) {}
 
-    override fun onUrlLinkClicked(urlLink: String) {}
+    override fun onShowPicture(url: String) {}
 
-    override fun onEventIdClicked(eventId: Int) {}
+    override fun onDeleteEvent(position: Int) {}
 }

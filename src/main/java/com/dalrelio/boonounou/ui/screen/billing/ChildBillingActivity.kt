@@ -157,6 +157,7 @@ class ChildBillingActivity: BaseActivity(), HasSupportFragmentInjector {
                 BillingType.ACTUAL_COST -> {
                     findViewById<ViewPager>(R.id.child_billing_viewpager).setCurrentItem(1, true)
                 }
+                else -> {}
             }
         })
     }

@@ -44,7 +44,7 @@ class PDFBillingActivity: BaseActivity(), HasSupportFragmentInjector {
 
         setSupportActionBar(findViewById(R.id.pdf_billing_activityToolbar))
 
-        findViewById<PDFView>(R.id.pdfView).fromFile(viewModel.getPdfFile())
+        findViewById<PDFView>(R.id.pdfView).fromFile(viewModel.pdfFile)
             .load()
     }
 
@@ -64,7 +64,7 @@ class PDFBillingActivity: BaseActivity(), HasSupportFragmentInjector {
             val uri = FileProvider.getUriForFile(
                 applicationContext,
                 "com.dalrelio.boonounou.fileprovider",
-                viewModel.getPdfFile()!!
+                viewModel.pdfFile!!
             )
             val intent = Intent()
             intent.action = Intent.ACTION_SEND

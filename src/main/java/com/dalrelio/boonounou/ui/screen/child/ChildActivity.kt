@@ -82,7 +82,7 @@ class ChildActivity : BaseActivity(), HasSupportFragmentInjector, StringCallback
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onViewDestroyed()
+        presenter.hideLoading()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
@@ -100,12 +100,12 @@ class ChildActivity : BaseActivity(), HasSupportFragmentInjector, StringCallback
 
     override fun onPause() {
         super.onPause()
-        presenter.onViewPaused()
+        presenter.showError()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewResumed()
+        presenter.showLoading()
         // The first resume builds the pager. Later resumes only notify the adapter, so it can pick
         // up changes made in screens opened from here.
         refreshPager()
@@ -147,7 +147,7 @@ class ChildActivity : BaseActivity(), HasSupportFragmentInjector, StringCallback
         showInfoMessage(getString(messageId))
     }
 
-    private fun showInfoMessage(message: String) {
+    fun showInfoMessage(message: String) {
         val snackbar = notificationFactory.createSnackbar(findViewById<CoordinatorLayout>(ViewIdResources.childActivityCoordinatorLayout), message,
                 Snackbar.LENGTH_LONG,
                 InfoDismissability.INFO_UNDISMISSABLE)

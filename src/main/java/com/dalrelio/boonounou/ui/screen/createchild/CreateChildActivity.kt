@@ -39,7 +39,7 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import com.dalrelio.boonounou.ui.screen.createplanning.CreatePlanningActivity
 import javax.inject.Inject
 import com.afollestad.materialdialogs.MaterialDialog
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.BillingType
 import unnamed.ChildBillingData
 import unnamed.ChildFormValidator
@@ -54,7 +54,7 @@ import unnamed.ItemActionListener
 import org.threeten.bp.LocalTime
 import unnamed.NannyAdapter
 import unnamed.NotificationFactory
-import unnamed.ParentEntity
+import unnamed.ParentData
 import unnamed.ParentFormFragment
 import unnamed.PageSelectedListener
 import unnamed.PeriodScheduleHelper
@@ -145,7 +145,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
         // mamAssistants, which setupListeners fills.
         if(intent.hasExtra(getModificationKey())) {
             isModificationMode = intent.getBooleanExtra(getModificationKey(), false)
-            child = BooNounouApplication.selectedChild
+            child = BooNounouApplication.getSelectedChild()
             populateForModification()
 
             (findViewCached(R.id.actionAddChildText) as TextView).setText(getString(R.string.modify))
@@ -200,13 +200,13 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
             val intent = Intent(this@CreateChildActivity, CreatePlanningActivity::class.java)
             // The current plannings are passed so CreatePlanningActivity can see the existing
             // ones.
-            intent.putParcelableArrayListExtra(CreatePlanningActivity.existingPlanningListKey, presenter.getPlannings())
+            intent.putParcelableArrayListExtra(CreatePlanningActivity.existingPlanningListKey, presenter.plannings)
             startActivityForResult(intent, getAddPlanningRequest())
         }
 
         val maintenanceInfoImage = findViewCached(R.id.maintenance_info) as ImageView
         maintenanceInfoImage.setOnClickListener {
-            val b = AlertDialogBuilder.AlertBuilder(this@CreateChildActivity)
+            val b = AlertDialog.Builder(this@CreateChildActivity)
             b.setTitle(getString(R.string.billing_maintenance_information))
             b.setMessage(getString(R.string.billing_maintenace_message))
             b.setPositiveButton(android.R.string.yes, null)
@@ -214,16 +214,16 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
         }
 
         // fill mam list
-        if(BooNounouApplication.currentUser != null && BooNounouApplication.currentUser!!.isMam == 1 && !BooNounouApplication.currentUser!!.mamAssistants.isNullOrEmpty()) {
+        if(BooNounouApplication.getCurrentUser() != null && BooNounouApplication.getCurrentUser()!!.isMam == 1 && !BooNounouApplication.getCurrentUser()!!.mamAssistants.isNullOrEmpty()) {
             mamLayout.visibility = View.VISIBLE
             mamAssistants = ArrayList()
             // The placeholder at index 0 makes spinner positions line up with list indices, so
             // position 0 means no referent.
             mamAssistants.add(MamAssmat("", getString(R.string.choose_refere_ass_mat), "", "", ""))
-            if(!BooNounouApplication.currentUser!!.mamAssistants.isNullOrEmpty()) {
+            if(!BooNounouApplication.getCurrentUser()!!.mamAssistants.isNullOrEmpty()) {
                 // The assistants are copied into a new list, so later changes here do not touch
                 // currentUser's list.
-                mamAssistants.addAll(ArrayList(BooNounouApplication.currentUser!!.mamAssistants!!))
+                mamAssistants.addAll(ArrayList(BooNounouApplication.getCurrentUser()!!.mamAssistants!!))
             }
             val adapter = NannyAdapter(this@CreateChildActivity, android.R.layout.simple_spinner_item)
             refererSpinner.adapter = adapter
@@ -258,7 +258,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
         // The comparison is case-sensitive. A null childSex, or anything other than exactly "F",
         // counts as a boy.
         isGirl = child?.childSex.equals("F", false)
-        presenter.setParents(child!!.childParent)
+        presenter.loadParents(child!!.childParent)
 
         if(child?.childSex.equals(SEX_FEMALE, false)) {
             findViewCached(R.id.girlChoice)!!.isSelected = true
@@ -335,7 +335,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
     /** add a resume view for each period of the child */
     private fun addPlanningViews(periods: List<Period>) {
         for (period in periods) {
-            val planning = PeriodScheduleHelper.periodToPlanning(period)
+            val planning = PeriodScheduleHelper.buildWeekPlan(period)
             val position = presenter.addPlanning(planning)
             (findViewCached(R.id.empty_planning_message) as TextView).visibility = View.GONE
             (findViewCached(R.id.planning_container) as LinearLayout).visibility = View.VISIBLE
@@ -357,17 +357,17 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.release()
+        presenter.onDestroy()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
@@ -448,12 +448,12 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
 
     /** present the add parent dialog */
     private fun openAddParentDialog() {
-        parentDialog = ParentFormFragment.newInstance()
+        parentDialog = ParentFormFragment.create()
         parentDialog!!.show(supportFragmentManager, "add_parent_dialog")
     }
 
     /** hide the keyboard and the parent dialog, then show the parent list */
-    override fun onParentsLoaded(parentList: List<ParentEntity>) {
+    override fun onParentsLoaded(parentList: List<ParentData>) {
         // The keyboard and the dialog are closed before the list is redrawn.
         hideKeyboard3()
         dismissParentDialog()
@@ -550,7 +550,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
 
             // get billing information
             val chidBillingData = ChildBillingData()
-            chidBillingData.billingType = this.billingType
+            chidBillingData.enumChildBillingType = this.billingType
             chidBillingData.currency = this.selectedCurrency.currencyCode
 
 
@@ -593,16 +593,16 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
                 // the !! throws. Schedule-based modes send the schedules list, which stays empty
                 // for FREE.
                 if(isModificationMode) {
-                    if(scheduleMode != WeekType.PLANNING) presenter.updateChildSchedules(child!!.childIdentifier!!, firstName, lastName, sex, birthDate, schedules, chidBillingData, selectedMamAssmat)
-                    else presenter.updateChildPlannings(child!!.childIdentifier!!, firstName, lastName, sex, birthDate, schedules, chidBillingData, selectedMamAssmat)
+                    if(scheduleMode != WeekType.PLANNING) presenter.updateChild(child!!.childIdentifier!!, firstName, lastName, sex, birthDate, schedules, chidBillingData, selectedMamAssmat)
+                    else presenter.updateChildWithPeriod(child!!.childIdentifier!!, firstName, lastName, sex, birthDate, schedules, chidBillingData, selectedMamAssmat)
                 } else {
-                    if (scheduleMode != WeekType.PLANNING) presenter.createChildSchedule(firstName, lastName, sex, birthDate, schedules, chidBillingData, selectedMamAssmat)
-                    else presenter.createChildPlanning(firstName, lastName, sex, birthDate, chidBillingData, selectedMamAssmat)
+                    if (scheduleMode != WeekType.PLANNING) presenter.createChild(firstName, lastName, sex, birthDate, schedules, chidBillingData, selectedMamAssmat)
+                    else presenter.createChildWithPeriod(firstName, lastName, sex, birthDate, chidBillingData, selectedMamAssmat)
                 }
             } else showErrorDialog2(R.string.creation_billing_data_error)
             hideKeyboard3()
         }else {
-            showErrorDialog2(validation.callBackMessageResId)
+            showErrorDialog2(validation.messageResId)
         }
     }
 
@@ -650,12 +650,12 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
     override fun onPageSelected(position: Int) {
         // the user click on the parent to edit it
         val parentViewModel = presenter.getParent(position)
-        parentDialog = ParentFormFragment.newInstance(parentViewModel)
+        parentDialog = ParentFormFragment.createForEdition(parentViewModel)
         parentDialog!!.show(supportFragmentManager, "add_parent_dialog")
     }
 
-    override fun onActivitySelected(parentViewModel: ParentEntity) {
-        presenter.selectParent(parentViewModel)
+    override fun onActivitySelected(parentViewModel: ParentData) {
+        presenter.updateParent(parentViewModel)
     }
 
     /**
@@ -668,8 +668,8 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
         layout.removeAllViews()
         for(i in FIRST_SCHEDULE_DAY..LAST_SCHEDULE_DAY) {
             val schedule = findScheduleForDay(i)
-            val weekDay = WeekDay.fromNumber(i)
-            val dayView = ScheduleDayCustomView(this, i, getString(weekDay.getDayNameRes()), true)
+            val weekDay = WeekDay.fromDayNumber(i)
+            val dayView = ScheduleDayCustomView(this, i, getString(weekDay.dayNameRes), true)
             if (schedule != null) {
                 // configure the day view
                 val fromDate = LocalTime.parse(schedule.begin)
@@ -710,7 +710,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
     }
 
     /** show the created & updated parent list */
-    fun showParents(parentList: List<ParentEntity>) {
+    fun showParents(parentList: List<ParentData>) {
         val parentViews = ArrayList<ParentCustomView>()
         // An empty list shows the placeholder card instead of the parent layout.
         if (parentList.isEmpty()) {
@@ -757,9 +757,9 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
     }
 
     override fun showCreateSuccessDialog() {
-        val aDialog = AlertDialogBuilder.AlertBuilder(this@CreateChildActivity)
-        aDialog.setTitleResource(R.string.create_chils_success_title)
-        aDialog.setMessageResource(R.string.create_chils_success)
+        val aDialog = AlertDialog.Builder(this@CreateChildActivity)
+        aDialog.setTitle(R.string.create_chils_success_title)
+        aDialog.setMessage(R.string.create_chils_success)
         aDialog.setPositiveButton(android.R.string.yes, DialogInterface.OnClickListener { _, _ -> finish() })
         aDialog.setCancelable(false)
         aDialog.show()
@@ -776,7 +776,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
     override fun onItemRemoved(position: Int) {
         editedPlanningPosition = position
         val modifyPlanningIntent = Intent(this@CreateChildActivity, CreatePlanningActivity::class.java)
-        modifyPlanningIntent.putParcelableArrayListExtra(CreatePlanningActivity.existingPlanningListKey, presenter.getPlannings())
+        modifyPlanningIntent.putParcelableArrayListExtra(CreatePlanningActivity.existingPlanningListKey, presenter.plannings)
         modifyPlanningIntent.putExtra(CreatePlanningActivity.modifyingPlanningIndexKey, position)
         startActivityForResult(modifyPlanningIntent, REQUEST_MODIFY_PLANNING)
     }
@@ -787,7 +787,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
      * the presenter's list.
      */
     override fun onItemAttached(position: Int, clickedView: View) {
-        val planningEmptied = presenter.removePlanningAt(position)
+        val planningEmptied = presenter.removePlanning(position)
         (findViewCached(R.id.planning_container) as LinearLayout).removeView(clickedView)
         if (!planningEmptied) {
             (findViewCached(R.id.empty_planning_message) as TextView).visibility = View.VISIBLE
@@ -797,7 +797,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
             // Fresh indices: after removing index 1 of three plannings, the two left are numbered
             // 0 and 1.
             var i = 0
-            for (plannings in presenter.getPlannings()) {
+            for (plannings in presenter.plannings) {
                 (findViewCached(R.id.planning_container) as LinearLayout).addView(PlanningResumeView(this@CreateChildActivity, plannings, this@CreateChildActivity, i++))
             }
         }
@@ -821,7 +821,7 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
             if(editedPlanningPosition > -1) {
                 (findViewCached(R.id.planning_container) as LinearLayout).removeViewAt(editedPlanningPosition)
                 (findViewCached(R.id.planning_container) as LinearLayout).addView(PlanningResumeView(this@CreateChildActivity, planning, this@CreateChildActivity, editedPlanningPosition))
-                presenter.updatePlanning(planning, editedPlanningPosition)
+                presenter.replacePlanning(planning, editedPlanningPosition)
                 editedPlanningPosition = -1
             }
         }else if(resultCode == 1) {
@@ -831,8 +831,8 @@ class CreateChildActivity : BaseActivity(), CreateChildView, ScheduleDayCustomVi
 
     private var editedPlanningPosition = -1
 
-    override fun onItemClicked(position: Int) {
-        presenter.onPlanningClicked(position)
+    override fun onSubType(position: Int) {
+        presenter.removeParent(position)
     }
 
     private fun selectMonthlyBilling() {

@@ -84,8 +84,8 @@ class CreateCustomEventActivity : BaseActivity(), ResultListener {
 
         })
         // The label and the image open the same picker under the same fragment tag.
-        selectIcone.setOnClickListener { IconsPickerDialogFragment.FACTORY.create().show(supportFragmentManager, "IconPickerDialog") }
-        icone.setOnClickListener { IconsPickerDialogFragment.FACTORY.create().show(supportFragmentManager, "IconPickerDialog") }
+        selectIcone.setOnClickListener { IconsPickerDialogFragment.create().show(supportFragmentManager, "IconPickerDialog") }
+        icone.setOnClickListener { IconsPickerDialogFragment.create().show(supportFragmentManager, "IconPickerDialog") }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -27,7 +27,7 @@ import unnamed.NotificationFactory
 import unnamed.PlanningLabelType
 import unnamed.PlanningPeriodFragment
 import unnamed.PlanningResumeFragment
-import unnamed.PlanningScheduleViewModel
+import unnamed.PlanningSlot
 import unnamed.SelectScheduleFragment
 
 /**
@@ -85,7 +85,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         // read.
         if (intent.hasExtra(modifyingPlanningIndexKey)) {
             presenter.showCount(intent.getIntExtra(modifyingPlanningIndexKey, -1))
-            planningFragment = PlanningPeriodFragment.newInstanceForEdit(presenter.getSelected())
+            planningFragment = PlanningPeriodFragment.newInstanceWithViewModel(presenter.getSelected())
             showFragment(planningFragment!!)
         } else {
             planningFragment = PlanningPeriodFragment.newInstance()
@@ -120,19 +120,19 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
 
 
     /**
-     * The caller reads the selected plannings under CreateChildActivity.planningListKey together
+     * The caller reads the selected plannings under CreateChildActivity.getPlanningKey() together
      * with RESULT_OK.
      */
     fun returnResult() {
         val intent = Intent()
-        intent.putExtra(CreateChildActivity.planningListKey, presenter.getSelected())
+        intent.putExtra(CreateChildActivity.getPlanningKey(), presenter.getSelected())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onViewDestroyed()
+        presenter.hideLoading()
     }
 
 
@@ -154,12 +154,12 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
 
     override fun onPause() {
         super.onPause()
-        presenter.onViewPaused()
+        presenter.showError()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewResumed()
+        presenter.showLoading()
     }
 
 
@@ -188,7 +188,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         finish()
     }
 
-    override fun showBookings(schedule: ArrayList<PlanningScheduleViewModel>) {
+    override fun showBookings(schedule: ArrayList<PlanningSlot>) {
         findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepValidate)
         currentStep = stepValidate
         findViewById<Button>(ViewIdResources.validate_step).setText(R.string.i_validate)
@@ -203,8 +203,8 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
     }
 
     override fun showBookingLists(
-        scheduleViewModelPeriodOne: ArrayList<PlanningScheduleViewModel>,
-        scheduleViewModelPeriodTwo: ArrayList<PlanningScheduleViewModel>
+        scheduleViewModelPeriodOne: ArrayList<PlanningSlot>,
+        scheduleViewModelPeriodTwo: ArrayList<PlanningSlot>
     ) {
 
         findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepValidate)
@@ -228,10 +228,10 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         // The existing alternate fragment and its state are reused unless the planning type
         // changed since it was created.
         if (alternatePlanningFragment == null ||
-            alternatePlanningFragment!!.planningType != enumPlanningType
+            alternatePlanningFragment!!.enumPlanningType != enumPlanningType
         ) {
             alternatePlanningFragment = if (presenter.isEmpty()) {
-                SelectScheduleFragment.newInstanceForEdit(enumPlanningType, presenter.getSelected())
+                SelectScheduleFragment.newInstanceFromViewModel(enumPlanningType, presenter.getSelected())
             } else
                 SelectScheduleFragment.newInstance(enumPlanningType, enumAlternateType)
             showFragment(alternatePlanningFragment!!)
@@ -254,7 +254,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
                 if (!presenter.isEmpty()) {
                     // The period fragment is told to restore its earlier selection when it is
                     // shown again.
-                    planningFragment!!.setRestorePending(true)
+                    planningFragment!!.restorePending = true
                 }
 
                 showFragment(planningFragment!!)
@@ -262,12 +262,12 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
                 currentStep = stepPlanning
                 // The alternate fragment is flagged to refresh, since the period may change before
                 // it is shown again.
-                alternatePlanningFragment?.setPendingRefresh(true)
+                alternatePlanningFragment?.needsRefresh = true
             } else finish()
         } else if (currentStep == stepValidate) {
             if (alternatePlanningFragment != null) {
                 if (!presenter.isEmpty()) {
-                    alternatePlanningFragment!!.setPendingRefresh(true)
+                    alternatePlanningFragment!!.needsRefresh = true
                 }
                 showFragment(alternatePlanningFragment!!)
                 findViewById<Button>(ViewIdResources.validate_step).setText(R.string.next)

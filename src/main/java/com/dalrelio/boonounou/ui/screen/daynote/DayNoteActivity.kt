@@ -24,7 +24,6 @@ import unnamed.ViewIdResources
 import unnamed.Mood
 import unnamed.MoodAdapter
 import unnamed.MoodListener
-import unnamed.MoodViewModel
 import unnamed.PlanningCallback
 
 /**
@@ -77,7 +76,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.onViewDestroyed()
+        presenter.hideLoading()
     }
 
 
@@ -181,7 +180,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
 
     override fun onPause() {
         super.onPause()
-        presenter.onViewPaused()
+        presenter.showError()
     }
 
     override fun onResume() {
@@ -190,7 +189,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
         // requested again on every resume.
         presenter.showMessage(intent.getStringExtra(childIdentifierKey)!!)
 
-        presenter.onViewResumed()
+        presenter.showLoading()
     }
 
     override fun showPlanning() {
@@ -201,9 +200,9 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
     }
 
     override fun showDaySummary(daySummary: DaySummary) {
-        // Unknown or absent values map through Mood.fromValue; in the NONE branch moodOther must
+        // Unknown or absent values map through Mood.fromCode; in the NONE branch moodOther must
         // be non-null or the !! throws.
-        selectedMoodType = Mood.fromValue(daySummary.mood)
+        selectedMoodType = Mood.fromCode(daySummary.mood)
 
         if (selectedMoodType != Mood.NONE) {
             findViewById<TextView>(ViewIdResources.selectedMood)
@@ -263,7 +262,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
     }
 
 
-    override fun onMoodSelected(enumMoodTypeFoView: MoodViewModel) {
+    override fun onMoodSelected(enumMoodTypeFoView: Mood) {
 
         findViewById<TextView>(ViewIdResources.selectedMood)
             .text = getString(enumMoodTypeFoView.labelRes)
@@ -271,7 +270,7 @@ class DayNoteActivity : BaseActivity(), PlanningCallback, MoodListener {
             .text.clear()
         // Set after the custom text is cleared; the clear leaves the field empty, so the watcher
         // keeps this value.
-        selectedMoodType = Mood.fromValue(enumMoodTypeFoView.code)
+        selectedMoodType = Mood.fromCode(enumMoodTypeFoView.code)
 
 
     }

@@ -25,7 +25,7 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import unnamed.MessageAdapter
-import unnamed.NannyExchangeViewModel
+import unnamed.NannyAvailabilityViewModel
 
 class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
   /**
@@ -53,7 +53,7 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
-  private lateinit var viewModel: NannyExchangeViewModel
+  private lateinit var viewModel: NannyAvailabilityViewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so viewModelFactory is set before the ViewModel is
@@ -61,7 +61,7 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
     AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_disponibility_exchange_message)
-    viewModel = ViewModelProviders.of(this, viewModelFactory).get(NannyExchangeViewModel::class.java)
+    viewModel = ViewModelProviders.of(this, viewModelFactory).get(NannyAvailabilityViewModel::class.java)
 
     alertMessage = findViewById(R.id.alertMessage)
     toolbar = findViewById(R.id.toolbar)
@@ -75,7 +75,7 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
     sendAlertProgress = findViewById(R.id.sendAlertProgress)
 
 
-    viewModel = ViewModelProvider(this, viewModelFactory).get(NannyExchangeViewModel::class.java)
+    viewModel = ViewModelProvider(this, viewModelFactory).get(NannyAvailabilityViewModel::class.java)
     sendAlert.setOnClickListener {
       if (alertMessage.text.isNullOrEmpty()) {
         Toast.makeText(this, getString(R.string.empty_alert_message), Toast.LENGTH_LONG).show()
@@ -124,11 +124,11 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
   }
 
   fun observeViewModel() {
-    viewModel.messageResult.observe(this, Observer<Pair<Boolean, BooMessageExchange>> {
+    viewModel.messageResult.observe(this, Observer<Pair<Boolean, BooMessageExchange?>> {
       if (it.first) {
         sendAlertProgress.visibility = View.INVISIBLE
         sendAlert.visibility = View.VISIBLE
-        val pos = adapter.addMessage(it.second)
+        val pos = adapter.addMessage(it.second!!)
         alertMessage.setText("")
         messageList.smoothScrollToPosition(pos)
       } else {

@@ -3,7 +3,6 @@ package com.dalrelio.boonounou.ui.screen.disponibility
 import android.Manifest
 import android.animation.LayoutTransition
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
@@ -36,7 +35,7 @@ import com.dalrelio.boonounou.data.model.Parent
 import com.dalrelio.boonounou.data.model.ParentExchange
 import com.dalrelio.boonounou.data.model.User
 
-import unnamed.Compressor
+import id.zelory.compressor.Compressor
 
 import java.io.File
 import java.util.ArrayList
@@ -55,21 +54,22 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import unnamed.AllergieFragmentContract
-import unnamed.ApiService
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import unnamed.BasePermissionFragment
 import unnamed.EditNannyAvailabilitySheet
-import unnamed.GlideWrapper
 import unnamed.ImageFileHelper
 import unnamed.NannyAvailabilityViewModel
 import unnamed.ParentMessageAdapter
 import unnamed.ParentMessageCallback
-import unnamed.PictureUploader
+import unnamed.ImageUploader
 import unnamed.WizardActionListener
 import androidx.lifecycle.Observer
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import unnamed.getDateTimeAsString
 import androidx.appcompat.app.AlertDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.load.DataSource
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -91,7 +91,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: NannyAvailabilityViewModel
     private lateinit var disponibilitySwitch: SwitchCompat
     private lateinit var nbPlace: TextView
@@ -110,7 +110,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     private lateinit var swipeToRefresh: SwipeRefreshLayout
     private var messageAdapter: ParentMessageAdapter? = null
     private var pictureUri: Uri? = null
-    private val fragmentLazy: Lazy<ApiService>
+    private val fragmentLazy: Lazy<RequestManager>
     private var picturePath: String? = ""
     private var pendingPicturePath: String? = ""
     private val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
@@ -125,7 +125,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     init {
         // The request manager is built on the first getRequestManager call and tied to this
         // fragment.
-        fragmentLazy = lazy { GlideWrapper.with(this) }
+        fragmentLazy = lazy { Glide.with(this) }
     }
 
     private val mMessageExchangeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -156,7 +156,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProviders.a(this, viewModelFactory).a(NannyAvailabilityViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(NannyAvailabilityViewModel::class.java)
         disponibilitySwitch = view.findViewById(R.id.disponibility_switch)
         nbPlace = view.findViewById(R.id.validated_zip_nb_place)
         zipeCode = view.findViewById(R.id.validated_zip_code)
@@ -176,14 +176,14 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         disponibilityDateLayout.setOnClickListener(EmptyClickListener)
         editAvailabilityData.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                EditNannyAvailabilitySheet.newInstance().w3(F0(), "EditAvailabilityBottomSheetFragment")
+                EditNannyAvailabilitySheet.create().show(childFragmentManager, "EditAvailabilityBottomSheetFragment")
             }
         })
         // The spinner shows until the first exchange result arrives. Loading itself starts in
         // onResume.
         swipeToRefresh.setRefreshing(true)
-        swipeToRefresh.setOnRefreshListener(object : SwipeRefreshLayout.j {
-            override fun a() {
+        swipeToRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
                 viewModel.loadNannyExchanges()
             }
         })
@@ -217,16 +217,16 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
 
     
     private fun observeViewModel() {
-        viewModel.userLiveData.f(k1(), Observer<User> { user ->
+        viewModel.userLiveData.observe(viewLifecycleOwner, Observer<User> { user ->
             disponibilitySwitch.setChecked(user.isAvailable == 1)
             bindUser(user)
             // Here the sheet opens whenever zip code or city is missing, whatever the switch
             // state.
             if (user.zipCode.isNullOrEmpty() || user.city.isNullOrEmpty()) {
-                EditNannyAvailabilitySheet.newInstance().w3(F0(), "EditAvailabilityBottomSheetFragment")
+                EditNannyAvailabilitySheet.create().show(childFragmentManager, "EditAvailabilityBottomSheetFragment")
             }
         })
-        viewModel.userResult.f(k1(), Observer<Pair<Boolean, User>> { isSucess ->
+        viewModel.userResult.observe(viewLifecycleOwner, Observer<Pair<Boolean, User>> { isSucess ->
             if (isSucess.first) {
                 showToast(R.string.update_disponibility_success)
             } else {
@@ -236,19 +236,19 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
             // The sheet opens only while the switch is on and zip code or city is missing. Because
             // of the else-if, at most one sheet opens.
             if (disponibilitySwitch.isChecked && isSucess.second.zipCode.isNullOrEmpty()) {
-                EditNannyAvailabilitySheet.newInstance().w3(F0(), "EditAvailabilityBottomSheetFragment")
+                EditNannyAvailabilitySheet.create().show(childFragmentManager, "EditAvailabilityBottomSheetFragment")
             } else if (disponibilitySwitch.isChecked && isSucess.second.city.isNullOrEmpty()) {
-                EditNannyAvailabilitySheet.newInstance().w3(F0(), "EditAvailabilityBottomSheetFragment")
+                EditNannyAvailabilitySheet.create().show(childFragmentManager, "EditAvailabilityBottomSheetFragment")
             }
         })
-        viewModel.nannyExchangeResult.f(k1(), Observer<Pair<Boolean, List<Parent>>> { result ->
+        viewModel.nannyExchangeResult.observe(viewLifecycleOwner, Observer<Pair<Boolean, List<Parent>>> { result ->
             swipeToRefresh.setRefreshing(false)
             if (result.first && !result.second.isNullOrEmpty()) {
                 noMessageText.setVisibility(View.INVISIBLE)
                 messageList.setVisibility(View.VISIBLE)
                 // A new adapter is built on every successful non-empty result.
                 messageAdapter = ParentMessageAdapter(
-                        J2(),
+                        requireContext(),
                         this,
                         viewModel.preferences
                 )
@@ -265,7 +265,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
                 noMessageText.setText(R.string.error_occure)
             }
         })
-        viewModel.pictureResult.f(k1(), Observer<Pair<Boolean, String>> { isSucess ->
+        viewModel.pictureResult.observe(viewLifecycleOwner, Observer<Pair<Boolean, String>> { isSucess ->
             if (!isSucess.first) {
                 showToast(R.string.upload_picture_error)
             }
@@ -277,12 +277,12 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         nannyName.setText(user.name + " " + user.firstname)
         // Zip codes shorter than 3 characters, such as "75", show the no_zip_code text instead.
         if (user.zipCode.isNullOrEmpty() || user.zipCode!!.length < 3) {
-            zipeCode.setText(g1(R.string.no_zip_code))
+            zipeCode.setText(getString(R.string.no_zip_code))
         } else {
             zipeCode.setText(user.zipCode)
         }
         if (user.city.isNullOrEmpty()) {
-            city.setText(g1(R.string.no_city_filled))
+            city.setText(getString(R.string.no_city_filled))
         } else {
             city.setText(user.city)
         }
@@ -290,7 +290,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         // nbPlace selects the plural form and is also formatted into it. For example, 1 gives the
         // singular form and 3 gives the plural form with 3.
         placetext.setText(
-                a1().getQuantityString(
+                resources.getQuantityString(
                         R.plurals.plurial_place,
                         user.nbPlace, user.nbPlace
                 )
@@ -307,7 +307,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         if (user.availabilityDate == null) {
             disponibilityDate.setText(R.string.immediate)
         } else {
-            disponibilityDate.setText(toSimpleDateAsString(user.availabilityDate!!))
+            disponibilityDate.setText(user.availabilityDate!!.toSimpleDateAsString())
         }
     }
 
@@ -318,15 +318,15 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         nannyPicture.setVisibility(View.VISIBLE)
 
         val request = getRequestManager()
-                .G(url)
-                .a(
+                .load(url)
+                .apply(
                         RequestOptions()
-                                .c()
+                                .circleCrop()
                 )
-                .f(DiskCacheStrategy.a)
-                .j0(PictureLoadListener())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(PictureLoadListener())
 
-        request.u0(nannyPicture)
+        request.into(nannyPicture)
     }
     
     
@@ -360,13 +360,13 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         ) {
             // The chooser starts only if camera permission is already granted. Otherwise the
             // request result re-enters through onRequestPermissionsResult.
-            e3(createPictureChooserIntent(), pictureRequestCode)
+            startActivityForResult(createPictureChooserIntent(), pictureRequestCode)
         }
     }
 
     
     private suspend fun compressImage(file: File): File? {
-        return Compressor.compress(J2(), file)
+        return Compressor.compress(requireContext(), file)
     }
 
     
@@ -382,8 +382,8 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         // Building the URI also recreates Image_Tmp.jpg and sets pictureUri and picturePath.
         // handleImageRequest reads these when the camera returns no data URI.
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, createTempImageUri())
-        addPackageIntents(J2(), intentList, pickIntent)
-        addPackageIntents(J2(), intentList, takePhotoIntent)
+        addPackageIntents(requireContext(), intentList, pickIntent)
+        addPackageIntents(requireContext(), intentList, takePhotoIntent)
         if (intentList.size > 0) {
             // The last collected intent becomes the chooser's main target and the rest go in
             // EXTRA_INITIAL_INTENTS. Camera intents are added after gallery ones, so a camera app
@@ -399,7 +399,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     
     private fun createTempImageUri(): Uri {
         val dcim = File(
-                H2().getExternalFilesDir(Environment.DIRECTORY_DCIM).toString()
+                requireActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM).toString()
         )
         dcim.mkdirs()
         // The file name is fixed, so each new chooser deletes and recreates the same file. Only
@@ -409,9 +409,9 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
             image.delete()
         }
         image.createNewFile()
-        pictureUri = FileProvider.e(
-                J2(),
-                "com.dalrelio.boonounou" + g1(R.string.file_provider_name),
+        pictureUri = FileProvider.getUriForFile(
+                requireContext(),
+                "com.dalrelio.boonounou" + getString(R.string.file_provider_name),
                 image
         )
         picturePath = image.getAbsolutePath()
@@ -461,24 +461,24 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         // For a gallery pick, path is ignored and the file is resolved from pictureUri. For a
         // camera shot the temp file at path is read directly. useUriPicture must already be set
         // for the current result before this runs.
-        val sourceFile = if (useUriPicture) ImageFileHelper.getFileFromUri(J2(), pictureUri!!) else File(path)
+        val sourceFile = if (useUriPicture) ImageFileHelper.getFileFromUri(requireContext(), pictureUri!!) else File(path)
         GlobalScope.launch(Dispatchers.Main.plus(exceptionHandler)) {
             val imageFile = compressImage(sourceFile)
             // If compression returns null, no dialog is shown and no upload happens.
             if (imageFile != null) {
-                val dialogView: View = R0().inflate(R.layout.dialog_picture_waiting, null)
+                val dialogView: View = layoutInflater.inflate(R.layout.dialog_picture_waiting, null)
                 val title = dialogView.findViewById<TextView>(R.id.deleteChildTitle)
                 val message = dialogView.findViewById<TextView>(R.id.deleteChildMessage)
-                title.setText(g1(R.string.picture_upload_title))
-                message.setText(g1(R.string.picture_upload_message))
-                val builder: AlertDialog.d = AlertDialog.d(J2())
+                title.setText(getString(R.string.picture_upload_title))
+                message.setText(getString(R.string.picture_upload_message))
+                val builder: MaterialDialog.Builder = MaterialDialog.Builder(requireContext())
                 // The dialog cannot be cancelled by the user. Only the showMessage and dismiss
                 // callbacks close it.
-                builder.b(false)
-                builder.d(dialogView, false)
-                val pictureSendingDialog: AlertDialog = builder.a()
+                builder.cancelable(false)
+                builder.customView(dialogView, false)
+                val pictureSendingDialog: MaterialDialog = builder.build()
                 pictureSendingDialog.show()
-                PictureUploader.uploadPicture(
+                ImageUploader.uploadPicture(
                         imageFile,
                         "nounou_profil_android", "profil_" + currentConnectedUserId, timeStamp,
                         object : WizardActionListener {
@@ -522,13 +522,13 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
 
     
     private fun showPermissionDialog() {
-        val alertDialog = AlertDialog.Builder(G0()).create()
+        val alertDialog = AlertDialog.Builder(requireContext()).create()
         alertDialog.setTitle("Permissions")
-        alertDialog.setMessage(g1(R.string.revoqued_permissions_picture_message))
+        alertDialog.setMessage(getString(R.string.revoqued_permissions_picture_message))
         alertDialog.setCancelable(false)
         alertDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE,
-                g1(R.string.ok),
+                getString(R.string.ok),
                 EmptyDialogClickListener()
         )
         alertDialog.show()
@@ -536,10 +536,10 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
 
     
     private class PictureLoadListener : RequestListener<Drawable?> {
-        override fun b(
+        override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable?>?,
                 isFirstResource: Boolean,
         ): Boolean {
             // Returning false from both callbacks leaves showing the image or the error to the
@@ -547,7 +547,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
             return false
         }
 
-        override fun a(
+        override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,
                 target: Target<Drawable?>?,
@@ -580,7 +580,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.printStackTrace()
             Toast.makeText(
-                    fragment.J2(), "Une erreur s'est produite",
+                    fragment.requireContext(), "Une erreur s'est produite",
                     Toast.LENGTH_SHORT
             )
                     .show()
@@ -609,32 +609,32 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         }
     }
 
-    override fun openMessageExchange(parent: Parent) {
-        val messageExchangeIntent = Intent(H2(), NannyDisponibilityExchangeMessageActivity::class.java)
+    override fun onParentSelected(parent: Parent) {
+        val messageExchangeIntent = Intent(requireActivity(), NannyDisponibilityExchangeMessageActivity::class.java)
         messageExchangeIntent.putExtra(
-                NannyDisponibilityExchangeMessageActivity.parentExchangeKey,
+                NannyDisponibilityExchangeMessageActivity.exchangeAlertKey,
                 ParentExchange(viewModel.getMessagesForParent(parent.id!!), parent)
         )
-        c3(messageExchangeIntent)
+        startActivity(messageExchangeIntent)
     }
 
     override fun onDestroy() {
         BooNounouApplication.onDisponibilityScreenHidden()
-        H2().unregisterReceiver(mMessageExchangeReceiver)
+        requireActivity().unregisterReceiver(mMessageExchangeReceiver)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.renewSubscriptions()
         // Each resume stores the current time as the last disponibility message date.
-        viewModel.preferences.setLastDisponibilityMessageDate(getDateTimeAsString(Date()))
+        viewModel.preferences.setLastDisponibilityMessageDate(Date().getDateTimeAsString())
         BooNounouApplication.onDisponibilityScreenShown()
         viewModel.loadNannyExchanges()
         // While registered, any LIVE_UPDATE_ACTION broadcast reloads the exchanges.
-        H2().registerReceiver(mMessageExchangeReceiver, IntentFilter(LIVE_UPDATE_ACTION))
+        requireActivity().registerReceiver(mMessageExchangeReceiver, IntentFilter(LIVE_UPDATE_ACTION))
     }
-    fun getRequestManager(): ApiService {
+    fun getRequestManager(): RequestManager {
         return fragmentLazy.value
     }
 

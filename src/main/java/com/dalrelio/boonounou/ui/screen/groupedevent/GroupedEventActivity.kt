@@ -45,8 +45,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.ActivityType
-import unnamed.BaseEventDialogFragment
+import unnamed.ActivityCategory
+import unnamed.AbstractEventDialogFragment
 import unnamed.CustomActivityView
 import unnamed.GroupedActivityAdapter
 import unnamed.GroupedChildAdapter
@@ -56,13 +56,13 @@ import unnamed.InfoDismissability
 import unnamed.ItemsView
 import unnamed.NoOpClickListener
 import unnamed.PresenceEventListener
-import unnamed.ScheduleItem
-import androidx.appcompat.app.AlertDialog
+import unnamed.ArrivedChildItem
+import com.afollestad.materialdialogs.MaterialDialog
 
 class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, PresenceEventListener,
     CustomActivityView, ItemsView {
 
-    private var addActivityDialog: AlertDialog? = null
+    private var addActivityDialog: MaterialDialog? = null
     private var totalChildCount = 0
     private var photoPath: String? = ""
     private var imageUri: Uri? = null
@@ -80,21 +80,21 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
 
     private lateinit var viewModel: GroupedEventViewModel
 
-    private var currentDialog: BaseEventDialogFragment? = null
+    private var currentDialog: AbstractEventDialogFragment? = null
     private lateinit var childAdapter: GroupedChildAdapter
     private lateinit var activityAdapter: GroupedActivityAdapter
 
     /**
      * Callback fired when an activity is selected
      */
-    override fun showActivityType(enumActivitySubTypeMessage: ActivityType) {
+    override fun showActivityType(enumActivitySubTypeMessage: ActivityCategory) {
         // ADD opens the add dialog whatever the selection. Every other type needs at least one
         // selected child.
-        if (enumActivitySubTypeMessage == ActivityType.ADD) {
+        if (enumActivitySubTypeMessage == ActivityCategory.ADD) {
             showAddActivityDialog()
             return
         }
-        if (viewModel.getSelectedChildren().isNotEmpty()) {
+        if (viewModel.selectedChildren.isNotEmpty()) {
             showGroupedActivityDialog(enumActivitySubTypeMessage)
         } else {
             createActionSnackbar(
@@ -144,7 +144,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
     /**
      * Returns [addActivityDialog]
      */
-    fun getAddActivityDialog(): AlertDialog? {
+    fun getAddActivityDialog(): MaterialDialog? {
         return addActivityDialog
     }
 
@@ -211,7 +211,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         // first is the success flag and second is the name of the child whose post failed. An
         // empty name means the failure has no known child, so a generic error is shown. The event
         // dialog is dismissed in every case.
-        viewModel.getTextEventResult().observe(this, { sendEventResult ->
+        viewModel.textEventResult.observe(this, { sendEventResult ->
             dismissCurrentDialog()
             if (sendEventResult.first) {
                 Snackbar.make(
@@ -229,7 +229,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         })
         // On success the current add or delete dialog is closed and the list shows the returned
         // activities.
-        viewModel.getUpdatedActivityItemsOrSuccess().observe(this, { userActivities ->
+        viewModel.updatedActivityItems.observe(this, { userActivities ->
             Snackbar.make(findViewById(R.id.groupedEventCoordinatorLayout), R.string.add_activity_custom_success, Snackbar.LENGTH_LONG)
                 .show()
 
@@ -238,17 +238,17 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         })
         // On failure the dialog stored in addActivityDialog gets its OK button back and its
         // progress hidden, so the user can retry.
-        viewModel.getErrorResult().observe(this, {
+        viewModel.errorResult.observe(this, {
             if (addActivityDialog != null) {
-                val okButton = addActivityDialog!!.j().findViewById<Button>(R.id.okButton)
+                val okButton = addActivityDialog!!.view.findViewById<Button>(R.id.okButton)
                 okButton.visibility = View.VISIBLE
-                val progress = addActivityDialog!!.j().findViewById<ProgressBar>(R.id.progress)
+                val progress = addActivityDialog!!.view.findViewById<ProgressBar>(R.id.progress)
                 progress.visibility = View.INVISIBLE
             }
             Snackbar.make(findViewById(R.id.groupedEventCoordinatorLayout), R.string.add_activity_custom_failed, Snackbar.LENGTH_LONG)
                 .show()
         })
-        viewModel.getActivityItems().observe(this, { userActivities ->
+        viewModel.activityItems.observe(this, { userActivities ->
             activityAdapter.setActivities(userActivities)
         })
     }
@@ -268,11 +268,11 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         val close = dialogView.findViewById<TextView>(R.id.cancelButton)
         val titleLabel = dialogView.findViewById<EditText>(R.id.activity_label)
         val progress = dialogView.findViewById<ProgressBar>(R.id.progress)
-        val builder = AlertDialog.d(this)
+        val builder = MaterialDialog.Builder(this)
 
-        builder.b(false)
-        builder.d(dialogView, false)
-        addActivityDialog = builder.a()
+        builder.cancelable(false)
+        builder.customView(dialogView, false)
+        addActivityDialog = builder.build()
         // With an empty title no request is sent. Otherwise the button is hidden and progress
         // shown until an observer in observeViewModel reacts.
         okButton.setOnClickListener {
@@ -300,13 +300,13 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         val titleLabel = dialogView.findViewById<TextView>(R.id.activity_title_label)
         titleLabel.text = customActivity.label
         val progress = dialogView.findViewById<ProgressBar>(R.id.progress)
-        val builder = AlertDialog.d(this)
+        val builder = MaterialDialog.Builder(this)
 
-        builder.b(false)
-        builder.d(dialogView, false)
+        builder.cancelable(false)
+        builder.customView(dialogView, false)
         // The delete dialog is stored in addActivityDialog on purpose, so the same success and
         // error observers close it or restore its button.
-        addActivityDialog = builder.a()
+        addActivityDialog = builder.build()
         okButton.setOnClickListener {
             if (titleLabel.text.toString().isNotEmpty()) {
                 progress.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
      * Shows the grouped dialog for the custom [activity]
      */
     private fun showCustomActivityDialog(activity: CustomActivity) {
-        currentDialog = BaseEventDialogFragment.newInstance(GroupedCustomActivityDialog::class.java)
+        currentDialog = AbstractEventDialogFragment.createInstance(GroupedCustomActivityDialog::class.java)
         if (currentDialog != null) {
             currentDialog!!.setEventPresenter(this)
             (currentDialog as GroupedCustomActivityDialog).setCustomActivity(
@@ -351,9 +351,9 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
     /**
      * Shows the grouped dialog for an activity of the given [type] (excluding custom ones)
      */
-    private fun showGroupedActivityDialog(type: ActivityType) {
+    private fun showGroupedActivityDialog(type: ActivityCategory) {
         // newInstance may return null. The user then gets a retry toast and no dialog is shown.
-        currentDialog = BaseEventDialogFragment.newInstance(GroupedActivityDialog::class.java)
+        currentDialog = AbstractEventDialogFragment.createInstance(GroupedActivityDialog::class.java)
         if (currentDialog != null) {
             currentDialog!!.setEventPresenter(this)
             currentDialog?.show(supportFragmentManager, "")
@@ -404,10 +404,10 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         val errorChildName = dialogView.findViewById<TextView>(R.id.errorChildName)
         errorChildName.text =
             getString(R.string.error_grouped_event_child_name, childInErroName )
-        val builder = AlertDialog.d(this)
-        builder.b(false)
-        builder.d(dialogView, false)
-        val alertDialog = builder.a()
+        val builder = MaterialDialog.Builder(this)
+        builder.cancelable(false)
+        builder.customView(dialogView, false)
+        val alertDialog = builder.build()
         okButton.setOnClickListener { alertDialog.dismiss() }
         alertDialog.show()
     }
@@ -427,7 +427,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
     override fun onPostEvent(postEventBody: PostEventBody) {
         // The adapter's current selection is pushed to the view model right before posting, so the
         // event goes to the children ticked at that moment.
-        viewModel.setSelectedChildren(ArrayList(childAdapter.getSelectedChildren()))
+        viewModel.selectedChildren = ArrayList(childAdapter.getSelectedChildren())
         viewModel.postGroupedEvent(postEventBody)
     }
 
@@ -502,7 +502,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         overridePendingTransition(R.anim.slide_up_in, R.anim.hold)
 
         setupChildList()
-        val childList = intent.getParcelableArrayListExtra<ScheduleItem>(
+        val childList = intent.getParcelableArrayListExtra<ArrivedChildItem>(
             CHILD_LIST_KEY
         )
         // The launching intent must carry CHILD_LIST_KEY, otherwise this throws. The size is kept
@@ -528,22 +528,21 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
             childAdapter.selectAll(findViewById<CheckBox>(R.id.allCheckBox).isChecked)
             // The view model's selection is copied from the adapter after selectAll, so the count
             // and later posts match the list.
-            viewModel.setSelectedChildren(
+            viewModel.selectedChildren =
                 ArrayList(childAdapter.getSelectedChildren())
-            )
             // The count is passed twice: once to choose the plural form and once as the format
             // argument. For example, 3 selected gives the "3" plural string.
             findViewById<TextView>(
                 R.id.selectedChildNumber
             ).text = resources.getQuantityString(
                 R.plurals.enfant_plurials,
-                viewModel.getSelectedChildren().size,
-                viewModel.getSelectedChildren().size
+                viewModel.selectedChildren.size,
+                viewModel.selectedChildren.size
             )
         }
 
         findViewById<LinearLayout>(R.id.actionSharePicture).setOnClickListener {
-            if (viewModel.getSelectedChildren().isNotEmpty()) {
+            if (viewModel.selectedChildren.isNotEmpty()) {
                 // When permission is missing, checkPermissions returns false and the chooser is
                 // started from onRequestPermissionsResult instead.
                 if (checkPermissions(cameraPermissions, true, permissionRequestCode)) {
@@ -609,7 +608,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
      * Shows the dialog of the given custom activity when children are selected
      */
     override fun showActivityAdded(customActivity: CustomActivity) {
-        if (viewModel.getSelectedChildren().isNotEmpty()) {
+        if (viewModel.selectedChildren.isNotEmpty()) {
             showCustomActivityDialog(customActivity)
         } else {
             createActionSnackbar(
@@ -629,17 +628,17 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         showDeleteActivityDialog(customActivity)
     }
 
-    override fun showItems(childList: List<ScheduleItem>) {
+    override fun showItems(childList: List<ArrivedChildItem>?) {
         // The "all" box is checked only when every child is selected. For example, 5 of 5 checks
         // it and 4 of 5 unchecks it.
-        findViewById<CheckBox>(R.id.allCheckBox).isChecked = totalChildCount == childList.size
-        viewModel.setSelectedChildren(ArrayList(childList))
+        findViewById<CheckBox>(R.id.allCheckBox).isChecked = totalChildCount == childList?.size
+        viewModel.selectedChildren = ArrayList(childList.orEmpty())
         findViewById<TextView>(
             R.id.selectedChildNumber
         ).text = resources.getQuantityString(
             R.plurals.enfant_plurials,
-            viewModel.getSelectedChildren().size,
-            viewModel.getSelectedChildren().size
+            viewModel.selectedChildren.size,
+            viewModel.selectedChildren.size
         )
     }
 

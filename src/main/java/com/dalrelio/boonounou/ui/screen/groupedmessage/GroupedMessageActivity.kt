@@ -41,7 +41,7 @@ class GroupedMessageActivity : BaseActivity(), ScheduleListCallback {
 
     private fun observeViewModel(){
         // On success the message is cleared. On failure the text is kept so it can be sent again.
-        viewModel.successLiveData.observe(this, Observer {
+        viewModel.getSuccessLiveData().observe(this, Observer {
             send_message_progress.visibility = View.INVISIBLE
             send_message.visibility = View.VISIBLE
             grouped_message.setText("")

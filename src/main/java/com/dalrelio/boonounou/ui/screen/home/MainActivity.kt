@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -21,14 +22,13 @@ import unnamed.ActivityNavigator
 import unnamed.AccountManagementFragment
 import unnamed.BasePresenter
 import unnamed.CachedFragment
-import unnamed.CguCgvFragment
-import unnamed.ChildrenFragment
+import unnamed.ChildMessageFragment
+import unnamed.ChildListFragment
 import unnamed.ClickListenerFactory
-import unnamed.DrawerToggle
 import dagger.android.AndroidInjector
 import unnamed.MenuManagementFragment
 import unnamed.PlanningFragment
-import unnamed.PresenceManagementFragment
+import unnamed.PresenceSheetFragment
 import unnamed.ProgressCallback
 import dagger.android.support.HasSupportFragmentInjector
 import unnamed.ViewIdResources
@@ -44,7 +44,7 @@ class MainActivity : BaseActivity(),
     @Inject
     lateinit var presenter: BasePresenter
 
-    private var navigationHelper: ClickListenerFactory? = null
+    var navigationHelper: ClickListenerFactory? = null
     /**
      * Char code of the numeric shortcut of the last drawer item shown. A pick with the same code
      * is skipped, so picking the current item again does not recreate its fragment.
@@ -61,13 +61,13 @@ class MainActivity : BaseActivity(),
 
         val drawerLayout: DrawerLayout = findViewById(ViewIdResources.drawerLayout)
 
-        val drawerToggle: DrawerToggle = DrawerToggle(
+        val drawerToggle = ActionBarDrawerToggle(
             this,
             drawerLayout,
             findViewById<Toolbar>(ViewIdResources.mainActivityToolbar),
             R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
-        drawerLayout.a(drawerToggle)
+        drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
 
         val navigationView: NavigationView = findViewById(ViewIdResources.navigationView)
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity(),
             // Replaces the index-0 title that setupToolbar set just before.
             findViewById<TextView>(ViewIdResources.toolbarTitle).setText(R.string.mes_disponibilit_s)
         } else {
-            showFragment(ChildrenFragment.newInstance())
+            showFragment(ChildListFragment.newInstance())
         }
 
         val version: TextView = findViewById(ViewIdResources.appVersion)
@@ -113,10 +113,10 @@ class MainActivity : BaseActivity(),
     private fun showFragment(fragment: Fragment) {
         // Each call replaces whatever is in app_container, so only one screen fragment is shown at
         // a time.
-        val transaction = Y0().l()
+        val transaction = supportFragmentManager.beginTransaction()
         transaction
-            .q(R.id.app_container, fragment)
-            .h()
+            .replace(R.id.app_container, fragment)
+            .commit()
     }
 
 
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity(),
 
         logoutLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                presenter.logout()
+                presenter.onLogout()
             }
         })
     }
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(),
 
         val drawerLayout: DrawerLayout = findViewById(ViewIdResources.drawerLayout)
         // The drawer starts closing before the fragment swap, which is posted below.
-        drawerLayout.d(Gravity.START)
+        drawerLayout.closeDrawer(Gravity.START)
 
 
         // The swap runs POST_DELAY_MS (200 ms) after the drawer starts to close, on the main
@@ -195,13 +195,13 @@ class MainActivity : BaseActivity(),
                     // Menu ids not listed here change no fragment, but they still update
                     // currentMenuShortcut and the title.
                     when (menuID) {
-                        R.id.child__fragment -> showFragment(ChildrenFragment.newInstance())
-                        R.id.menu__fragment -> showFragment(MenuManagementFragment.factory.newInstance())
+                        R.id.child__fragment -> showFragment(ChildListFragment.newInstance())
+                        R.id.menu__fragment -> showFragment(MenuManagementFragment.newInstance())
                         R.id.account__fragment -> showFragment(AccountManagementFragment.newInstance())
-                        R.id.cgu_cgv__fragment -> showFragment(CguCgvFragment.newInstance())
-                        R.id.presence__fragment -> showFragment(PresenceManagementFragment.newInstance())
+                        R.id.cgu_cgv__fragment -> showFragment(ChildMessageFragment.newInstance())
+                        R.id.presence__fragment -> showFragment(PresenceSheetFragment.newInstance())
                         R.id.billing__fragment -> showFragment(CachedFragment.newInstance())
-                        R.id.child__planning -> showFragment(PlanningFragment.FACTORY.newInstance())
+                        R.id.child__planning -> showFragment(PlanningFragment.newInstance())
                         R.id.menu__disponibility -> showFragment(NannyDisponibilityManagementFragment.newInstance())
 
                     }
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(),
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        presenter.onPostCreate()
+        presenter.onViewReady()
     }
 
     /**

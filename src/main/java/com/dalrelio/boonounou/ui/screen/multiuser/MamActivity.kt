@@ -17,14 +17,14 @@ import com.dalrelio.boonounou.ui.screen.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import dagger.android.AndroidInjection
-import unnamed.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import dagger.android.AndroidInjector
-import unnamed.MamViewModel
+import unnamed.MamAssistantViewModel
 import androidx.lifecycle.Observer
 import unnamed.PresencePagerAdapter
 import unnamed.SubscriptionManager
-import unnamed.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.android.support.HasSupportFragmentInjector
 import androidx.lifecycle.ViewModelProvider
 
@@ -46,7 +46,7 @@ class MamActivity : BaseActivity(), HasSupportFragmentInjector {
     /**
      * Created in onCreate before observeViewModel, which reads its LiveData.
      */
-    private lateinit var viewModel: MamViewModel
+    private lateinit var viewModel: MamAssistantViewModel
     private lateinit var toolbar: Toolbar
     private lateinit var mamSwitch: SwitchCompat
     private lateinit var mamStatusView: TextView
@@ -119,25 +119,25 @@ class MamActivity : BaseActivity(), HasSupportFragmentInjector {
         viewPager.adapter = PresencePagerAdapter(this)
 
         // Configure tab titles
-        val tabConfigurationStrategy: TabMediator.TabConfigurator = object : TabMediator.TabConfigurator {
+        val tabConfigurationStrategy: TabLayoutMediator.TabConfigurationStrategy = object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 // Only positions 0 and 1 get a title; any further page is left blank.
                 when (position) {
 
                     // Mam information
                     0 -> {
-                        tab.q(getString(R.string.ass_mat))
+                        tab.text = getString(R.string.ass_mat)
                     }
 
                     // Mam Fusion information
                     1 -> {
-                        tab.q(getString(R.string.ass_mat_fusion))
+                        tab.text = getString(R.string.ass_mat_fusion)
                     }
                 }
             }
         }
         // Attached after the adapter is set, so one tab is created per adapter page.
-        TabMediator(tabLayout, viewPager, tabConfigurationStrategy).attach()
+        TabLayoutMediator(tabLayout, viewPager, tabConfigurationStrategy).attach()
     }
 
     /**
@@ -147,7 +147,7 @@ class MamActivity : BaseActivity(), HasSupportFragmentInjector {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(MamViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(MamAssistantViewModel::class.java)
 
         setContentView(R.layout.activity_multi_user)
 
@@ -176,13 +176,13 @@ class MamActivity : BaseActivity(), HasSupportFragmentInjector {
         mamSwitch.setOnClickListener {
             // Check if the user can activate the mam mode according to his subscription status
             if (!isMamActive) {
-                val subscriptionManager = SubscriptionManager.instance
+                val subscriptionManager = SubscriptionManager
                 // With a valid status that is neither legacy nor free, the mode can't be switched
                 // on. A dialog shows, the switch is unchecked, and setMamMode is skipped.
-                if (subscriptionManager.hasValidStatus() && (subscriptionManager.isLegacyPlan
-                        .not()) && subscriptionManager.isFree.not()
+                if (subscriptionManager.hasValidStatus() && (subscriptionManager.isLegacyPlan()
+                        .not()) && subscriptionManager.isFree().not()
                 ) {
-                    val alertBuilder: AppAlertDialog.Builder = AppAlertDialog.Builder(this@MamActivity)
+                    val alertBuilder: AlertDialog.Builder = AlertDialog.Builder(this@MamActivity)
                     alertBuilder.setTitle(R.string.swith_mam_subs_issue_title)
                         .setMessage(R.string.swith_mam_subs_issue_message)
                         .setPositiveButton(R.string.ok, null)

@@ -22,7 +22,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
-import unnamed.AddNannyHolidaysFragment
+import unnamed.NannyHolidaysFragment
 import unnamed.NannyHolidayListener
 import unnamed.NannyHolidayViewModel
 import unnamed.NannyHolidaysAdapter
@@ -83,7 +83,7 @@ class NannyHolidaysActivity: BaseActivity(), HasSupportFragmentInjector{
         // Add and edit both open the same bottom sheet under the same fragment tag.
         actionAddHolidays.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
-                AddNannyHolidaysFragment.newInstance().show(supportFragmentManager, "AddNannyHolidaysBottomSheetFragment")
+                NannyHolidaysFragment.create().show(supportFragmentManager, "AddNannyHolidaysBottomSheetFragment")
             }
         })
 
@@ -118,7 +118,7 @@ class NannyHolidaysActivity: BaseActivity(), HasSupportFragmentInjector{
             }
 
             override fun onHolidaySelected(nannyHoliday: NannyHoliday) {
-                AddNannyHolidaysFragment.newEditInstance(nannyHoliday)
+                NannyHolidaysFragment.createForUpdate(nannyHoliday)
                     .show(supportFragmentManager, "AddNannyHolidaysBottomSheetFragment")
             }
         }

@@ -172,7 +172,7 @@ class AddPersonnalBookActivity : BaseActivity() {
                 DatePickerDialog(
                     this@AddPersonnalBookActivity,
                     DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                        selectedDate = getDateForField(Date(), year, monthOfYear, dayOfMonth)
+                        selectedDate = Date().getDateForField(year, monthOfYear, dayOfMonth)
                         showNoteDate(selectedDate)
                     },
                     calendar.get(Calendar.YEAR),
@@ -197,12 +197,12 @@ class AddPersonnalBookActivity : BaseActivity() {
                 .show()
         }
 
-        if (BooNounouApplication.currentUser != null) {
+        if (BooNounouApplication.getCurrentUser() != null) {
             // isMam() returns an Int, and 1 means a MAM. The assistant picker appears only for a
             // MAM with at least one assistant. Otherwise selectedMamAssmat stays null.
-            if (BooNounouApplication.currentUser!!.isMam() == 1 && !BooNounouApplication.currentUser!!.mamAssistants.isNullOrEmpty()) {
+            if (BooNounouApplication.getCurrentUser()!!.isMam == 1 && !BooNounouApplication.getCurrentUser()!!.mamAssistants.isNullOrEmpty()) {
                 mamLayout.visibility = View.VISIBLE
-                mamAssistants = ArrayList(BooNounouApplication.currentUser!!.mamAssistants!!)
+                mamAssistants = ArrayList(BooNounouApplication.getCurrentUser()!!.mamAssistants!!)
                 // First entry stands for "no assistant selected"
                 val noNamedAssmat = MamAssmat()
                 noNamedAssmat.firstname = getString(R.string.note_no_mam_assmat_selected)
@@ -261,7 +261,7 @@ class AddPersonnalBookActivity : BaseActivity() {
             }
             // When the user is not a MAM or has no assistants, mamAssistants stays empty and no
             // assistant is preselected.
-            if (!editedNote!!.mamAssistantId.isNullOrEmpty() && BooNounouApplication.currentUser != null && BooNounouApplication.currentUser!!.isMam() == 1) {
+            if (!editedNote!!.mamAssistantId.isNullOrEmpty() && BooNounouApplication.getCurrentUser() != null && BooNounouApplication.getCurrentUser()!!.isMam == 1) {
                 val assmat = mamAssistants.firstOrNull { it.id == editedNote!!.mamAssistantId }
                 if (assmat != null) {
                     selectedMamAssmat = assmat
@@ -290,7 +290,7 @@ class AddPersonnalBookActivity : BaseActivity() {
     }
 
     fun showNoteDate(newEndDate: Date) {
-        noteDate.text = getDateAsString(newEndDate)
+        noteDate.text = newEndDate.getDateAsString()
     }
 
     fun observeViewModel() {

@@ -29,7 +29,7 @@ import java.util.Date
 import javax.inject.Inject
 import unnamed.ChildSelector
 import unnamed.ChildSpinnerAdapter
-import unnamed.MonthYearPicker
+import com.whiteelephant.monthpicker.MonthPickerDialog
 import unnamed.NannyNoteAdapter
 import unnamed.NannyNoteAdapter.NoteDay
 import unnamed.NannyNoteViewModel
@@ -64,7 +64,7 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
     private var allNotes = ArrayList<NannyConfidentialNote>()
     private var filteredNotes = ArrayList<NannyConfidentialNote>()
 
-    override fun supportFragmentInjector(): AndroidInjector<Fragment>? {
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return fragmentDispatchingAndroidInjector
     }
 
@@ -109,7 +109,7 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
     fun observeViewModel() {
         viewModel.notesLiveData.observe(this, Observer { result ->
             nannyConfidentialNoteLoader.visibility = View.GONE
-            nannyConfidentialNoteLoader.h()
+            nannyConfidentialNoteLoader.cancelAnimation()
             if (result.first && !result.second.isNullOrEmpty()) {
                 // Every successful load replaces both lists with the full result, so the shown
                 // list is unfiltered again.
@@ -181,14 +181,14 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
         val yy = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based (January is 0).
         val mm = calendar.get(Calendar.MONTH)
-        val builder = MonthYearPicker.Builder(this, object : MonthYearPicker.OnDateSetListener {
+        val builder = MonthPickerDialog.Builder(this, object : MonthPickerDialog.OnDateSetListener {
             override fun onDateSet(month: Int, year: Int) {
                 viewModel.selectMonth(month, year)
             }
 
         }, yy, mm)
-            .setSelectedMonth(mm).setMinYear(2018).setMaxYear(yy)
-            .setSelectedYear(yy).setTitle(getString(R.string.selet_month_year_title))
+            .setActivatedMonth(mm).setMinYear(2018).setMaxYear(yy)
+            .setActivatedYear(yy).setTitle(getString(R.string.selet_month_year_title))
 
         builder.build().show()
     }
@@ -282,7 +282,7 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
         // Notes are reloaded on every resume so that notes added or edited in
         // AddPersonnalBookActivity show up on return. The loader stays visible until notesLiveData
         // delivers a result.
-        nannyConfidentialNoteLoader.r()
+        nannyConfidentialNoteLoader.playAnimation()
         nannyConfidentialNoteLoader.visibility = View.VISIBLE
         viewModel.loadNotes()
     }

@@ -81,32 +81,32 @@ class PresenceActivity : BaseActivity(),
     }
 
     private fun dismissDialog() {
-        dialog?.l3()
+        dialog?.dismissAllowingStateLoss()
     }
 
     private fun showArrivalDialog() {
         // Read when the row is tapped. A launch intent without KEY_NIGHT is treated as false.
         val isNightSchedule = intent.getBooleanExtra(KEY_NIGHT, false)
-        dialog = AbstractPresenceDialogFragment.newInstance(ArrivedDialogFragment::class.java).apply {
-            E0()!!.putBoolean(ArrivedDialogFragment.keyIsNightSchedule, isNightSchedule)
-            E0()!!.putBoolean(
-                ArrivedDialogFragment.keyIsNightSchedule,
+        dialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)!!.apply {
+            arguments!!.putBoolean(ArrivedDialogFragment.getKeyIsNightSchedule(), isNightSchedule)
+            arguments!!.putBoolean(
+                ArrivedDialogFragment.getKeyIsNightSchedule(),
                 isNightSchedule
             )
-            this.w3(Y0(), "$TAG Arrival dialog")
+            this.show(supportFragmentManager, "$TAG Arrival dialog")
         }
     }
 
     private fun showMissingDialog() {
-        dialog = AbstractPresenceDialogFragment.newInstance(NotComingDialog::class.java)
+        dialog = AbstractPresenceDialogFragment.create(NotComingDialog::class.java)
         // Not null here because it was assigned on the line above.
-        dialog!!.w3(Y0(), "$TAG Missing dialog")
+        dialog!!.show(supportFragmentManager, "$TAG Missing dialog")
     }
 
     override fun onPresenceReset() {
         // The warning shows only while this preference is true. The "not show again" button clears
         // it, so later resets skip the dialog entirely.
-        if (booNounouPreferences.isNightArrivalHourEstimated()) {
+        if (booNounouPreferences.isNightArrivalHourEstimated) {
 
             val messageView =
                 layoutInflater.inflate(R.layout.dialog_departure_time_warning_message, null)
@@ -114,7 +114,7 @@ class PresenceActivity : BaseActivity(),
             val notShowAgin: Button = messageView.findViewById(R.id.not_show_agin)
 
             // Non-cancelable dialog around the warning view
-            val builder: MaterialDialog.DialogBuilder = MaterialDialog.DialogBuilder(this)
+            val builder: MaterialDialog.Builder = MaterialDialog.Builder(this)
 
             // Not cancelable, so back or an outside touch cannot close it and only the two buttons
             // do.
@@ -129,7 +129,7 @@ class PresenceActivity : BaseActivity(),
             buttonOk.setOnClickListener(DismissOnClickListener(dialog))
 
             notShowAgin.setOnClickListener{
-                booNounouPreferences.setNightArrivalHourEstimated(false)
+                booNounouPreferences.isNightArrivalHourEstimated = false
                 dialog.dismiss()
             }
             // Show the dialog
@@ -144,7 +144,7 @@ class PresenceActivity : BaseActivity(),
                     it, messageRes, -2, InfoDismissability.INFO_UNDISMISSABLE,
                     clickListenerFactory.createSnackbarListener()
                 )
-                    .Q()
+                    .show()
             }
     }
 
@@ -191,8 +191,8 @@ class PresenceActivity : BaseActivity(),
         // Navigation starts before finish(), while this activity is still a live context.
         ActivityNavigator.instance.openChild(this, childIdentifier)
         dialog?.let {
-            if (it.z1()) {
-                dialog?.l3()
+            if (it.isAdded) {
+                dialog?.dismissAllowingStateLoss()
             }
         }
         finish()

@@ -21,10 +21,10 @@ import unnamed.DateSelectionListener
 import unnamed.InfoDismissability
 import unnamed.NotificationFactory
 import unnamed.PresenceIssueAdapter
-import unnamed.PresenceSheetView
+import unnamed.PresenceIssueView
 import java.util.Date
 
-class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
+class PresenceIssueManagementActivity : BaseActivity(), PresenceIssueView,
     DateSelectionListener {
 
     companion object {
@@ -63,7 +63,7 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
         )
         findViewById<Button>(com.dalrelio.boonounou.R.id.networkRefresh)
             .setOnClickListener {
-                presenter.refresh()
+                presenter.showLoading()
             }
     }
 
@@ -100,11 +100,11 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
      */
     fun showSnackbar(@StringRes messageRes: Int) {
         notificationFactory.createActionSnackbar(
-            coordinator = findViewById<CoordinatorLayout>(com.dalrelio.boonounou.R.id.presenceIssueManagementCoordinatorLayout),
+            parentView = findViewById<CoordinatorLayout>(com.dalrelio.boonounou.R.id.presenceIssueManagementCoordinatorLayout),
             messageResId = messageRes,
-            infoDismissability = InfoDismissability.INFO_UNDISMISSABLE,
+            notificationType = InfoDismissability.INFO_UNDISMISSABLE,
             duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
-            listener = clickListenerFactory.createSnackbarListener()
+            onClickListener = clickListenerFactory.createSnackbarListener()
         ).show()
     }
 
@@ -112,19 +112,19 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
         super.onResume()
         // This reloads on every resume, including the first one after onCreate. The loading
         // animation stays visible until a view callback sets it to GONE.
-        presenter.refresh()
+        presenter.showLoading()
         findViewById<LottieAnimationView>(com.dalrelio.boonounou.R.id.issueManagementLoading).visibility =
             View.VISIBLE
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.showError()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        presenter.hideLoading()
     }
 
     override fun onPositionChanged(position: Int) {
@@ -169,7 +169,7 @@ class PresenceIssueManagementActivity : BaseActivity(), PresenceSheetView,
     }
 
     /**
-     * Only the network error layout stays visible, and its refresh button calls presenter.refresh.
+     * Only the network error layout stays visible, and its refresh button calls presenter.showLoading.
      */
     override fun showError() {
         findViewById<LottieAnimationView>(com.dalrelio.boonounou.R.id.issueManagementLoading).visibility =

@@ -57,17 +57,17 @@ import unnamed.BooNounouPreferences
 import unnamed.ChildBillingData
 import unnamed.ChildProfilePagerAdapter
 import unnamed.ChildSessionViewModel
-import unnamed.Compressor
+import id.zelory.compressor.Compressor
 import com.bumptech.glide.load.DataSource
-import unnamed.GlideOptions
-import unnamed.GlideRequests
-import unnamed.GlideWrapper
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.Glide
 import dagger.android.support.HasSupportFragmentInjector
 import unnamed.ImageFileHelper
 import unnamed.InfoDismissability
 import unnamed.NoOpClickListener
 import androidx.lifecycle.Observer
-import unnamed.PictureUploader
+import unnamed.ImageUploader
 import com.bumptech.glide.request.RequestListener
 import unnamed.SubscriptionManager
 import com.bumptech.glide.request.target.Target
@@ -105,8 +105,8 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
     @Inject
     lateinit var mediaHelper: BooNounouPreferences
 
-    private val requestManager: GlideRequests by lazy {
-        GlideWrapper.with(this)
+    private val requestManager: RequestManager by lazy {
+        Glide.with(this)
     }
 
     private lateinit var viewModel: ChildSessionViewModel
@@ -295,7 +295,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
             extraValue = child.childMaintenanceRate
             oldHours = child.childMonthRate
             hours = child.childHourlyRate
-            billingType = BillingType.fromBill(child.childMonthBill)
+            enumChildBillingType = BillingType.fromBill(child.childMonthBill)
             oldValue = child.childMonthNbDay
             oldTotal = child.childMonthNbHour
             totalValue = child.childSnackRate
@@ -351,7 +351,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
 
     private fun observeViewModel() {
 
-        viewModel.getPictureResult().observe(this, Observer { result ->
+        viewModel.pictureResult.observe(this, Observer { result ->
             if (result) {
                 createSnackbar(
                     profilCoordinatorlayout,
@@ -371,7 +371,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
 
         // A true result means the delete or archive request finished, so the screen goes back to
         // the main screen and closes because this child no longer applies.
-        viewModel.getRequestResult().observe(this, Observer { result ->
+        viewModel.requestResult.observe(this, Observer { result ->
             if (result) {
                 ActivityNavigator.openMain(this)
                 finish()
@@ -492,15 +492,15 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
                 titleView.text = getString(R.string.picture_upload_title)
                 messageView.text = getString(R.string.picture_upload_message)
 
-                val dialogBuilder = MaterialDialog.DialogBuilder(this@ProfilActivity)
+                val dialogBuilder = MaterialDialog.Builder(this@ProfilActivity)
                 // The wait dialog cannot be cancelled. It closes only from the upload listener's
                 // showMessage or dismiss callbacks.
-                dialogBuilder.setCancelable(false)
-                dialogBuilder.setView(dialogView, false)
+                dialogBuilder.cancelable(false)
+                dialogBuilder.customView(dialogView, false)
                 val dialog = dialogBuilder.build()
                 dialog.show()
 
-                PictureUploader.uploadPicture(
+                ImageUploader.uploadPicture(
                     bestFile,
                     "profil",
                     "profil_${childIdentifier}",
@@ -552,9 +552,9 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         problemTitle.text = "Ouups"
         problemMessage.text = getString(R.string.child_probleme_message)
 
-        val dialogBuilder = MaterialDialog.DialogBuilder(this@ProfilActivity)
-        dialogBuilder.setCancelable(false)
-        dialogBuilder.setView(dialogView, false)
+        val dialogBuilder = MaterialDialog.Builder(this@ProfilActivity)
+        dialogBuilder.cancelable(false)
+        dialogBuilder.customView(dialogView, false)
 
         val dialog = dialogBuilder.build()
 
@@ -578,9 +578,9 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         val child = viewModel.getChild()!!
         modelName.text = getString(R.string.delete_child_message, child.childFirstname)
 
-        val dialogBuilder = MaterialDialog.DialogBuilder(this@ProfilActivity)
-        dialogBuilder.setCancelable(false)
-        dialogBuilder.setView(dialogView, false)
+        val dialogBuilder = MaterialDialog.Builder(this@ProfilActivity)
+        dialogBuilder.cancelable(false)
+        dialogBuilder.customView(dialogView, false)
         val dialog = dialogBuilder.build()
 
         deleteBtn.setOnClickListener {
@@ -646,13 +646,13 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
             if (child.mamAssistant != null) {
                 referentNannyView.visibility = View.VISIBLE
                 referentNannyView.text =
-                    getString(R.string.referent_person, child.mamAssistant!!.fullName)
+                    getString(R.string.referent_person, child.mamAssistant!!.getFullName())
             } else {
                 referentNannyView.visibility = View.GONE
             }
 
             (findViewById(R.id.childName) as TextView).text =
-                child.childName!!.toUpperCase() + SPACE + child.childFirstname
+                child.childName!!.uppercase() + SPACE + child.childFirstname
 
 
             (findViewById(R.id.childKey) as TextView).text = child.childIdentifier
@@ -660,7 +660,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
             val template: String
             // Only a childSex starting with "F" gets the feminine label. Any other value,
             // including an empty string, gets the boy label.
-            if (child.childSex.startsWith("F")) {
+            if (child.childSex.orEmpty().startsWith("F")) {
                 template =
                     getString(R.string.woman_born_the) + " " + formatBirthday(child.childBirthday!!)
             } else {
@@ -678,8 +678,8 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
                 // Both listener methods return false, so Glide still handles its own placeholder
                 // and error drawables. A failed load switches back to the large take-picture
                 // button.
-                GlideWrapper.with(this).load(picturePath)
-                    .apply(GlideOptions.DEFAULT)
+                Glide.with(this).load(picturePath)
+                    .apply(RequestOptions())
                     .listener(object : RequestListener<Drawable> {
 
                         override fun onLoadFailed(
@@ -735,7 +735,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
 
     fun loadProfilePicture(url: String) {
         requestManager.load(url)
-            .apply(GlideOptions.DEFAULT)
+            .apply(RequestOptions())
             .listener(object : RequestListener<Drawable> {
 
                 override fun onLoadFailed(

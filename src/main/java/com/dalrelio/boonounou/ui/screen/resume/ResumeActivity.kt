@@ -37,12 +37,12 @@ import unnamed.ActivityNavigator
 import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ArrivedDialogFragment
 import androidx.fragment.app.DialogFragment
-import unnamed.BaseEventDialogFragment
+import unnamed.AbstractEventDialogFragment
+import unnamed.ActivityDialog
 import unnamed.ChildSelector
 import androidx.core.content.ContextCompat
 import unnamed.DepartureDialog
-import unnamed.EventActivityFragment
-import unnamed.EventMessageType
+import unnamed.EventType
 import unnamed.InfoDismissability
 import unnamed.PictureDetailsFragment
 import unnamed.PresenceCallback3
@@ -58,7 +58,7 @@ import androidx.lifecycle.ViewModelProvider
 class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventListener, PresenceCallback3 {
 
     @Inject lateinit var currentSessionCacheRepository: ChildSelector
-    @Inject lateinit var viewModelFactory: ViewModelProvider.b
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: TimelineViewModel2
 
@@ -67,7 +67,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
     private lateinit var showProfil: LinearLayout
     private lateinit var showSearch: LinearLayout
     private lateinit var resumeToolbarTitle: TextView
-    private var currentDialog: BaseEventDialogFragment? = null
+    private var currentDialog: AbstractEventDialogFragment? = null
     private var viewCache: HashMap<Int, View>? = null
     private var arrivalDialog: AbstractPresenceDialogFragment? = null
     private var timeLineAdapter: TimelineEventAdapter? = null
@@ -87,7 +87,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
 
         // The view model must exist before observeViewModel and the click handlers, which all read
         // it.
-        viewModel = ViewModelProvider(this, viewModelFactory).a(TimelineViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(TimelineViewModel2::class.java)
 
         setupEventList()
 
@@ -122,20 +122,20 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
             override fun onClick(v: View?) {
                 // Message and search fall back to an empty identifier when the extra is absent;
                 // profile below requires it.
-                ActivityNavigator.openAlert(this@ResumeActivity, intent.getStringExtra(PresenceActivity.KEY_FOR_CHILD_IDENTIFIER) ?: "")
+                ActivityNavigator.openAlert(this@ResumeActivity, intent.getStringExtra(PresenceActivity.KEY_CHILD_IDENTIFIER) ?: "")
             }
 
         })
 
         showProfil.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                ActivityNavigator.openProfil(this@ResumeActivity, intent.getStringExtra(PresenceActivity.KEY_FOR_CHILD_IDENTIFIER)!!)
+                ActivityNavigator.openProfil(this@ResumeActivity, intent.getStringExtra(PresenceActivity.KEY_CHILD_IDENTIFIER)!!)
             }
         })
 
         showSearch.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                ActivityNavigator.openSearch(this@ResumeActivity, intent.getStringExtra(PresenceActivity.KEY_FOR_CHILD_IDENTIFIER) ?: "")
+                ActivityNavigator.openSearch(this@ResumeActivity, intent.getStringExtra(PresenceActivity.KEY_CHILD_IDENTIFIER) ?: "")
             }
         })
 
@@ -152,7 +152,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
 
         viewModel.invalidDateEvent.observe(this, Observer {
             // The open dialog is notified rather than dismissed, so the user can correct the date.
-            currentDialog?.dismissed()
+            currentDialog?.onEventError()
             showSnackbar(getString(R.string.event_before_arrival_error))
         })
 
@@ -220,7 +220,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         //This part is not used in this implementation
     }
 
-    override fun onPocessEnds() {
+    override fun onPresenceReset() {
         //nothing to do
     }
 
@@ -228,19 +228,19 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         //This part is not used in this implementation
     }
 
-    override fun onTimeLineEventClicked(timeLineEventViewModel: TimeLineEventViewModel) {
+    override fun onEventLongClick(timeLineEventViewModel: TimeLineEventViewModel) {
         // Sleep and wake-up entries are not edited here; a warning is shown instead.
-        if (timeLineEventViewModel.eventType == EventMessageType.SLEEP || timeLineEventViewModel.eventType == EventMessageType.WAKE_UP) {
+        if (timeLineEventViewModel.eventType == EventType.SLEEP || timeLineEventViewModel.eventType == EventType.WAKE_UP) {
            showSleepingWarning()
-        } else if (timeLineEventViewModel.eventType === EventMessageType.DEPARTURE || timeLineEventViewModel.eventType === EventMessageType.NIGHT_DEPARTURE) {
+        } else if (timeLineEventViewModel.eventType === EventType.DEPARTURE || timeLineEventViewModel.eventType === EventType.NIGHT_DEPARTURE) {
 
             val presence = viewModel.getPresenceFor(timeLineEventViewModel.eventType)
 
             // Without a matching presence no departure dialog can be built, so the send-failure
             // message is shown.
             if (presence != null) {
-                val isNight = timeLineEventViewModel.eventType === EventMessageType.NIGHT_DEPARTURE
-                currentDialog = DepartureDialog.create()
+                val isNight = timeLineEventViewModel.eventType === EventType.NIGHT_DEPARTURE
+                currentDialog = DepartureDialog.newInstance()
                 currentDialog!!.setEventPresenter(this)
                 (currentDialog as DepartureDialog).setPresenceInfo(presence, isNight)
                 showDialogFragment(currentDialog!!)
@@ -248,12 +248,12 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
                 val alertMessage = getString(R.string.event_send_nok)
                 showSnackbar(alertMessage)
             }
-        } else if (timeLineEventViewModel.eventType === EventMessageType.ARRIVAL || timeLineEventViewModel.eventType === EventMessageType.NIGHT_ARRIVAL) {
-            val night = timeLineEventViewModel.eventType === EventMessageType.NIGHT_ARRIVAL
+        } else if (timeLineEventViewModel.eventType === EventType.ARRIVAL || timeLineEventViewModel.eventType === EventType.NIGHT_ARRIVAL) {
+            val night = timeLineEventViewModel.eventType === EventType.NIGHT_ARRIVAL
 
             arrivalDialog =
                 AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
-            arrivalDialog!!.setPresenceDialogCallback(this)
+            arrivalDialog!!.presenceDialogCallback = this
             // Arrival entries require a presence from getPresenceFor; a null here throws.
             arrivalDialog!!.updatePresence(viewModel.getPresenceFor(timeLineEventViewModel.eventType)!!, night)
             arrivalDialog!!.show(supportFragmentManager, "Arrival dialog")
@@ -279,12 +279,12 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         //This part is not used in this implementation
     }
 
-    override fun openUrl(urlLink: String) {
+    override fun onShowPicture(urlLink: String) {
         showPictureDetails(urlLink)
     }
 
     private fun showEventDialog(dialogClass: Class<*>, event: Event) {
-        val dialogFragment = BaseEventDialogFragment.create(dialogClass)
+        val dialogFragment = AbstractEventDialogFragment.createInstance(dialogClass)
         // currentDialog is overwritten even when create returns null, so dismissDialogs then falls
         // through to the arrival dialog.
         currentDialog = dialogFragment
@@ -293,8 +293,8 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
 
             dialogFragment.bindEvent(event)
             // Activity dialogs need the activity item list before they are shown.
-            if (dialogFragment is EventActivityFragment) {
-                dialogFragment.setUserActivities(viewModel.buildActivityItems())
+            if (dialogFragment is ActivityDialog) {
+                dialogFragment.userActivities = viewModel.buildActivityItems()
             }
             showDialogFragment(dialogFragment)
         } else {
@@ -307,7 +307,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         bottomSheetFragment.show(supportFragmentManager, "PictureDetailsBottomSheetFragment")
     }
 
-    override fun onDeleteRequested(id: Int) {
+    override fun onDeleteEvent(id: Int) {
         // Delete requests from the adapter are ignored unless delete mode is on.
         if (deleteMode) {
             showDeleteEventDialog(id)
@@ -323,13 +323,13 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         title.text = getString(R.string.delete_event_title)
         message.text = getString(R.string.delete_event_message)
 
-        val builder = MaterialDialog.DialogBuilder(this)
+        val builder = MaterialDialog.Builder(this)
 
         // Not cancelable: only the OK or Cancel button closes it.
-        builder.setCancelable(false)
-        builder.setView(deleteEventDialog, false)
+        builder.cancelable(false)
+        builder.customView(deleteEventDialog, false)
 
-        val dialog = builder.create()
+        val dialog = builder.build()
 
         okButton.setOnClickListener {
             // The dialog closes before the request starts; the departureEvent and arrivalEvent
@@ -377,12 +377,12 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         val deleteEventDialog = layoutInflater.inflate(R.layout.dialog_update_sleeping_warning, null)
         val okButton = deleteEventDialog.findViewById<Button>(R.id.okButton)
 
-        val builder = MaterialDialog.DialogBuilder(this)
+        val builder = MaterialDialog.Builder(this)
 
-        builder.setCancelable(false)
-        builder.setView(deleteEventDialog, false)
+        builder.cancelable(false)
+        builder.customView(deleteEventDialog, false)
 
-        val dialog = builder.create()
+        val dialog = builder.build()
 
         okButton.setOnClickListener(WarningDismissListener(dialog))
         dialog.show()
@@ -426,11 +426,12 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
         val childIdentifier = intent.getStringExtra(KEY_FOR_CHILD_IDENTIFIER)
 
         // The identifier is assigned before subscriptions are renewed.
-        viewModel.childIdentifier = childIdentifier!!
+        viewModel.setChildIdentifier(childIdentifier!!)
         viewModel.renewSubscriptions()
 
-        // BooNounouApplication.currentUser takes precedence over the cached session child.
-        val currentChild = BooNounouApplication.currentUser ?: currentSessionCacheRepository.child?.let {
+        // BooNounouApplication's selected child takes precedence over the cached session child.
+        val currentChild = BooNounouApplication.getSelectedChild() ?: currentSessionCacheRepository.child?.let {
+
             currentSessionCacheRepository.child
         }
 

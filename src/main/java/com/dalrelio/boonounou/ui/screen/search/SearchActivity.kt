@@ -45,9 +45,9 @@ import unnamed.AbstractPresenceDialogFragment
 import dagger.android.AndroidInjection
 import unnamed.ArrivedDialogFragment
 import androidx.fragment.app.DialogFragment
-import unnamed.BaseEventDialogFragment
+import unnamed.AbstractEventDialogFragment
+import unnamed.ActivityDialog
 import unnamed.DepartureDialog
-import unnamed.EventActivityFragment
 import unnamed.EventType
 import unnamed.InfoDismissability
 import androidx.lifecycle.Observer
@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
 
     private var trashSelected = false
 
-    private var currentDialog: BaseEventDialogFragment? = null
+    private var currentDialog: AbstractEventDialogFragment? = null
 
     override fun onPostEvent(postEventBody: PostEventBody) {
 
@@ -135,7 +135,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
 
     }
 
-    override fun onEventCancelled() {
+    override fun onCancelled() {
 
     }
 
@@ -147,9 +147,9 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
     }
 
     fun hideLoading() {
-        findViewById<LottieAnimationView>(R.id.searchLoading).h()
+        findViewById<LottieAnimationView>(R.id.searchLoading).cancelAnimation()
         findViewById<LottieAnimationView>(R.id.searchLoading).visibility = View.GONE
-        findViewById<FloatingActionButton>(R.id.add_event).t()
+        findViewById<FloatingActionButton>(R.id.add_event).show()
     }
 
     private fun observeViewModel() {
@@ -167,13 +167,13 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
 
         // The dialog is left open and its views are set up again, so the user can correct the
         // time.
-        viewModel.invalidDate.observe(this, Observer {
+        viewModel.invalidDateEvent.observe(this, Observer {
             currentDialog?.setupViews()
             Toast.makeText(this, getString(R.string.event_before_arrival_error), Toast.LENGTH_LONG).show()
         })
 
         // first is the event list and second is the day label, which is shown in both branches.
-        viewModel.timeLine.observe(this, Observer { eventList ->
+        viewModel.timeLineLiveData.observe(this, Observer { eventList ->
             hideLoading()
             if (eventList.first.isNotEmpty()) {
                 findViewById<RecyclerView>(R.id.eventList).visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
             }
         })
 
-        viewModel.networkError.observe(this, Observer {
+        viewModel.networkErrorEvent.observe(this, Observer {
             hideLoading()
             val coordinatorLayout = findViewById<CoordinatorLayout>(R.id.searchCoordinatorLayout)
             val snackbar = createSnackbar(
@@ -280,7 +280,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
             val presenceInfo: Presence? = viewModel.getPresenceForType(type)
             if (presenceInfo != null) {
                 val isForNight = type == EventType.NIGHT_DEPARTURE
-                currentDialog = DepartureDialog.create()
+                currentDialog = DepartureDialog.newInstance()
                 currentDialog!!.setEventPresenter(this)
                 (currentDialog as DepartureDialog).setPresenceInfo(presenceInfo, isForNight)
                 showDialogFragment(currentDialog!!)
@@ -295,7 +295,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
             // Arrival dialogs are kept apart from currentDialog, which is why closeCurrentDialog
             // checks both.
             arrivalDialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
-            arrivalDialog!!.setPresenceDialogCallback(this)
+            arrivalDialog!!.presenceDialogCallback = this
             val info = viewModel.getPresenceForType(type)
             arrivalDialog!!.updatePresence(info!!, isNight)
             arrivalDialog!!.show(supportFragmentManager, "Arrival dialog")
@@ -310,23 +310,23 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
     private fun showSleepingWarning() {
         val updateSleepingWarning = layoutInflater.inflate(R.layout.dialog_update_sleeping_warning, null)
         val okButton = updateSleepingWarning.findViewById<Button>(R.id.okButton)
-        val dialogBuilder = AlertDialog.d(this).apply {
-            b(false)
-            d(updateSleepingWarning, false)
+        val dialogBuilder = AlertDialog.Builder(this).apply {
+            setCancelable(false)
+            setView(updateSleepingWarning)
         }
-        val dialog = dialogBuilder.a()
+        val dialog = dialogBuilder.create()
         okButton.setOnClickListener(SleepWarningDismissListener(dialog))
         dialog.show()
     }
 
     private fun showEventDialog(dialogClass: Class<*>, event: Event) {
-        currentDialog = BaseEventDialogFragment.create(dialogClass)
+        currentDialog = AbstractEventDialogFragment.createInstance(dialogClass)
         currentDialog?.apply {
             setEventPresenter(this@SearchActivity)
             bindEvent(event)
             // Only activity-event dialogs receive the list of selectable activities.
-            if (this is EventActivityFragment) {
-                setUserActivities(viewModel.buildActivityItems())
+            if (this is ActivityDialog) {
+                userActivities = viewModel.buildActivityItems()
             }
             showDialogFragment(this)
         } ?: Toast.makeText(this, "Une erreur s'est produite, merci de réesayer", Toast.LENGTH_LONG).show()
@@ -349,12 +349,12 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         trashSelected = !trashSelected
 
         if (trashSelected) {
-            findViewById<ImageView>(R.id.trash).setImageDrawable(ContextCompat.f(this, R.drawable.delete_undo))
+            findViewById<ImageView>(R.id.trash).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.delete_undo))
         } else {
-            findViewById<ImageView>(R.id.trash).setImageDrawable(ContextCompat.f(this, R.drawable.ic_trash))
+            findViewById<ImageView>(R.id.trash).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_trash))
         }
         // Rebinding every row makes the editing state appear on all visible items.
-        eventAdapter!!.setEditing(trashSelected)
+        eventAdapter!!.editing = trashSelected
         eventAdapter!!.notifyDataSetChanged()
     }
 
@@ -382,14 +382,14 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         setupRecyclerView()
         findViewById<Button>(R.id.calendar).setOnClickListener { showDatePicker() }
 
-        findViewById<FloatingActionButton>(R.id.add_event).l()
+        findViewById<FloatingActionButton>(R.id.add_event).hide()
         findViewById<FloatingActionButton>(R.id.add_event).setOnClickListener {
             val addEvent = Intent(this, AddEventActivity::class.java)
             // These keys are read by AddEventActivity. The child id is forwarded from this
             // activity's own intent under the same key.
-            addEvent.putExtra("KEY_FOR_IS_FOR_PRESENCE", viewModel.isNoEvents)
+            addEvent.putExtra("KEY_FOR_IS_FOR_PRESENCE", viewModel.noEvents)
             addEvent.putExtra("KEY_FOR_CHILD_IDENTIFIER", intent.getStringExtra(childIdentifierKey))
-            addEvent.putExtra("KEY_FOR_DATE", viewModel.getSelectedDate().time)
+            addEvent.putExtra("KEY_FOR_DATE", viewModel.selectedDate.time)
             startActivity(addEvent)
         }
 
@@ -444,11 +444,11 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         title.text = getString(R.string.delete_event_title)
         message.text = getString(R.string.delete_event_message)
 
-        val dialogBuilder = AlertDialog.d(this).apply {
-            b(false)
-            d(updateSleepingWarning, false)
+        val dialogBuilder = AlertDialog.Builder(this).apply {
+            setCancelable(false)
+            setView(updateSleepingWarning)
         }
-        val dialog = dialogBuilder.a()
+        val dialog = dialogBuilder.create()
         // The dialog is dismissed before the delete starts. showLoading(false) keeps the current
         // list visible while the timeline reloads.
         okButton.setOnClickListener {
@@ -471,7 +471,7 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
     override fun onDestroy() {
         super.onDestroy()
         // The view model is disposed after super, only when the activity is destroyed.
-        viewModel.dispose()
+        viewModel.disposeSubscriptions()
     }
 
     /**
@@ -501,8 +501,8 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
         TransmissionFragment.apply {
             transmissionInformation.run {
                 putString(commentKey, dayTransmission.comment)
-                putString(messageArrivalKey, dayTransmission.messageArrival)
-                putString(childNameKey, childName)
+                putString(messageKey, dayTransmission.messageArrival)
+                putString(childFirstNameKey, childName)
                 // A null transmission date stores a null string under dateKey.
                 val dateBedTime: String? = dayTransmission.date?.let { date ->
                     date.getTimeAsStringFromDate()
@@ -530,12 +530,13 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
      * By default the event list is hidden. Pass false to keep it visible during a reload.
      */
     fun showLoading(hideEvents: Boolean = true) {
-        findViewById<LottieAnimationView>(R.id.searchLoading).r()
+        findViewById<LottieAnimationView>(R.id.searchLoading).playAnimation()
         findViewById<LottieAnimationView>(R.id.searchLoading).visibility = View.VISIBLE
         if (hideEvents) {
             findViewById<RecyclerView>(R.id.eventList).visibility = View.GONE
         }
-        findViewById<FloatingActionButton>(R.id.add_event).l()
+        findViewById<FloatingActionButton>(R.id.add_event).hide()
+
     }
 
     override fun onResume() {

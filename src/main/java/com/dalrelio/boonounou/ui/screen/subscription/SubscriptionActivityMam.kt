@@ -120,7 +120,7 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
                     this,
                     LegaleMentionsActivity::class.java
                 ).apply {
-                    putExtra(LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY, LegaleMentionsActivity.MentionType.CGV)
+                    putExtra(LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY, LegaleMentionsActivity.MENTION_TYPE.CGV)
                 }
             )
         }
@@ -145,7 +145,7 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
 
         // Both true and false stop the loader, clear the purchasing flag and open
         // SubscriptionSucessActivity before closing this screen.
-        viewModel.successLiveData.observe(this, object : Observer<Boolean> {
+        viewModel.purchaseResult.observe(this, object : Observer<Boolean> {
             override fun onChanged(success: Boolean) {
                 if (success) {
                     if (actionSubscribe.isLoading()) {
@@ -184,7 +184,7 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
 
                 // With no anniversary date, currentSubsInfo keeps whatever visibility the layout
                 // gives it.
-                val date = SubscriptionManager.getAnniversaryDateString()
+                val date = SubscriptionManager.anniversaryDateString
                 if (date != null) {
                     currentSubsInfo.visibility = View.VISIBLE
                     currentSubsInfo.text = getString(R.string.renew_date, date)
@@ -211,13 +211,13 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
                 SubscriptionManager.getPlatform() == "ANDROID" -> {
                     currentSubsInfo.text = getString(R.string.subs_issue_dialog_message_android)
                     currentSubsInfo.setOnClickListener {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.getPlayStoreUrl())))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.playStoreUrl)))
                     }
                 }
                 SubscriptionManager.getPlatform() == "STRIPE" -> {
                     currentSubsInfo.text = getString(R.string.subs_issue_dialog_message_stripe)
                     currentSubsInfo.setOnClickListener {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.getWebsiteUrl())))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.websiteUrl)))
                     }
                 }
                 SubscriptionManager.getPlatform() == "IOS" -> {
@@ -288,10 +288,10 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
         billingClient.acknowledgePurchase(ackPurchaseResult) { billingResult ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 isPurchasing = true
-                viewModel.handlePurchase(selectedPlan, purchase)
+                viewModel.purchaseSubscription(selectedPlan, purchase)
             } else {
                 isPurchasing = true
-                viewModel.handlePurchase(selectedPlan, purchase)
+                viewModel.purchaseSubscription(selectedPlan, purchase)
             }
         }
     }
@@ -404,7 +404,7 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
 
             subsTitle.text = selectedSkuDetails!!.title
 
-            val titleList = resources.getStringArray(selectedPlan.advantageListid)
+            val titleList = resources.getStringArray(selectedPlan.advantageListId)
 
             val advantageList = titleList.toList()
 
@@ -413,7 +413,7 @@ class SubscriptionActivityMam : BaseActivity(), PurchasesUpdatedListener {
             advantagePagerAdapter = AdvantagePagerAdapter(supportFragmentManager)
             advantageViewPager.adapter = advantagePagerAdapter
 
-            advantagePagerAdapter?.setItems(advantageList)
+            advantagePagerAdapter?.setAdvantages(advantageList)
         }
     }
 

@@ -311,7 +311,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
             subsPagerAdapter =
                 AdvantagePagerAdapter(supportFragmentManager)
             advantageViewPager.adapter = subsPagerAdapter
-            subsPagerAdapter?.setData(advantageList)
+            subsPagerAdapter?.setAdvantages(advantageList)
         }
     }
 
@@ -421,7 +421,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
             ).apply {
                 putExtra(
                     LegaleMentionsActivity.EXTRA_MENTION_TYPE_KEY,
-                    LegaleMentionsActivity.MentionType.CGV
+                    LegaleMentionsActivity.MENTION_TYPE.CGV
                 )
             }.also {
                 startActivity(it)
@@ -480,7 +480,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
         })
 
         val subsManager =
-            SubscriptionManager.instance
+            SubscriptionManager
 
         // Valid statuses split into "check off", which prompts a choice, and an active
         // subscription, which shows its periodicity and renewal date.
@@ -493,7 +493,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
                 currentSubsText.visibility = View.VISIBLE
                 val periodicity = if (subsManager.isMonthly()) getString(R.string.subs_monthly) else getString(R.string.subs_annual)
                 currentSubsText.text = getString(R.string.actuellement_vous_disposez_d_un_abonnement, periodicity)
-                val remainingDays = subsManager.getAnniversaryDateString()
+                val remainingDays = subsManager.anniversaryDateString
                 if (remainingDays != null) {
                     currentSubsInfo.visibility = View.VISIBLE
                     currentSubsInfo.text =
@@ -518,13 +518,13 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
                 if (subsManager.getPlatform() == "ANDROID") {
                     currentSubsInfo.text = getString(R.string.subs_issue_dialog_message_android)
                     currentSubsInfo.setOnClickListener {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.instance.getPlayStoreUrl()))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.playStoreUrl))
                         startActivity(intent)
                     }
                 } else if (subsManager.getPlatform() == "STRIPE") {
                     currentSubsInfo.text = getString(R.string.subs_issue_dialog_message_stripe)
                     currentSubsInfo.setOnClickListener {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.instance.getWebsiteUrl()))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(SubscriptionManager.websiteUrl))
                         startActivity(intent)
                     }
                 } else if (subsManager.getPlatform() == "IOS") {
@@ -540,7 +540,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
                 if (endDate != null) {
                     currentSubsInfo.visibility = View.VISIBLE
                     currentSubsInfo.text =
-                        getString(R.string.subs_ended_date, toSimpleDateAsString(endDate))
+                        getString(R.string.subs_ended_date, endDate.toSimpleDateAsString())
                 }
             } else if (subsManager.isExpired()) {
                 currentSubsText.visibility = View.VISIBLE
@@ -550,7 +550,7 @@ class SubscriptionActivityNanny : BaseActivity(), PurchasesUpdatedListener {
                 if (expiredDate != null) {
                     currentSubsInfo.visibility = View.VISIBLE
                     currentSubsInfo.text =
-                        getString(R.string.subs_expired_date, toSimpleDateAsString(expiredDate))
+                        getString(R.string.subs_expired_date, expiredDate.toSimpleDateAsString())
                 }
             }
         }

@@ -28,7 +28,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
-import unnamed.AddSupplyBottomSheetFragment
+import unnamed.SupplySheetFragment
 import unnamed.SupplyAdapter
 import unnamed.SupplyItemClickListener
 import unnamed.SupplyType
@@ -174,7 +174,7 @@ class SupplyActivity : BaseActivity(), HasSupportFragmentInjector {
 
         addSupply.setOnClickListener {
             // Passes the ids of the types already listed to the add sheet.
-            AddSupplyBottomSheetFragment.newInstance(ArrayList( supplyItems.map { it.enumSupplyType.id }),viewModel.childId)
+            SupplySheetFragment.newInstance(ArrayList( supplyItems.map { it.enumSupplyType.id }),viewModel.childId)
                 .show(supportFragmentManager,"AddSupplyBottomSheetFragment")
         }
         val listener = object:SupplyItemClickListener{

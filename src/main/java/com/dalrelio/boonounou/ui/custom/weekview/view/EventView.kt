@@ -17,6 +17,7 @@ import unnamed.EventConfig
 import unnamed.TextSizeHelper
 import unnamed.dpToPixelFloat
 import unnamed.dpToPixelInt
+import unnamed.heightFactor
 import unnamed.toLocalTimeString
 
 /**

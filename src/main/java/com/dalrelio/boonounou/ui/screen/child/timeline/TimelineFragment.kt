@@ -41,7 +41,7 @@ import unnamed.ActivityDialog
 import unnamed.ArrivedDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import androidx.fragment.app.DialogFragment
-import unnamed.BaseEventDialogFragment
+import unnamed.AbstractEventDialogFragment
 import unnamed.BasePermissionFragment
 import unnamed.ChildEventFragment
 import unnamed.ClickListenerFactory
@@ -85,7 +85,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
      * These hold the last dialogs shown, so dismissOpenDialogs can close them after a save
      * succeeds or fails.
      */
-    private var activeDialog: BaseEventDialogFragment? = null
+    private var activeDialog: AbstractEventDialogFragment? = null
     private var presenceDialog: AbstractPresenceDialogFragment? = null
 
     /**
@@ -94,7 +94,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
      */
     private val needUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            presenter.loadTimeline()
+            presenter.showLoading()
         }
     }
 
@@ -195,7 +195,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         daySumary.setOnClickListener {
             // This reads ChildEventFragment.KEY_CHILD_IDENTIFIER, not CHILD_IDENTIFIER_KEY, and
             // passes an empty string when it is absent.
-            ActivityNavigator.openDayNote(requireContext(), requireArguments().getString(ChildEventFragment.KEY_CHILD_IDENTIFIER, ""))
+            ActivityNavigator.openDayNote(requireContext(), requireArguments().getString(ChildEventFragment.CHILD_ID_KEY, ""))
         }
 
         showProfil.setOnClickListener {
@@ -219,8 +219,8 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         }
     }
 
-    private fun refreshTimeline() {
-        presenter.loadTimeline()
+    fun refreshTimeline() {
+        presenter.showLoading()
     }
 
     private fun setupEventList() {
@@ -237,7 +237,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         // loads for this fragment's child. If the argument is missing, DEFAULT_CHILD_IDENTIFIER is
         // used.
         presenter.setChildIdentifier(requireArguments().getString(CHILD_IDENTIFIER_KEY, DEFAULT_CHILD_IDENTIFIER))
-        presenter.loadTimeline()
+        presenter.showLoading()
         // The receiver is registered only while the fragment is resumed. It is paired with the
         // unregister in onPause, so broadcasts arriving while paused are not delivered here.
         requireActivity().registerReceiver(needUpdateReceiver, IntentFilter(NEED_UPDATE_ACTION))
@@ -247,7 +247,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         super.onPause()
         // onPause only unsubscribes; the presenter is disposed later, in onDestroyView, so a later
         // resume can load again.
-        presenter.unsubscribe()
+        presenter.showError()
         requireActivity().unregisterReceiver(needUpdateReceiver)
     }
 
@@ -255,7 +255,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         super.onDestroyView()
         // Disposal is tied to the view, so a fragment whose view is recreated keeps the same
         // injected presenter instance.
-        presenter.dispose()
+        presenter.hideLoading()
     }
 
     private fun stopRefreshing() {
@@ -265,13 +265,13 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         }
     }
 
-    override fun onEventClick(timeLineEventViewModel: TimeLineEventViewModel) {
+    override fun onEventLongClick(timeLineEventViewModel: TimeLineEventViewModel) {
         when {
             timeLineEventViewModel.eventType === EventType.SLEEP || timeLineEventViewModel.eventType === EventType.WAKE_UP -> {
                 showSleepingWarning()
             }
             timeLineEventViewModel.eventType === EventType.DEPARTURE || timeLineEventViewModel.eventType === EventType.NIGHT_DEPARTURE -> {
-                activeDialog = DepartureDialog.create()
+                activeDialog = DepartureDialog.newInstance()
                 activeDialog!!.setEventPresenter(this)
                 showDialogFragment(activeDialog!!)
             }
@@ -281,7 +281,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
                 val night = timeLineEventViewModel.eventType === EventType.NIGHT_ARRIVAL
 
                 presenceDialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
-                presenceDialog!!.setPresenceDialogCallback(this)
+                presenceDialog!!.presenceDialogCallback = this
                 // getPresenceFor must return a presence for arrival types, or the non-null
                 // assertion below throws.
                 val presence = presenter.getPresenceFor(timeLineEventViewModel.eventType)
@@ -316,10 +316,10 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         deleteEventTitle.text = getString(R.string.delete_event_title)
         deleteEventMessage.text = getString(R.string.delete_event_message)
 
-        val builder = MaterialDialog.DialogBuilder(requireContext())
+        val builder = MaterialDialog.Builder(requireContext())
         // Not cancelable, so only the OK or cancel button closes it.
-        builder.setCancelable(false)
-        builder.setView(dialogView, false)
+        builder.cancelable(false)
+        builder.customView(dialogView, false)
         val dialog = builder.build()
 
         // The dialog is dismissed before the filter is applied, so it is already closed whatever
@@ -353,7 +353,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
 
     }
 
-    override fun onError() {
+    override fun showError() {
         dismissOpenDialogs()
         showActivityMessage(getString(R.string.event_send_nok))
     }
@@ -392,15 +392,15 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
 
     }
 
-    private fun showEventDialog(eventDialogClass: Class<out BaseEventDialogFragment>, event: Event) {
+    private fun showEventDialog(eventDialogClass: Class<*>, event: Event) {
         // create may return null, in which case a fixed toast replaces the dialog. An
         // ActivityDialog also receives the present children before showing.
-        activeDialog = BaseEventDialogFragment.create(eventDialogClass)
+        activeDialog = AbstractEventDialogFragment.createInstance(eventDialogClass)
         if (activeDialog != null) {
             activeDialog!!.setEventPresenter(this)
             activeDialog!!.bindEvent(event)
             if (activeDialog is ActivityDialog) {
-                (activeDialog as ActivityDialog).setUserActivities(presenter.presentChildren)
+                (activeDialog as ActivityDialog).userActivities = presenter.presentChildren
             }
             showDialogFragment(activeDialog!!)
         } else {
@@ -471,7 +471,7 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         showToastMessage(R.string.no_network)
     }
 
-    override fun showEvents(timelineViewModelList: MutableList<TimeLineEventViewModel>) {
+    override fun showEvents(timelineViewModelList: List<TimeLineEventViewModel>) {
         // The adapter is created lazily by whichever runs first, this method or toggleDeleteMode.
         // Later calls reuse it and only submit new data.
         if (eventAdapter == null) {
@@ -496,11 +496,11 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         }
     }
 
-    override fun onUrlClick(urlLink: String) {
+    override fun onShowPicture(urlLink: String) {
         showPictureDetails(urlLink)
     }
 
-    override fun onDeleteClick(position: Int) {
+    override fun onDeleteEvent(position: Int) {
         // Delete clicks are ignored unless delete mode was switched on with the trash icon.
         if (deleteMode)
         showDeleteEventDialog(position)
@@ -517,9 +517,10 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         val okButton: Button = dialogView.findViewById(R.id.okButton)
 
         // context!! throws if the fragment is no longer attached when this runs.
-        val builder = MaterialDialog.DialogBuilder(context!!)
-        builder.setCancelable(false)
-        builder.setView(dialogView, false)
+        val builder = MaterialDialog.Builder(context!!)
+        builder.cancelable(false)
+        builder.customView(dialogView, false)
+
         val dialog = builder.build()
 
         okButton.setOnClickListener {
@@ -535,9 +536,10 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         val okButton: Button = dialogView.findViewById(R.id.okButton)
 
         // context!! throws if the fragment is no longer attached when this runs.
-        val builder = MaterialDialog.DialogBuilder(context!!)
-        builder.setCancelable(false)
-        builder.setView(dialogView, false)
+        val builder = MaterialDialog.Builder(context!!)
+        builder.cancelable(false)
+        builder.customView(dialogView, false)
+
         val dialog = builder.build()
 
         okButton.setOnClickListener {

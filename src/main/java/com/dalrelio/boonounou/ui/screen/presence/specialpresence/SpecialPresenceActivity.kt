@@ -73,22 +73,22 @@ class SpecialPresenceActivity : BaseActivity(),
     }
 
     private fun dismissDialog() {
-        dialog?.k3()
+        dialog?.dismiss()
     }
 
     private fun showArrivalDialog() {
-        dialog = AbstractPresenceDialogFragment.newInstance(ArrivedDialogFragment::class.java).apply {
+        dialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)!!.apply {
             // Special arrivals always set this flag to true. Unlike the regular presence screen,
             // no night flag is read from the intent.
-            E0()!!.putBoolean(ArrivedDialogFragment.keyIsSpecialArrival, true)
-            this.w3(Y0(), "$TAG Arrival dialog")
+            arguments!!.putBoolean(ArrivedDialogFragment.getKeyIsSpecialArrival(), true)
+            this.show(supportFragmentManager, "$TAG Arrival dialog")
         }
     }
 
     override fun onPresenceReset() {
         // The warning shows only while this preference is true. The "not show again" button clears
         // it, so later resets skip it.
-        if (booNounouPreferences.isNightArrivalHourEstimated()) {
+        if (booNounouPreferences.isNightArrivalHourEstimated) {
 
             val messageView =
                 layoutInflater.inflate(R.layout.dialog_departure_time_warning_message, null)
@@ -96,7 +96,7 @@ class SpecialPresenceActivity : BaseActivity(),
             val notShowAgin: Button = messageView.findViewById(R.id.not_show_agin)
 
             // Non-cancelable dialog around the warning view
-            val builder: MaterialDialog.DialogBuilder = MaterialDialog.DialogBuilder(this)
+            val builder: MaterialDialog.Builder = MaterialDialog.Builder(this)
 
             // Not cancelable, so only the two buttons close the warning.
             builder.cancelable(false)
@@ -110,7 +110,7 @@ class SpecialPresenceActivity : BaseActivity(),
             buttonOk.setOnClickListener(DismissOnClickListener(dialog))
 
             notShowAgin.setOnClickListener{
-                booNounouPreferences.setNightArrivalHourEstimated(false)
+                booNounouPreferences.isNightArrivalHourEstimated = false
                 dialog.dismiss()
             }
             // Show the dialog
@@ -125,7 +125,7 @@ class SpecialPresenceActivity : BaseActivity(),
                     it, messageRes, -2, InfoDismissability.INFO_UNDISMISSABLE,
                     clickListenerFactory.createSnackbarListener()
                 )
-                    .Q()
+                    .show()
             }
     }
 
@@ -170,8 +170,8 @@ class SpecialPresenceActivity : BaseActivity(),
     fun finishAfterSend() {
         // Navigation starts before finish(), while this activity is still a live context.
         ActivityNavigator.instance.openChild(this, childIdentifier)
-        if (dialog?.z1() == true) {
-            dialog!!.k3()
+        if (dialog?.isAdded == true) {
+            dialog!!.dismiss()
         }
         finish()
     }

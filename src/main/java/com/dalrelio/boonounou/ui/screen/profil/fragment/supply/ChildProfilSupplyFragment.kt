@@ -20,14 +20,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Supply
 import com.dalrelio.boonounou.ui.screen.supply.SupplyActivity
-import unnamed.AccountActions
+import unnamed.AllergieFragmentContract
 import unnamed.BaseFragment
 import unnamed.SupplyAdapter
 import unnamed.SupplyItemClickListener
 import unnamed.SupplySheetFragment
 import unnamed.SupplyViewModel
 
-class ChildProfilSupplyFragment : BaseFragment(), AccountActions {
+class ChildProfilSupplyFragment : BaseFragment(), AllergieFragmentContract {
 
     companion object {
         fun newInstance(childid: String): ChildProfilSupplyFragment {
@@ -96,7 +96,7 @@ class ChildProfilSupplyFragment : BaseFragment(), AccountActions {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SupplyViewModel::class.java)
         // The child id argument is required. newInstance sets it, and a fragment created without
         // it throws here.
-        viewModel.setChildId(arguments?.getString(CHILD_IDENTIFIER_KEY)!!)
+        viewModel.childId = arguments?.getString(CHILD_IDENTIFIER_KEY)!!
 
 
         addSupplyButton = view.findViewById(R.id.add_supply)
@@ -119,7 +119,7 @@ class ChildProfilSupplyFragment : BaseFragment(), AccountActions {
         addSupplyButton.setOnClickListener {
             // The sheet gets the type codes of supplies already in the list. After a failed load
             // this list is empty.
-            supplies.map { it.supplyType.code }.let { ArrayList(it) }
+            supplies.map { it.enumSupplyType.id }.let { ArrayList(it) }
                 .let { SupplySheetFragment.newInstance(it, viewModel.childId) }
                 .show(
                     childFragmentManager,
@@ -140,7 +140,7 @@ class ChildProfilSupplyFragment : BaseFragment(), AccountActions {
                         anchor,
                         getString(
                             R.string.delete_supply_message,
-                            getString(deletedItem.supplyType.labelRes)
+                            getString(deletedItem.enumSupplyType.titleRes)
                         ),
                         Snackbar.LENGTH_LONG
                     ).apply {

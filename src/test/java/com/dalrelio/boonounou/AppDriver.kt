@@ -1,0 +1,79 @@
+package com.dalrelio.boonounou
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.cloudinary.android.MediaManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+
+/**
+ * Drives the app under Robolectric as Android would: the stub server on this machine, the app's base URL
+ * pointed at it before the Application starts, the launcher activity, then each activity that the screens
+ * start. Test classes touch [server] in @BeforeClass, before Robolectric creates BooNounouApplication.
+ */
+object AppDriver {
+    val server: StubServer by lazy {
+        StubServer().also { it.start(0); System.setProperty("boonounou.baseUrl", it.baseUrl) }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [probe] answers non-null (the app's calls run on Rx's own threads). */
+    fun <T> waitFor(what: String, timeoutMs: Long = 10_000, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            probe()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun start(activity: Class<out Activity>, intent: Intent? = null): Activity =
+        Robolectric.buildActivity(activity, intent).setup().get()
+
+    /** Starts the activity that [from] asked Android to start, as Android would. */
+    fun follow(from: Activity): Activity {
+        val intent = waitFor("an activity started by ${from.javaClass.simpleName}") { shadowOf(from).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        val target = Class.forName(intent.component!!.className) as Class<out Activity>
+        return start(target, intent)
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> emptyList()
+    }
+
+    /** Draws the activity's window into a PNG (Robolectric's native graphics). */
+    fun png(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Robolectric makes a new Application for each test in the same class loader, where a library's
+     * singleton lives on as it would not across process starts: each test with the app calls this @After.
+     */
+    fun endProcess() {
+        MediaManager::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun app(): BooNounouApplication = RuntimeEnvironment.getApplication() as BooNounouApplication
+}
