@@ -7,7 +7,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import com.dalrelio.boonounou.ui.screen.connect.ConnectActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import com.cloudinary.android.MediaManager
 import org.robolectric.Robolectric
@@ -47,6 +54,47 @@ object AppDriver {
         @Suppress("UNCHECKED_CAST")
         val target = Class.forName(intent.component!!.className) as Class<out Activity>
         return start(target, intent)
+    }
+
+    /** An account made on the server as the app's account screen makes it (postChildminder). */
+    fun createAccount(email: String, password: String = "secret12") {
+        val body = """{"name":"Martin","firstname":"Claire","email":"$email","password":"$password","language":"fr"}"""
+        val request = Request.Builder().url(server.baseUrl + "postChildminder")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
+    }
+
+    /** The launcher: on first start the wizard, paged through to its end; then the log-in screen. */
+    fun launch(): Activity {
+        val connect = start(ConnectActivity::class.java)
+        idle()
+        shadowOf(connect).peekNextStartedActivity()?.let {
+            val wizard = follow(connect)
+            val next = wizard.findViewById<Button>(R.id.wizardNextbutton)
+            while (!wizard.isFinishing) { next.performClick(); idle() }
+        }
+        return connect
+    }
+
+    /** Taps a view as a finger would: a compound control (LoaderButton) is tapped on its own button. */
+    fun tap(view: View) {
+        val target = if (view is ViewGroup && !view.hasOnClickListeners()) descendants(view).first { it is Button } else view
+        target.performClick()
+        idle()
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** Logs in from the launcher and answers the screen that it opens (MainActivity). */
+    fun logIn(email: String, password: String = "secret12"): Activity {
+        val connect = launch()
+        type(connect, R.id.identifierField, email)
+        type(connect, R.id.passwordField, password)
+        tap(connect.findViewById(R.id.action_connect))
+        return follow(connect)
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

@@ -1,0 +1,106 @@
+package com.dalrelio.boonounou
+
+import android.app.Activity
+import android.view.View
+import com.dalrelio.boonounou.AppDriver.createAccount
+import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.launch
+import com.dalrelio.boonounou.AppDriver.logIn
+import com.dalrelio.boonounou.AppDriver.server
+import com.dalrelio.boonounou.AppDriver.tap
+import com.dalrelio.boonounou.AppDriver.texts
+import com.dalrelio.boonounou.AppDriver.type
+import com.dalrelio.boonounou.AppDriver.waitFor
+import com.dalrelio.boonounou.ui.screen.connect.ConnectActivity
+import com.dalrelio.boonounou.ui.screen.createUser.CreateUserActivity
+import com.dalrelio.boonounou.ui.screen.forgottenpassword.ForgotPasswordActivity
+import com.dalrelio.boonounou.ui.screen.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J02–J05 from the launcher, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { server }
+    }
+
+    @After fun endProcess() = AppDriver.endProcess()
+
+    private fun account(email: String) = server.store.accountByEmail(email)
+
+    /** J03: the "no account yet" link leads to the form, which creates the account and then opens the app. */
+    @Test fun createAnAccount() {
+        val connect = launch()
+        connect.findViewById<View>(R.id.not_registered_Button).performClick()
+        val form = follow(connect)
+        assertTrue(form is CreateUserActivity)
+        type(form, R.id.userLastame, "Durand")
+        type(form, R.id.userFirstname, "Léa")
+        type(form, R.id.createUserEmail, "lea@example.org")
+        type(form, R.id.createUserPassword, "secret12")
+        type(form, R.id.createUserPasswordConfirm, "secret12")
+        tap(form.findViewById(R.id.createUserButton))
+        val dialog = waitFor("the success dialog") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        assertEquals("secret12", account("lea@example.org")!!.password)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(follow(form) is MainActivity)
+    }
+
+    /** J02: log in with an account and reach the home screen; a wrong password shows its message and stays. */
+    @Test fun logInAndWrongPassword() {
+        createAccount("paul@example.org")
+        val connect = launch()
+        type(connect, R.id.identifierField, "paul@example.org")
+        type(connect, R.id.passwordField, "wrong-one")
+        tap(connect.findViewById(R.id.action_connect))
+        val message = connect.getString(R.string.enum_init_message__wrong_password)
+        waitFor("the wrong-password message") { texts(connect).contains(message).takeIf { it } }
+        assertTrue(shadowOf(connect).nextStartedActivity == null)
+
+        val main = logIn("paul@example.org")
+        assertTrue(main is MainActivity)
+        assertTrue(BooNounouApplication.getCurrentUser()!!.childList.isEmpty())
+    }
+
+    /** J04: a reset mail, then the temporary password changed for a new one, which logs in. */
+    @Test fun forgottenPassword() {
+        createAccount("anne@example.org", "old-secret")
+        val connect = launch()
+        connect.findViewById<View>(R.id.password_forgotButton).performClick()
+        val screen = follow(connect)
+        assertTrue(screen is ForgotPasswordActivity)
+        type(screen, R.id.forgottenPasswordEmail, "anne@example.org")
+        screen.findViewById<View>(R.id.forgottenPasswordSend).performClick()
+        val temp = waitFor("the reset mail") { account("anne@example.org")!!.tempPassword }
+        waitFor("the password fields") { (screen.findViewById<View>(R.id.passwordContainer).visibility == View.VISIBLE).takeIf { it } }
+        type(screen, R.id.oldPassword, temp)
+        type(screen, R.id.password, "new-secret")
+        type(screen, R.id.confirmPassword, "new-secret")
+        screen.findViewById<View>(R.id.forgottenPasswordSend).performClick()
+        waitFor("the password change") { (account("anne@example.org")!!.password == "new-secret").takeIf { it } }
+        waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
+    }
+
+    /** J05: after log-in the device token is sent once; log-out returns to the log-in screen. */
+    @Test fun deviceTokenThenLogOut() {
+        createAccount("marc@example.org")
+        val main = logIn("marc@example.org")
+        val devices = waitFor("the device token") { account("marc@example.org")!!.devices.takeIf { it.isNotEmpty() } }
+        main.recreate()
+        AppDriver.idle()
+        assertEquals(1, devices.size)
+        val header = (main as MainActivity).findViewById<View>(R.id.deconnexionLayout)
+        header.performClick()
+        val next: Activity = follow(main)
+        assertTrue(next is ConnectActivity)
+        assertTrue(main.isFinishing)
+    }
+}
