@@ -56,12 +56,24 @@ object AppDriver {
         return start(target, intent)
     }
 
-    /** An account made on the server as the app's account screen makes it (postChildminder). */
-    fun createAccount(email: String, password: String = "secret12") {
-        val body = """{"name":"Martin","firstname":"Claire","email":"$email","password":"$password","language":"fr"}"""
-        val request = Request.Builder().url(server.baseUrl + "postChildminder")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
+    /** Calls the server as the app does (JSON body), answers the reply's JSON; for a test's own data. */
+    fun call(method: String, path: String, json: String? = null): String {
+        val request = Request.Builder().url(server.baseUrl + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** An account made on the server as the app's account screen makes it (postChildminder); answers its id. */
+    fun createAccount(email: String, password: String = "secret12"): String {
+        call("POST", "postChildminder", """{"name":"Martin","firstname":"Claire","email":"$email","password":"$password","language":"fr"}""")
+        return server.store.accountByEmail(email)!!.id
+    }
+
+    /** A child of that account, made as the app's child form makes one (postChild); answers the child's id. */
+    fun createChild(email: String, firstname: String, sex: String = "F"): String {
+        val minder = server.store.accountByEmail(email)!!.id
+        val reply = call("POST", "postChild", """{"childminderId":"$minder","name":"Petit","firstname":"$firstname","sex":"$sex","birthday":"2023-03-01T00:00:00+0100","parents":[],"childSchedule":[]}""")
+        return com.google.gson.JsonParser.parseString(reply).asJsonObject["id"].asString
     }
 
     /** The launcher: on first start the wizard, paged through to its end; then the log-in screen. */

@@ -15,6 +15,7 @@ import com.dalrelio.boonounou.ui.screen.connect.ConnectActivity
 import com.dalrelio.boonounou.ui.screen.createUser.CreateUserActivity
 import com.dalrelio.boonounou.ui.screen.forgottenpassword.ForgotPasswordActivity
 import com.dalrelio.boonounou.ui.screen.home.MainActivity
+import unnamed.BooNounouPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,9 +95,12 @@ class AuthJobsTest {
         createAccount("marc@example.org")
         val main = logIn("marc@example.org")
         val devices = waitFor("the device token") { account("marc@example.org")!!.devices.takeIf { it.isNotEmpty() } }
+        // sent: the app no longer asks for it, so a later resume sends nothing
+        waitFor("the token flag cleared") { BooNounouPreferences(main).needToSendToken.not().takeIf { it } }
+        devices.clear()
         main.recreate()
         AppDriver.idle()
-        assertEquals(1, devices.size)
+        assertTrue(devices.isEmpty())
         val header = (main as MainActivity).findViewById<View>(R.id.deconnexionLayout)
         header.performClick()
         val next: Activity = follow(main)
