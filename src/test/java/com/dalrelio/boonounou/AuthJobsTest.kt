@@ -55,6 +55,32 @@ class AuthJobsTest {
         assertTrue(follow(form) is MainActivity)
     }
 
+    /** The forms refuse what they must not send: each rule shows its message and nothing reaches the server. */
+    @Test fun formsRefuseIncompleteInput() {
+        val connect = launch()
+        type(connect, R.id.identifierField, "not-an-email")
+        type(connect, R.id.passwordField, "secret12")
+        tap(connect.findViewById(R.id.action_connect))
+        assertTrue(texts(connect).contains(connect.getString(R.string.register_activity__email_invalid)))
+
+        connect.findViewById<View>(R.id.not_registered_Button).performClick()
+        val form = follow(connect)
+        fun refused(name: String, email: String, password: String, confirm: String, message: Int) {
+            type(form, R.id.userLastame, name)
+            type(form, R.id.userFirstname, "Léa")
+            type(form, R.id.createUserEmail, email)
+            type(form, R.id.createUserPassword, password)
+            type(form, R.id.createUserPasswordConfirm, confirm)
+            tap(form.findViewById(R.id.createUserButton))
+            assertTrue(texts(form).contains(form.getString(message)))
+            assertTrue(account(email) == null)
+        }
+        refused("", "ines@example.org", "secret12", "secret12", R.string.register_activity__name_empty)
+        refused("Durand", "ines@example", "secret12", "secret12", R.string.register_activity__email_invalid)
+        refused("Durand", "ines@example.org", "secret12", "", R.string.register_activity__password_empty)
+        refused("Durand", "ines@example.org", "secret12", "secret13", R.string.register_activity__password_not_equal)
+    }
+
     /** J02: log in with an account and reach the home screen; a wrong password shows its message and stays. */
     @Test fun logInAndWrongPassword() {
         createAccount("paul@example.org")
