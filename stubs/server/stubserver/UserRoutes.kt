@@ -47,10 +47,8 @@ import com.dalrelio.boonounou.data.model.Schedule
 import com.dalrelio.boonounou.data.model.Sickness
 import com.dalrelio.boonounou.data.model.User
 import java.security.SecureRandom
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 
 /** The subscription labels of the app's SubscriptionStatus. */
 private const val SUBSCRIPTION_OK = "SUBSCRIPTION_OK"
@@ -242,7 +240,7 @@ fun userRoutes(s: StubServer) {
         val b = c.body(PostChildBody::class.java)
         if (account(b.childminderId) == null) return@route s.fail(404, Errors.UNKNOWN_USER)
         val child = Child()
-        child.childIdentifier = store.newId().toString()
+        child.childIdentifier = childKey(store)
         fillChild(store, child, b.name, b.firstname, b.birthday, b.sex, b.parents, b.assistant)
         child.childSchedule = schedules(b.childSchedule)
         fillBilling(child, b.hours, b.tarifValue, b.oldHours, b.oldTarif, b.extraValue, b.billingMode, b.currency, b.oldValue, b.oldTotal, b.totalValue, b.resultValue, b.oldResult)
@@ -255,7 +253,7 @@ fun userRoutes(s: StubServer) {
         val b = c.body(PostChildWithPeriodBody::class.java)
         if (account(b.childminderId) == null) return@route s.fail(404, Errors.UNKNOWN_USER)
         val child = Child()
-        child.childIdentifier = store.newId().toString()
+        child.childIdentifier = childKey(store)
         fillChild(store, child, b.name, b.firstname, b.birthday, b.sex, b.parents, b.assistant)
         child.childPeriod = periods(store, b.childPeriod)
         fillBilling(child, b.hours, b.tarifValue, b.oldHours, b.oldTarif, b.extraValue, b.billingMode, b.currency, b.oldValue, b.oldTotal, b.totalValue, b.resultValue, b.oldResult)
@@ -550,11 +548,15 @@ private fun periods(store: Store, bodies: List<PeriodBody>?): ArrayList<Period> 
 
 private const val MISSING = 2  // AttendanceStatus.MISSING
 
-private fun hhmm(date: Date?): String? = date?.let { SimpleDateFormat("HH:mm", Locale.US).format(it) }
+/** A child's key, as the app shares it with the parents: a number and four letters or digits (the planning keys colours by all but the last four). */
+private fun childKey(store: Store): String = "%d%04X".format(store.newId(), random.nextInt(0x10000))
+
+/** A presence time as the presence sheet reads it (parseIso8601: the date and the time). */
+private fun stamp(date: Date?): String? = date?.let { StubServer.formatDate(it) }
 
 private fun summary(p: Presence?): PresenceSummary? = p?.let {
     val minutes = if (it.date != null && it.departure != null) (it.departure!!.time - it.date!!.time) / 60000 else 0L
-    PresenceSummary(hhmm(it.date), hhmm(it.departure), minutes, it.presenceType)
+    PresenceSummary(stamp(it.date), stamp(it.departure), minutes, it.presenceType)
 }
 
 /** The month's presence sheet of a child: a line a day, the totals, and the presences left without a departure. */

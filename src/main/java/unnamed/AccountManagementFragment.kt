@@ -305,7 +305,7 @@ class AccountManagementFragment : BasePermissionFragment(), AllergieFragmentCont
             // Empty-field results share one message, an invalid email has its own, and any other
             // failure gets the general one.
             when {
-                EnumSet.of(RegistrationResult.EMAIL_EMPTY, RegistrationResult.FIRSTNAME_EMPTY, RegistrationResult.FIRSTNAME_EMPTY).contains(result) -> {
+                EnumSet.of(RegistrationResult.EMAIL_EMPTY, RegistrationResult.NAME_EMPTY, RegistrationResult.FIRSTNAME_EMPTY).contains(result) -> {
                     showToast(R.string.empty_field)
                 }
                 result == RegistrationResult.EMAIL_INVALID -> {

@@ -23,13 +23,13 @@ class MamAssistantViewModel
      */
     constructor(context: Context, val userRepository: UserRemoteRepository, val preferences: BooNounouPreferences): RxViewModel() {
     val mamEnabled = MutableLiveData<Boolean>()
-    val updateModeResult = MutableLiveData<Boolean>()
-    val addResult = MutableLiveData<Boolean>()
-    val assignResult = MutableLiveData<Boolean>()
+    val updateModeResult = SingleLiveEvent<Boolean>()
+    val addResult = SingleLiveEvent<Boolean>()
+    val assignResult = SingleLiveEvent<Boolean>()
     val removeResult = MutableLiveData<Boolean>()
     val assistants = MutableLiveData<List<MamAssmat>>()
-    val migrateAllResult = MutableLiveData<MigrationResult>()
-    val migrateChildResult = MutableLiveData<MigrationResult>()
+    val migrateAllResult = SingleLiveEvent<MigrationResult>()
+    val migrateChildResult = SingleLiveEvent<MigrationResult>()
 
 
     override fun renewSubscriptions() {

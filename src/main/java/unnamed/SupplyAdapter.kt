@@ -63,7 +63,7 @@ class SupplyAdapter(
         private val dateText: TextView = itemView.findViewById(R.id.supply_date)
 
         fun bind(item: SupplyActivity.SupplyItem, position: Int) {
-            checkBox.text = item.enumSupplyType.name
+            checkBox.setText(item.enumSupplyType.titleRes)
             // Holders are reused, so the box is reset on every bind.
             checkBox.isChecked = false
             supplyIcon.setImageDrawable(ContextCompat.getDrawable(context, item.enumSupplyType.iconRes))

@@ -53,7 +53,8 @@ class TransmissionFragment : BaseBottomSheetFragment() {
         val presenceCommentKey = "KEY_FOR_PRESENCE_COMMENT"
         val isPresenceKey = "KEY_IS_PRESENCE"
         val isPresentKey = "KEY_IS_PRESENT"
-        val lastNightKey = "KEY_FOR_LAST_NIGHT"
+        // The absence reason that the callers send as the transmission's lastNight: the value read as missingReasonValue.
+        val lastNightKey = missingReasonKey
         val isNightKey = "KEY_IS_NIGHT"
         val isSpecialKey = "KEY_IS_SPECIAL"
     }

@@ -16,7 +16,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
+import androidx.core.content.FileProvider
 import com.cloudinary.android.MediaManager
+import com.evernote.android.job.JobManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Context
+import android.os.Bundle
+import android.os.PersistableBundle
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -28,9 +36,10 @@ import java.io.File
  * start. Test classes touch [server] in @BeforeClass, before Robolectric creates BooNounouApplication.
  */
 object AppDriver {
-    val server: StubServer by lazy {
-        StubServer().also { it.start(0); System.setProperty("boonounou.baseUrl", it.baseUrl) }
-    }
+    private val started: StubServer by lazy { StubServer().also { it.start(0) } }
+
+    /** This class loader's server (Robolectric may run test classes in several): the app is pointed at it anew. */
+    val server: StubServer get() = started.also { System.setProperty("boonounou.baseUrl", it.baseUrl) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -129,10 +138,38 @@ object AppDriver {
 
     /**
      * Robolectric makes a new Application for each test in the same class loader, where a library's
-     * singleton lives on as it would not across process starts: each test with the app calls this @After.
+     * singletons (Cloudinary's, android-job's, FileProvider's roots) live on as they would not across process starts: each test with the
+     * app calls this @After.
      */
     fun endProcess() {
         MediaManager::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Starts the jobs that the app gave JobScheduler (Cloudinary's uploads), as Android would once they may run. */
+    fun runScheduledJobs(context: Context) {
+        val scheduler = context.getSystemService(JobScheduler::class.java)
+        for (job in scheduler.allPendingJobs) {
+            val type = Class.forName(job.service.className)
+            if (!JobService::class.java.isAssignableFrom(type)) continue
+            scheduler.cancel(job.id)
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(type as Class<JobService>).create().get()
+            val constructor = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
+            var jobIdSet = false
+            val args = constructor.parameterTypes.map { type ->
+                when (type) {
+                    Int::class.javaPrimitiveType -> if (jobIdSet) 0 else job.id.also { jobIdSet = true }
+                    Boolean::class.javaPrimitiveType -> false
+                    PersistableBundle::class.java -> job.extras
+                    Bundle::class.java -> job.transientExtras
+                    else -> null
+                }
+            }
+            constructor.isAccessible = true
+            service.onStartJob(constructor.newInstance(*args.toTypedArray()) as JobParameters)
+        }
     }
 
     fun app(): BooNounouApplication = RuntimeEnvironment.getApplication() as BooNounouApplication

@@ -613,7 +613,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         val messageExchangeIntent = Intent(requireActivity(), NannyDisponibilityExchangeMessageActivity::class.java)
         messageExchangeIntent.putExtra(
                 NannyDisponibilityExchangeMessageActivity.exchangeAlertKey,
-                ParentExchange(viewModel.getMessagesForParent(parent.id!!), parent)
+                ParentExchange(viewModel.getMessagesForParent(parent.idUnique), parent)
         )
         startActivity(messageExchangeIntent)
     }

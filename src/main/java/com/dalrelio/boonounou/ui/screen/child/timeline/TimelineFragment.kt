@@ -43,7 +43,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import androidx.fragment.app.DialogFragment
 import unnamed.AbstractEventDialogFragment
 import unnamed.BasePermissionFragment
-import unnamed.ChildEventFragment
 import unnamed.ClickListenerFactory
 import unnamed.DepartureDialog
 import unnamed.EventType
@@ -193,9 +192,8 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
         }
 
         daySumary.setOnClickListener {
-            // This reads ChildEventFragment.KEY_CHILD_IDENTIFIER, not CHILD_IDENTIFIER_KEY, and
-            // passes an empty string when it is absent.
-            ActivityNavigator.openDayNote(requireContext(), requireArguments().getString(ChildEventFragment.CHILD_ID_KEY, ""))
+            // An empty string is passed when the identifier is absent.
+            ActivityNavigator.openDayNote(requireContext(), requireArguments().getString(CHILD_IDENTIFIER_KEY, ""))
         }
 
         showProfil.setOnClickListener {

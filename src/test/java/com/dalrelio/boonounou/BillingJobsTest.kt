@@ -1,0 +1,286 @@
+package com.dalrelio.boonounou
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrelio.boonounou.AppDriver.call
+import com.dalrelio.boonounou.AppDriver.createAccount
+import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.idle
+import com.dalrelio.boonounou.AppDriver.logIn
+import com.dalrelio.boonounou.AppDriver.server
+import com.dalrelio.boonounou.AppDriver.tap
+import com.dalrelio.boonounou.AppDriver.waitFor
+import com.dalrelio.boonounou.data.model.DalrelioSubscription
+import com.dalrelio.boonounou.ui.screen.billing.ChildBillingActivity
+import com.dalrelio.boonounou.ui.screen.billing.PDFBillingActivity
+import com.dalrelio.boonounou.ui.screen.presenceissuemanagement.PresenceIssueManagementActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.BillingSummaryFragment
+import unnamed.PresenceSheetFragment
+import unnamed.ChildListFragment
+import unnamed.SubscriptionManager
+import unnamed.formatTwoDecimals
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.io.File
+
+/** J32–J35: the monthly presence sheet, its anomalies, a child's billing and its PDF, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class BillingJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { server }
+    }
+
+    @After fun endProcess() = AppDriver.endProcess()
+
+    private val now: Calendar = Calendar.getInstance()
+
+    /** A child billed by the month (billingMode 0) at [monthRate] a month, made as the child form makes one. */
+    private fun billedChild(email: String, firstname: String, monthRate: Double): String {
+        val minder = server.store.accountByEmail(email)!!.id
+        val reply = call("POST", "postChild", """{"childminderId":"$minder","name":"Petit","firstname":"$firstname","sex":"F",
+            "birthday":"2023-03-01T00:00:00+0100","parents":[],"childSchedule":[],"billingMode":0,"currency":"EUR","oldResult":$monthRate}""")
+        return com.google.gson.JsonParser.parseString(reply).asJsonObject["id"].asString
+    }
+
+    /** A day of this month at [hour]:[minute], as the app writes dates. */
+    private fun at(day: Int, hour: Int, minute: Int = 0): String = String.format(
+        "%04d-%02d-%02dT%02d:%02d:00", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day, hour, minute)
+
+    /** An arrival on [day] of this month, with a departure unless [to] is null (postArrival, as the presence screen sends). */
+    private fun presence(child: String, day: Int, from: Int, to: Int?) {
+        val departure = to?.let { ""","departure":"${at(day, it)}"""" } ?: ""
+        call("PUT", "postArrival", """{"childId":"$child","date":"${at(day, from)}","isPresence":0$departure}""")
+    }
+
+    /** Picks a drawer item of the home screen and answers the fragment it shows (after the drawer's delay). */
+    private inline fun <reified F : Fragment> drawer(main: Activity, item: Int): F {
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return waitFor("the drawer's fragment") {
+            (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.app_container) as? F
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> emptyList()
+    }
+
+    private fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
+
+    /** The presence sheet of the home screen, once it shows the first child's totals. */
+    private fun presenceSheet(main: Activity): View {
+        val sheet = drawer<PresenceSheetFragment>(main, R.id.presence__fragment).requireView()
+        waitFor("the month's totals") { text(sheet, R.id.labelAttendanceDay).takeIf { it.isNotEmpty() } }
+        return sheet
+    }
+
+    /** J32: the drawer's presence sheet shows the month's days and hours that the server holds. */
+    @Test fun monthlyPresenceSheet() {
+        createAccount("j32@example.org")
+        val child = billedChild("j32@example.org", "Lou", 450.0)
+        presence(child, 2, 8, 17)
+        presence(child, 3, 8, 12)
+        val sheet = presenceSheet(logIn("j32@example.org"))
+        assertEquals("2 jours de présence", text(sheet, R.id.labelAttendanceDay))
+        assertEquals("13 h 0 min", text(sheet, R.id.prensentHours))
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.presenceErrorLayout).visibility)
+        tap(sheet.findViewById(R.id.show_details))
+        val details = waitFor("the month's details") {
+            ((sheet.context as FragmentActivity).supportFragmentManager.findFragmentByTag("DetailsBottomSheetFragment") as? DialogFragment)?.dialog
+        }
+        val lines = waitFor("the days") { texts(details.window!!.decorView).takeIf { it.isNotEmpty() } }
+        assertTrue(lines.toString(), lines.contains("Arrivée à 08H00, départ à 17H00"))
+        assertTrue(lines.toString(), lines.contains("Arrivée à 08H00, départ à 12H00"))
+    }
+
+    /** J33: a presence left without a departure shows as an anomaly; the departure picked there reaches the server. */
+    @Test fun presenceAnomalies() {
+        createAccount("j33@example.org")
+        val child = billedChild("j33@example.org", "Max", 450.0)
+        presence(child, 2, 8, null)
+        val sheet = presenceSheet(logIn("j33@example.org"))
+        assertEquals("1 anomalie(s) de présence à corriger", text(sheet, R.id.presenceErrortext))
+        tap(sheet.findViewById(R.id.presenceErrorLayout))
+        val issues = follow(sheet.context as Activity)
+        assertTrue(issues is PresenceIssueManagementActivity)
+        val list = issues.findViewById<RecyclerView>(R.id.issueList)
+        val row = waitFor("the anomaly") { list.findViewHolderForAdapterPosition(0)?.itemView }
+        tap(row.findViewById(R.id.timeLayout))
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(17, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.issue_validate_departure_time))
+        val fixed = waitFor("the departure on the server") { server.store.presences.single { it.childId == child }.departure }
+        assertEquals(at(2, 17, 30), java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(fixed))
+    }
+
+    /** The billing screen that the presence sheet's button opens, once its monthly page is shown. */
+    private fun monthlyBilling(main: Activity): Pair<Activity, View> {
+        val sheet = presenceSheet(main)
+        tap(sheet.findViewById(R.id.action_show_billing))
+        val billing = follow(main)
+        assertTrue(billing is ChildBillingActivity)
+        val page = waitFor("the monthly page") {
+            (billing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BillingSummaryFragment>().firstOrNull()?.view
+        }
+        return billing to page
+    }
+
+    /** Takes a finished activity through pause, stop and destroy, as Android does (Robolectric leaves it resumed). */
+    private fun closed(activity: Activity) {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnDestroy(activity)
+        idle()
+    }
+
+    /** A purchase of the paid plan as the store's purchase flow records it on the server. */
+    private fun purchase(email: String) {
+        val minder = server.store.accountByEmail(email)!!.id
+        call("POST", "postChildminderSubscription", """{"childminderId":"$minder","purchaseState":1,"periodicity":1,
+            "sku":"boo_nanny_month","plateform":"ANDROID","purchaseTime":${System.currentTimeMillis()}}""")
+    }
+
+    /** An account whose free period is over (the server's plan of an account that never bought one). */
+    private fun freePeriodOver(email: String) {
+        server.store.accountByEmail(email)!!.user.subscription = DalrelioSubscription("SUBSCRIPTION_ENDED", "ANDROID", Date())
+    }
+
+    /**
+     * J34: without a paid plan, creating the month's bill shows the premium dialog and makes none; once the
+     * purchase is recorded, the bill is made at the child's month rate and its edited rate reaches the server.
+     */
+    @Test fun childMonthlyBilling() {
+        createAccount("j34@example.org")
+        freePeriodOver("j34@example.org")
+        val child = billedChild("j34@example.org", "Zoé", 450.0)
+        presence(child, 2, 8, 17)
+        val main = logIn("j34@example.org")
+        val (first, unpaid) = monthlyBilling(main)
+        var page = unpaid
+        tap(page.findViewById(R.id.action_monthly_create_bill_))
+        val premium = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(premium.isShowing)
+        idle()
+        assertTrue(server.store.bills.none { it.childId == child })
+
+        // The purchase recorded, the home screen's child list reloads the account (and its plan) from the server.
+        purchase("j34@example.org")
+        first.onBackPressed()
+        closed(first)
+        drawer<ChildListFragment>(main, R.id.child__fragment)
+        waitFor("the paid plan") { SubscriptionManager.hasValidStatus().takeIf { it } }
+        val (billing, paid) = monthlyBilling(main)
+        page = paid
+        tap(page.findViewById(R.id.action_monthly_create_bill_))
+        val bill = waitFor("the bill on the server") { server.store.bills.firstOrNull { it.childId == child } }
+        assertEquals(450.0, bill.monthRate, 0.0)
+        assertEquals(now.get(Calendar.MONTH) + 1, bill.month)
+        val euro = java.util.Currency.getInstance("EUR").symbol
+        waitFor("the bill's total") { text(page, R.id.monthly_total).takeIf { it == "${450.0.formatTwoDecimals()} $euro" } }
+
+        tap(page.findViewById(R.id.action_modify_monthly_cost))
+        val sheet = waitFor("the month rate sheet") {
+            (billing as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView
+        }
+        sheet.findViewById<EditText>(R.id.monthly_cost).setText("520")
+        tap(sheet.findViewById(R.id.action_validate_monthly_cost))
+        waitFor("the new rate on the server") { server.store.bills.single { it.childId == child }.takeIf { it.monthRate == 520.0 } }
+        assertEquals(520.0, server.store.bills.single { it.childId == child }.monthTotalRate, 0.0)
+        waitFor("the new total") { text(page, R.id.monthly_total).takeIf { it == "${520.0.formatTwoDecimals()} $euro" } }
+    }
+
+    /**
+     * J35: the month's bill downloads as a PDF file in the app's Download folder, and the PDF screen is asked for.
+     * (The PDF screen itself is left out: the PDF viewer's stand-in draws with Android's PdfRenderer, which
+     * Robolectric can't run on the JVM.)
+     */
+    @Test fun billingPdf() {
+        createAccount("j35@example.org")
+        purchase("j35@example.org")
+        val child = billedChild("j35@example.org", "Noé", 380.0)
+        presence(child, 2, 8, 17)
+        val (billing, page) = monthlyBilling(logIn("j35@example.org"))
+        tap(page.findViewById(R.id.action_monthly_create_bill_))
+        waitFor("the bill's page") { (page.findViewById<View>(R.id.billing_monthly_layout).visibility == View.VISIBLE).takeIf { it } }
+        tap(page.findViewById(R.id.download_billing))
+        val next = waitFor("the PDF screen") { shadowOf(billing).nextStartedActivity }
+        assertEquals(PDFBillingActivity::class.java.name, next.component!!.className)
+        val folder = billing.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/BoONounou")
+        val file = File(folder, "Petit_Noé_${now.get(Calendar.MONTH) + 1}_${now.get(Calendar.YEAR)}.pdf")
+        assertEquals("%PDF", String(file.readBytes(), 0, 4))
+    }
+
+    /** J33's rule: a departure picked before the arrival is refused on the screen and nothing is sent. */
+    @Test fun departureBeforeArrivalRefused() {
+        createAccount("j33b@example.org")
+        val child = billedChild("j33b@example.org", "Eva", 450.0)
+        presence(child, 2, 8, null)
+        val sheet = presenceSheet(logIn("j33b@example.org"))
+        waitFor("the anomaly banner") { sheet.findViewById<View>(R.id.presenceErrorLayout).takeIf { it.visibility == View.VISIBLE } }
+        tap(sheet.findViewById(R.id.presenceErrorLayout))
+        val issues = follow(sheet.context as Activity)
+        val list = issues.findViewById<RecyclerView>(R.id.issueList)
+        val row = waitFor("the anomaly") { list.findViewHolderForAdapterPosition(0)?.itemView }
+        tap(row.findViewById(R.id.timeLayout))
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(7, 0)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val message = issues.getString(R.string.departure_time__error)
+        waitFor("the refusal") { AppDriver.texts(issues).contains(message).takeIf { it } }
+        assertTrue(!row.findViewById<View>(R.id.issue_validate_departure_time).isEnabled)
+        assertEquals(null, server.store.presences.single { it.childId == child }.departure)
+    }
+
+    /** J34's rule: a bill made meanwhile elsewhere (409, error 66) is not made twice; the page offers to reload it. */
+    @Test fun billMadeElsewhereIsReloaded() {
+        createAccount("j34b@example.org")
+        purchase("j34b@example.org")
+        val child = billedChild("j34b@example.org", "Léo", 300.0)
+        presence(child, 2, 8, 17)
+        val (billing, page) = monthlyBilling(logIn("j34b@example.org"))
+        val year = now.get(Calendar.YEAR)
+        val month = now.get(Calendar.MONTH) + 1
+        call("POST", "postChildBill", """{"childId":"$child","year":$year,"month":$month,"monthBill":0,"monthRate":310.0,"monthTotalRate":310.0}""")
+        tap(page.findViewById(R.id.action_monthly_create_bill_))
+        waitFor("the conflict") { text(page, R.id.create_text).takeIf { it == page.context.getString(R.string.billing_create_already_exist) } }
+        assertEquals(1, server.store.bills.count { it.childId == child })
+        val reload = page.findViewById<android.widget.Button>(R.id.action_monthly_create_bill_)
+        assertEquals(page.context.getString(R.string.relaod), reload.text.toString())
+        tap(reload)
+        val euro = java.util.Currency.getInstance("EUR").symbol
+        // the screen rebuilds its pages for the reloaded child: the monthly page is looked up again
+        waitFor("the server's bill") {
+            (billing as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BillingSummaryFragment>().firstOrNull()?.view
+                ?.let { text(it, R.id.monthly_total) }?.takeIf { it == "${310.0.formatTwoDecimals()} $euro" }
+        }
+        assertEquals(1, server.store.bills.count { it.childId == child })
+    }
+}

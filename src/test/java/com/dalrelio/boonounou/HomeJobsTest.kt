@@ -1,0 +1,319 @@
+package com.dalrelio.boonounou
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrelio.boonounou.AppDriver.call
+import com.dalrelio.boonounou.AppDriver.createAccount
+import com.dalrelio.boonounou.AppDriver.createChild
+import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.logIn
+import com.dalrelio.boonounou.AppDriver.server
+import com.dalrelio.boonounou.AppDriver.tap
+import com.dalrelio.boonounou.AppDriver.type
+import com.dalrelio.boonounou.AppDriver.waitFor
+import com.dalrelio.boonounou.data.model.DalrelioSubscription
+import com.dalrelio.boonounou.data.model.ExchangeAlert
+import com.dalrelio.boonounou.data.model.Transmission
+import com.dalrelio.boonounou.ui.screen.alert.AlertActivity
+import com.dalrelio.boonounou.ui.screen.child.ChildActivity
+import com.dalrelio.boonounou.ui.screen.disponibility.NannyDisponibilityExchangeMessageActivity
+import com.dalrelio.boonounou.ui.screen.disponibility.NannyDisponibilityManagementFragment
+import com.dalrelio.boonounou.ui.screen.groupedmessage.GroupedMessageActivity
+import com.dalrelio.boonounou.ui.screen.presence.PresenceActivity
+import com.dalrelio.boonounou.ui.screen.presence.specialpresence.SpecialPresenceActivity
+import com.google.android.material.navigation.NavigationView
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.MenuManagementFragment
+
+/** J06–J09, J21, J22, J37–J39: the home screen and what it leads to, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { server }
+    }
+
+    @After fun endProcess() = AppDriver.endProcess()
+
+    private fun now(date: Date = Date()) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date)
+
+    /** The rows of [list], once [count] of them are laid out. */
+    private fun rows(list: RecyclerView, count: Int): List<View> = waitFor("$count rows") {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        (0 until count).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { it.size == count }
+    }
+
+    /** The child cards of the home screen, once [count] of them are laid out. */
+    private fun cards(main: Activity, count: Int): List<View> = rows(main.findViewById(R.id.childRecycleView), count)
+
+    /** Picks a drawer item as a finger would; the screen swaps its fragment 200 ms later. */
+    private fun drawer(main: Activity, itemId: Int) {
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(itemId, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** The fragment's view once the fragment with [tag] (or the only one) is shown in [manager]. */
+    private fun shown(manager: FragmentManager, tag: String): View =
+        waitFor("the fragment $tag") { manager.findFragmentByTag(tag)?.view }
+
+    private fun card(main: Activity, count: Int, firstname: String): View =
+        cards(main, count).first { it.findViewById<TextView>(R.id.child_name).text.startsWith(firstname) }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** A child whose contract plans today from 08:00 to 17:00 (postChildWithPeriod, as the child form sends it). */
+    private fun expectedChild(email: String, firstname: String): String {
+        val minder = server.store.accountByEmail(email)!!.id
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK).let { if (it == Calendar.SUNDAY) 7 else it - 1 }
+        val begin = now(Date(System.currentTimeMillis() - 30L * 86_400_000))
+        val end = now(Date(System.currentTimeMillis() + 30L * 86_400_000))
+        val reply = call("POST", "postChildWithPeriod", """{"childminderId":"$minder","name":"Petit","firstname":"$firstname","sex":"M",
+            "birthday":"2023-03-01T00:00:00","parents":[],"childPeriod":[{"begin":"$begin","end":"$end","type":1,
+            "childSchedule":[{"day":"$day","begin":"08:00","end":"17:00"}]}]}""")
+        return com.google.gson.JsonParser.parseString(reply).asJsonObject["id"].asString
+    }
+
+    /** J06: the home screen lists today's children with their state, as the server holds them. */
+    @Test fun todaysChildren() {
+        createAccount("j06@example.org")
+        val lea = createChild("j06@example.org", "Léa")
+        createChild("j06@example.org", "Tom", "M")
+        call("PUT", "postArrival", """{"childId":"$lea","date":"${now()}","isPresence":0}""")
+        val main = logIn("j06@example.org")
+        val leaCard = card(main, 2, "Léa")
+        val tomCard = card(main, 2, "Tom")
+        assertEquals("Léa Petit", text(leaCard, R.id.child_name))
+        assertEquals(main.getString(R.string.child_state_arrived), text(leaCard, R.id.child_state))
+        assertEquals(main.getString(R.string.child_state_free), text(tomCard, R.id.child_state))
+    }
+
+    /** J07: a parent's "absent today" transmission is read on the card, and reported missing from the sheet. */
+    @Test fun parentTransmission() {
+        createAccount("j07@example.org")
+        val zoe = createChild("j07@example.org", "Zoé")
+        server.store.children[zoe]!!.parentTransmission =
+            Transmission(childId = zoe, isPresence = 2, lastNight = "1", comment = "Fièvre", id = 5, date = Date(), messageArrival = "Absente")
+        val main = logIn("j07@example.org") as FragmentActivity
+        tap(card(main, 1, "Zoé").findViewById(R.id.day_transmission))
+        val sheet = waitFor("the transmission sheet") { main.supportFragmentManager.findFragmentByTag("TransmissionBottomSheetFragment")?.view }
+        val reason = main.getString(R.string.reason_value, main.resources.getStringArray(R.array.raison_array)[1])
+        assertEquals(main.getString(R.string.missing_today_bottom_sheet) + reason, text(sheet, R.id.transmission_message))
+        tap(sheet.findViewById(R.id.action_send_missing))
+        val presence = waitFor("the absence on the server") { server.store.presences.firstOrNull { it.childId == zoe } }
+        assertEquals(2, presence.presenceType)
+        waitFor("the success toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == main.getString(R.string.transmission_send_missing_success) } }
+    }
+
+    /** J08: an expected child's card opens the presence screen; the arrival form records the arrival. */
+    @Test fun arrivalOfAnExpectedChild() {
+        createAccount("j08@example.org")
+        val hugo = expectedChild("j08@example.org", "Hugo")
+        val main = logIn("j08@example.org")
+        val hugoCard = card(main, 1, "Hugo")
+        assertEquals(main.getString(R.string.child_state_expected), text(hugoCard, R.id.child_state))
+        tap(hugoCard)
+        val presence = follow(main) as FragmentActivity
+        assertTrue(presence is PresenceActivity)
+        tap(presence.findViewById(R.id.arrivalLayout))
+        val form = waitFor("the arrival form") { presence.supportFragmentManager.fragments.firstOrNull()?.view }
+        tap(form.findViewById(R.id.actionValider))
+        val arrival = waitFor("the arrival on the server") { server.store.presences.firstOrNull { it.childId == hugo } }
+        assertEquals(0, arrival.presenceType)
+        val next = waitFor("the child screen") { shadowOf(presence).nextStartedActivity }
+        assertEquals(ChildActivity::class.java.name, next.component!!.className)
+    }
+
+    /** J09: a child on free hours opens the special presence screen, whose arrival form records the arrival. */
+    @Test fun specialArrival() {
+        createAccount("j09@example.org")
+        val nina = createChild("j09@example.org", "Nina")
+        val main = logIn("j09@example.org")
+        tap(card(main, 1, "Nina"))
+        val special = follow(main) as FragmentActivity
+        assertTrue(special is SpecialPresenceActivity)
+        tap(special.findViewById(R.id.specilaPresenceArrivalLayout))
+        val form = waitFor("the arrival form") { special.supportFragmentManager.fragments.firstOrNull()?.view }
+        tap(form.findViewById(R.id.actionValider))
+        val arrival = waitFor("the arrival on the server") { server.store.presences.firstOrNull { it.childId == nina } }
+        assertEquals(0, arrival.presenceType)
+        val next = waitFor("the child screen") { shadowOf(special).nextStartedActivity }
+        assertEquals(ChildActivity::class.java.name, next.component!!.className)
+    }
+
+    /** J21: on the account's plan (free at first), the list's menu opens the grouped message, sent to the parents of every child picked. */
+    @Test fun groupedMessage() {
+        createAccount("j21@example.org")
+        val leo = createChild("j21@example.org", "Léo", "M")
+        val ines = createChild("j21@example.org", "Inès")
+        val main = logIn("j21@example.org")
+        cards(main, 2)
+        shadowOf(main).clickMenuItem(R.id.action__add_child)
+        val screen = follow(main)
+        assertTrue(screen is GroupedMessageActivity)
+        tap(screen.findViewById(R.id.allCheckBox))
+        type(screen, R.id.grouped_message, "Sortie au parc demain")
+        tap(screen.findViewById(R.id.send_message))
+        val sent = waitFor("the alerts on the server") { server.store.alerts.filter { it.value == "Sortie au parc demain" }.takeIf { it.size == 2 } }
+        assertEquals(setOf(leo, ines), sent.map { it.childId }.toSet())
+    }
+
+    /** J22: from a child's presence screen, a message to the parents is sent and shown in the list. */
+    @Test fun messageToParents() {
+        createAccount("j22@example.org")
+        val eva = createChild("j22@example.org", "Eva")
+        val main = logIn("j22@example.org")
+        tap(card(main, 1, "Eva"))
+        val special = follow(main)
+        tap(special.findViewById(R.id.show_message))
+        val screen = follow(special)
+        assertTrue(screen is AlertActivity)
+        type(screen, R.id.alertMessageFromNounou, "Eva a bien mangé")
+        tap(screen.findViewById(R.id.sendAlert))
+        val alert = waitFor("the alert on the server") { server.store.alerts.firstOrNull { it.childId == eva } }
+        assertEquals("Eva a bien mangé", alert.value)
+        assertEquals("Eva a bien mangé", text(rows(screen.findViewById(R.id.alertList), 1)[0], R.id.alertMessage))
+    }
+
+    /** J37: the drawer's menus screen writes a menu for today through its sheet, and lists it. */
+    @Test fun mealMenu() {
+        val minder = createAccount("j37@example.org")
+        val main = logIn("j37@example.org") as FragmentActivity
+        drawer(main, R.id.menu__fragment)
+        val screen = waitFor("the menus screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? MenuManagementFragment }
+        tap(screen.requireView().findViewById(R.id.editMenu))
+        val sheet = shown(screen.childFragmentManager, "AddMenuBottomSheetFragment")
+        sheet.findViewById<EditText>(R.id.menu_title_input).setText("Lundi")
+        sheet.findViewById<EditText>(R.id.menu_main_input).setText("purée de carottes")
+        tap(sheet.findViewById(R.id.menu_validate))
+        val menu = waitFor("the menu on the server") { server.store.menus.firstOrNull { server.store.menuOwner[it.id] == minder } }
+        assertEquals("purée de carottes", menu.main)
+        assertEquals("Purée de carottes", text(rows(screen.requireView().findViewById(R.id.menu_list), 1)[0], R.id.item_menu_meal))
+    }
+
+    /** J38: the availability screen asks for the place first (sheet), then publishes the availability. */
+    @Test fun publishAvailability() {
+        val minder = createAccount("j38@example.org")
+        val main = logIn("j38@example.org") as FragmentActivity
+        drawer(main, R.id.menu__disponibility)
+        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
+        sheet.findViewById<EditText>(R.id.nb_disponibility_place).setText("2")
+        sheet.findViewById<EditText>(R.id.code_postale_input).setText("75011")
+        sheet.findViewById<EditText>(R.id.ville_input).setText("Paris")
+        tap(sheet.findViewById(R.id.action_validate_disponibility))
+        val user = server.store.accounts[minder]!!.user
+        waitFor("the place on the server") { (user.city == "Paris").takeIf { it } }
+        assertEquals("75011" to 2, user.zipCode to user.nbPlace)
+        tap(screen.requireView().findViewById(R.id.disponibility_switch))
+        waitFor("the availability on the server") { (user.isAvailable == 1).takeIf { it } }
+    }
+
+    /** J39: a parent's question about a place is opened from the availability screen and answered. */
+    @Test fun answerAParent() {
+        val minder = createAccount("j39@example.org")
+        server.store.accounts[minder]!!.user.apply { zipCode = "75011"; city = "Paris" }
+        server.store.exchanges[minder] = mutableListOf(server.gson.fromJson("""{"id":7,"date":"${now()}","originalDate":"${now()}","way":1,
+            "value":"Avez-vous une place en septembre ?","parent":{"id":"p-1","idUnique":"u-1","firstname":"Julie","name":"Moreau"}}""", ExchangeAlert::class.java))
+        val main = logIn("j39@example.org") as FragmentActivity
+        drawer(main, R.id.menu__disponibility)
+        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        tap(rows(screen.requireView().findViewById(R.id.message_list), 1)[0])
+        val exchange = follow(main)
+        assertTrue(exchange is NannyDisponibilityExchangeMessageActivity)
+        assertEquals("Avez-vous une place en septembre ?", text(rows(exchange.findViewById(R.id.message_list), 1)[0], R.id.alertMessage))
+        (exchange as NannyDisponibilityExchangeMessageActivity).alertMessage.setText("Oui, à partir du 2")
+        tap(exchange.findViewById(R.id.sendAlert))
+        val answer = waitFor("the answer on the server") { server.store.messages.firstOrNull { it.childminderId == minder } }
+        assertEquals("u-1" to "Oui, à partir du 2", answer.parentId to answer.value)
+    }
+
+    // ── rules and branches the jobs rest on ──
+
+    /** J08: "not coming" records the absence with the reason picked, and leaves the screen. */
+    @Test fun notComing() {
+        createAccount("j08b@example.org")
+        val paul = expectedChild("j08b@example.org", "Paul")
+        val main = logIn("j08b@example.org")
+        tap(card(main, 1, "Paul"))
+        val presence = follow(main) as FragmentActivity
+        tap(presence.findViewById(R.id.missingLayout))
+        val form = waitFor("the absence form") { presence.supportFragmentManager.fragments.firstOrNull()?.view }
+        form.findViewById<Spinner>(R.id.raisonSpinner).setSelection(1)
+        tap(form.findViewById(R.id.actionValider))
+        val absence = waitFor("the absence on the server") { server.store.presences.firstOrNull { it.childId == paul } }
+        val reason = presence.resources.getStringArray(R.array.raison_array)[1]
+        assertEquals(listOf<Any?>(2, "1", reason), listOf(absence.presenceType, absence.lastNight, absence.messageArrival))
+        waitFor("the screen to close") { presence.isFinishing.takeIf { it } }
+    }
+
+    /** With the plan ended: the grouped message shows the premium dialog, and a third child is refused. */
+    @Test fun freePlanLimits() {
+        val minder = createAccount("free@example.org")
+        server.store.accounts[minder]!!.user.subscription = DalrelioSubscription("SUBSCRIPTION_ENDED", "ANDROID", Date())
+        createChild("free@example.org", "Alice")
+        createChild("free@example.org", "Bob", "M")
+        val main = logIn("free@example.org")
+        cards(main, 2)
+        shadowOf(main).clickMenuItem(R.id.action__add_child)
+        assertEquals(main.getString(R.string.dialog_premium_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        tap(main.findViewById(R.id.fab_add_child))
+        assertEquals(main.getString(R.string.user_not_sub_maxchild), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    /** J22: a parent's message is shown with its actions; the answer typed in the dialog reaches the server. */
+    @Test fun answerAParentMessage() {
+        createAccount("j22b@example.org")
+        val max = createChild("j22b@example.org", "Max", "M")
+        call("PUT", "postAlert", """{"childId":"$max","value":"Max a mal dormi","way":1,"isCheck":"0","date":"${now()}"}""")
+        val main = logIn("j22b@example.org")
+        tap(card(main, 1, "Max"))
+        val special = follow(main)
+        tap(special.findViewById(R.id.show_message))
+        val screen = follow(special) as AlertActivity
+        val row = rows(screen.findViewById(R.id.alertList), 1)[0]
+        assertEquals("Max a mal dormi", text(row, R.id.alertMessage))
+        tap(row.findViewById(R.id.responseButton))
+        val dialog = screen.alertDialog!!.view
+        dialog.findViewById<EditText>(R.id.replyAlertResponse).setText("Il a fait une longue sieste")
+        tap(dialog.findViewById(R.id.replyAlertSend))
+        waitFor("the answer on the server") { server.store.alerts.firstOrNull { it.comment == "Il a fait une longue sieste" } }
+        waitFor("the dialog to close") { (!screen.alertDialog!!.isShowing).takeIf { it } }
+    }
+
+    /** J38: a zip code of "0" is refused by the availability sheet, and nothing is sent. */
+    @Test fun availabilityZipRefused() {
+        val minder = createAccount("j38b@example.org")
+        val main = logIn("j38b@example.org") as FragmentActivity
+        drawer(main, R.id.menu__disponibility)
+        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
+        sheet.findViewById<EditText>(R.id.code_postale_input).setText("0")
+        sheet.findViewById<EditText>(R.id.ville_input).setText("Paris")
+        tap(sheet.findViewById(R.id.action_validate_disponibility))
+        assertEquals(main.getString(R.string.zip_code_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.accounts[minder]!!.user.city.isNullOrEmpty())
+    }
+}
