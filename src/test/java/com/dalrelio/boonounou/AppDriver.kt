@@ -43,12 +43,15 @@ object AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [probe] answers non-null (the app's calls run on Rx's own threads). */
+    /**
+     * Runs the main looper until [probe] answers non-null (the app's calls run on Rx's own threads). A probe that
+     * reads the server's store while the server is writing it is simply asked again.
+     */
     fun <T> waitFor(what: String, timeoutMs: Long = 10_000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
-            probe()?.let { return it }
+            try { probe() } catch (e: ConcurrentModificationException) { null }?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
