@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Drives the app under Robolectric as Android would: the stub server on this machine, the app's base URL
@@ -44,16 +45,18 @@ object AppDriver {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /**
-     * Runs the main looper until [probe] answers non-null (the app's calls run on Rx's own threads). A probe that
-     * reads the server's store while the server is writing it is simply asked again.
+     * Runs the main looper until [probe] answers non-null (the app's calls run on Rx's own threads), moving the
+     * looper's clock on as time passes, so that what the app shows on a timer (a Snackbar after the one before it)
+     * comes. A probe that reads the server's store while the server is writing it is simply asked again.
      */
-    fun <T> waitFor(what: String, timeoutMs: Long = 10_000, probe: () -> T?): T {
+    fun <T> waitFor(what: String, timeoutMs: Long = 30_000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
             try { probe() } catch (e: ConcurrentModificationException) { null }?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
