@@ -149,7 +149,7 @@ class AccountJobsTest {
         assertEquals("Hugo Petit", row.itemView.findViewById<TextView>(R.id.child_archive_name).text.toString())
         tap(row.itemView)
         val child = follow(archive)
-        assertTrue(texts(child).any { it.contains("Hugo") })
+        waitFor("the child's page") { texts(child).firstOrNull { it.contains("Hugo") } }
     }
 
     /**

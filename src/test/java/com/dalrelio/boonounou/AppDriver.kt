@@ -30,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Drives the app under Robolectric as Android would: the stub server on this machine, the app's base URL
@@ -38,6 +40,13 @@ import java.time.Duration
  */
 object AppDriver {
     private val started: StubServer by lazy { StubServer().also { it.start(0) } }
+
+    /** The app's Rx tasks running now (its calls to the server and what they do with the reply). */
+    private val running = AtomicInteger()
+
+    init {
+        RxJavaPlugins.setScheduleHandler { task -> Runnable { running.incrementAndGet(); try { task.run() } finally { running.decrementAndGet() } } }
+    }
 
     /** This class loader's server (Robolectric may run test classes in several): the app is pointed at it anew. */
     val server: StubServer get() = started.also { System.setProperty("boonounou.baseUrl", it.baseUrl) }
@@ -145,9 +154,10 @@ object AppDriver {
     /**
      * Robolectric makes a new Application for each test in the same class loader, where a library's
      * singletons (Cloudinary's, android-job's, FileProvider's roots) live on as they would not across process starts: each test with the
-     * app calls this @After.
+     * app calls this @After. A call still running would end in the next test (setting its current user): it is let end first.
      */
     fun endProcess() {
+        waitFor("the app's calls to end") { (running.get() == 0).takeIf { it } }
         MediaManager::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -61,7 +61,7 @@ class AuthJobsTest {
         type(connect, R.id.identifierField, "not-an-email")
         type(connect, R.id.passwordField, "secret12")
         tap(connect.findViewById(R.id.action_connect))
-        assertTrue(texts(connect).contains(connect.getString(R.string.register_activity__email_invalid)))
+        waitFor("the e-mail message") { texts(connect).contains(connect.getString(R.string.register_activity__email_invalid)).takeIf { it } }
 
         connect.findViewById<View>(R.id.not_registered_Button).performClick()
         val form = follow(connect)
@@ -72,7 +72,7 @@ class AuthJobsTest {
             type(form, R.id.createUserPassword, password)
             type(form, R.id.createUserPasswordConfirm, confirm)
             tap(form.findViewById(R.id.createUserButton))
-            assertTrue(texts(form).contains(form.getString(message)))
+            waitFor("the message") { texts(form).contains(form.getString(message)).takeIf { it } }
             assertTrue(account(email) == null)
         }
         refused("", "ines@example.org", "secret12", "secret12", R.string.register_activity__name_empty)

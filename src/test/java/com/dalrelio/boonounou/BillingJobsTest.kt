@@ -123,7 +123,7 @@ class BillingJobsTest {
         val child = billedChild("j33@example.org", "Max", 450.0)
         presence(child, 2, 8, null)
         val sheet = presenceSheet(logIn("j33@example.org"))
-        assertEquals("1 anomalie(s) de présence à corriger", text(sheet, R.id.presenceErrortext))
+        waitFor("the anomaly count") { text(sheet, R.id.presenceErrortext).takeIf { it == "1 anomalie(s) de présence à corriger" } }
         tap(sheet.findViewById(R.id.presenceErrorLayout))
         val issues = follow(sheet.context as Activity)
         assertTrue(issues is PresenceIssueManagementActivity)

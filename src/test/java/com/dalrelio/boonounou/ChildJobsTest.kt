@@ -156,7 +156,7 @@ class ChildJobsTest {
         type(form, R.id.firstname, "Zoéline")
         tap(form.findViewById(R.id.actionAddChild))
         waitFor("the change on the server") { server.store.children[id]!!.childFirstname.takeIf { it == "Zoéline" } }
-        assertTrue(form.isFinishing)
+        waitFor("the form to close") { form.isFinishing.takeIf { it } }
     }
 
     /** J26: the profile's delete item asks, then deletes the child on the server and goes home. */
@@ -164,7 +164,7 @@ class ChildJobsTest {
         createAccount("delete-child@example.org")
         val id = createChild("delete-child@example.org", "Léo", "M")
         val profil = profile("delete-child@example.org", id)
-        assertTrue(texts(profil).any { it.contains("Léo") })
+        waitFor("the child's name") { texts(profil).firstOrNull { it.contains("Léo") } }
         shadowOf(profil).clickMenuItem(R.id.action_delete_profil)
         val dialog = ShadowDialog.getLatestDialog()
         tap(dialog.findViewById(R.id.deleteButton))
@@ -270,8 +270,7 @@ class ChildJobsTest {
         }
         val weekView = page.requireView().findViewById<View>(R.id.weekView)
         fun shown(): List<EventData> { weekView.draw(Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888))); return page.events.toList() }
-        val days = shown()
-        assertTrue(days.isNotEmpty())
+        val days = waitFor("the contract days") { shown().takeIf { it.isNotEmpty() } }
         days.forEach {
             assertEquals("Noa P.", it.title)
             assertTrue(it.startTime[Calendar.DAY_OF_WEEK] in Calendar.MONDAY..Calendar.FRIDAY)

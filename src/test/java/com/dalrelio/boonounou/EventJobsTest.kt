@@ -252,8 +252,8 @@ class EventJobsTest {
         val tiles = screen.findViewById<RecyclerView>(R.id.groupedActivityList)
         tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920)
         tap(tiles.findViewHolderForAdapterPosition(ActivityCategory.values().indexOf(ActivityCategory.PAINT))!!.itemView)
+        waitFor("the no-child message") { AppDriver.texts(screen).contains(screen.getString(R.string.grouped_event_no_child_selected)).takeIf { it } }
         assertTrue(screen.supportFragmentManager.fragments.none { it is GroupedActivityDialog })
-        assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.grouped_event_no_child_selected)))
         assertTrue(server.store.events.none { it.childId == child })
     }
 

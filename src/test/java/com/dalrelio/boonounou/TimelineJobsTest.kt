@@ -318,6 +318,6 @@ class TimelineJobsTest {
         val sent = waitFor("the sent note") { server.store.summaries.firstOrNull { it.id == id && it.validated == 1 } }
         assertEquals("Premier jet, puis sieste", sent.summary)
         assertEquals(1, server.store.summaries.count { it.childId == mia })
-        assertEquals(View.INVISIBLE, note.findViewById<View>(R.id.saveNote).visibility)
+        waitFor("the save button hidden") { note.findViewById<View>(R.id.saveNote).takeIf { it.visibility == View.INVISIBLE } }
     }
 }
