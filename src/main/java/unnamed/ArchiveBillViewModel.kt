@@ -22,10 +22,10 @@ open class ArchiveBillViewModel(
     private val childrenRepository: ChildrenRepository
 ) : RxViewModel() {
 
-    private val child: Child? = ChildDetailViewModel.selectedChild
+    private val child: Child? get() = ChildDetailViewModel.selectedChild
 
     /** The child's billing currency, euro when its code is unknown. */
-    val childCurrency: Currency = try {
+    val childCurrency: Currency get() = try {
         Currency.getInstance(child?.childBillCurrency ?: "EUR")
     } catch (e: IllegalArgumentException) {
         Currency.getInstance("EUR")

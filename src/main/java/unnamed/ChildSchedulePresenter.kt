@@ -913,7 +913,7 @@ class ChildSchedulePresenter(
         // The merged list follows the children order, so events keep a stable order whichever
         // child was rebuilt.
         children.forEach { child ->
-            if (eventsByChild.containsKey(child.childIdentifier!!)) {
+            if (childrenById.containsKey(child.childIdentifier!!) && eventsByChild.containsKey(child.childIdentifier!!)) {
                 result += eventsByChild[child.childIdentifier!!]!!
             }
         }

@@ -27,7 +27,11 @@ object ChildStateCalculator {
             }
         }
         if (PeriodScheduleHelper.isHoliday(Date(), child.childAbsencePeriod)) return ChildState.HOLIDAYS
-        if (!PeriodScheduleHelper.hasChildPeriod(child)) return ChildState.FREE
+        if (!PeriodScheduleHelper.hasChildPeriod(child)) return when {
+            child.childSchedule.isNullOrEmpty() -> ChildState.FREE
+            PeriodScheduleHelper.hasScheduleToday(child.childSchedule) -> ChildState.ATTENDU
+            else -> ChildState.ATTENDU_OTHER_DAY
+        }
         return PeriodScheduleHelper.getAttendanceStatus(child.childPeriod)
     }
 

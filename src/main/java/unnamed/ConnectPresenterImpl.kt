@@ -32,6 +32,7 @@ class ConnectPresenterImpl(
                         BooNounouApplication.getCurrentUser()?.let { user ->
                             preferences.setConnectedEmailReal(user.email ?: email)
                             preferences.setConnectedFirstName(user.firstname ?: "")
+                            preferences.putIntPref(BooNounouPreferences.MONITORED_CHILD_KEY, user.childList.size)
                         }
                         trackingManager.logEvent(EventType2.EVENT_LOGIN_SUCCESS)
                         view.onUpdate()

@@ -29,6 +29,7 @@ class CreateUserPresenter(
                     preferences.setConnectedEmail(parentsNumber)
                     preferences.setConnectedEmailReal(parentsNumber)
                     preferences.setConnectedFirstName(schedule)
+                    preferences.needToSendToken = true
                     view.onCancel()
                 } else {
                     trackingManager.logEvent(EventType2.EVENT_CREATE_ACCOUNT_ERROR)

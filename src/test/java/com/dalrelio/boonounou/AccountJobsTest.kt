@@ -18,6 +18,7 @@ import com.dalrelio.boonounou.AppDriver.texts
 import com.dalrelio.boonounou.AppDriver.type
 import com.dalrelio.boonounou.data.model.DalrelioSubscription
 import com.dalrelio.boonounou.ui.screen.subscription.SubscriptionActivityNanny
+import com.dalrelio.boonounou.ui.screen.archive.PDFArchiveActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -136,10 +137,12 @@ class AccountJobsTest {
         assertEquals(childId, note.childId)
     }
 
-    /** J44: an archived child is listed in the archive and opens on its own page. */
+    /** J44: an archived child is listed in the archive and opens on its own page; this month's bill shows and its PDF downloads. */
     @Test fun archivedChildren() {
         createAccount("j44@example.org")
         val childId = createChild("j44@example.org", "Hugo")
+        val now = java.util.Calendar.getInstance()
+        call("POST", "postChildBill", """{"childId":"$childId","year":${now.get(java.util.Calendar.YEAR)},"month":${now.get(java.util.Calendar.MONTH) + 1},"monthTotalRate":450.0}""")
         call("DELETE", "archiveChild/$childId")
         val (main, screen) = accountScreen("j44@example.org")
         tap(screen.findViewById(R.id.archive_layout))
@@ -150,6 +153,13 @@ class AccountJobsTest {
         tap(row.itemView)
         val child = follow(archive)
         assertTrue(texts(child).any { it.contains("Hugo") })
+        tap(child.findViewById(R.id.action_billing))
+        val bill = follow(child)
+        tap(bill.findViewById(R.id.select_month_center))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the bill's total") { bill.findViewById<TextView>(R.id.month_total).text.toString().takeIf { it.startsWith("450") } }
+        tap(bill.findViewById(R.id.download_billing))
+        assertEquals(PDFArchiveActivity::class.java.name, waitFor("the PDF screen") { shadowOf(bill).nextStartedActivity }.component!!.className)
     }
 
     /**

@@ -39,20 +39,25 @@ class AuthJobsTest {
 
     /** J03: the "no account yet" link leads to the form, which creates the account and then opens the app. */
     @Test fun createAnAccount() {
-        val connect = launch()
-        connect.findViewById<View>(R.id.not_registered_Button).performClick()
-        val form = follow(connect)
+        val form = signUp(launch(), "lea@example.org")
         assertTrue(form is CreateUserActivity)
-        type(form, R.id.userLastame, "Durand")
-        type(form, R.id.userFirstname, "Léa")
-        type(form, R.id.createUserEmail, "lea@example.org")
-        type(form, R.id.createUserPassword, "secret12")
-        type(form, R.id.createUserPasswordConfirm, "secret12")
-        tap(form.findViewById(R.id.createUserButton))
         val dialog = waitFor("the success dialog") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
         assertEquals("secret12", account("lea@example.org")!!.password)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(follow(form) is MainActivity)
+    }
+
+    /** Follows the log-in screen's "no account yet" link, fills the form and sends it; answers the form. */
+    private fun signUp(connect: Activity, email: String): Activity {
+        connect.findViewById<View>(R.id.not_registered_Button).performClick()
+        val form = follow(connect)
+        type(form, R.id.userLastame, "Durand")
+        type(form, R.id.userFirstname, "Léa")
+        type(form, R.id.createUserEmail, email)
+        type(form, R.id.createUserPassword, "secret12")
+        type(form, R.id.createUserPasswordConfirm, "secret12")
+        tap(form.findViewById(R.id.createUserButton))
+        return form
     }
 
     /** The forms refuse what they must not send: each rule shows its message and nothing reaches the server. */
@@ -116,7 +121,7 @@ class AuthJobsTest {
         waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
     }
 
-    /** J05: after log-in the device token is sent once; log-out returns to the log-in screen. */
+    /** J05: after log-in the device token is sent once; log-out returns to the log-in screen, where an account made then registers the device too. */
     @Test fun deviceTokenThenLogOut() {
         createAccount("marc@example.org")
         val main = logIn("marc@example.org")
@@ -132,5 +137,9 @@ class AuthJobsTest {
         val next: Activity = follow(main)
         assertTrue(next is ConnectActivity)
         assertTrue(main.isFinishing)
+        val form = signUp(next, "marc2@example.org")
+        waitFor("the success dialog") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        follow(form)
+        waitFor("the new account's device token") { account("marc2@example.org")?.devices?.takeIf { it.isNotEmpty() } }
     }
 }

@@ -258,10 +258,11 @@ class ChildJobsTest {
         assertEquals(0, supply.isCheck)
     }
 
-    /** J36: the drawer's planning shows each contract day of the child; its chip hides and shows them. */
+    /** J36: the drawer's planning shows each contract day of the children; a child's chip hides its days, not the other's. */
     @Test fun weekPlanning() {
         createAccount("planning@example.org")
         childWithParent("planning@example.org", "Noa")
+        childWithParent("planning@example.org", "Eli")
         val main = logIn("planning@example.org")
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.child__planning, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -271,16 +272,16 @@ class ChildJobsTest {
         val weekView = page.requireView().findViewById<View>(R.id.weekView)
         fun shown(): List<EventData> { weekView.draw(Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888))); return page.events.toList() }
         val days = shown()
-        assertTrue(days.isNotEmpty())
+        assertEquals(setOf("Noa P.", "Eli P."), days.map { it.title }.toSet())
         days.forEach {
-            assertEquals("Noa P.", it.title)
             assertTrue(it.startTime[Calendar.DAY_OF_WEEK] in Calendar.MONDAY..Calendar.FRIDAY)
             assertEquals(8 * 60, it.startTime[Calendar.HOUR_OF_DAY] * 60 + it.startTime[Calendar.MINUTE])
             assertEquals(17 * 60 + 30, it.endTime[Calendar.HOUR_OF_DAY] * 60 + it.endTime[Calendar.MINUTE])
         }
-        val chip = row(page.requireView().findViewById(R.id.child_chip_recycle_list), 0)
-        assertTrue(texts(chip).contains("Petit Noa"))
-        tap(chip.findViewById(R.id.child_chip))
+        val chips = (0..1).map { row(page.requireView().findViewById(R.id.child_chip_recycle_list), it) }
+        tap(chips.first { texts(it).contains("Petit Noa") }.findViewById(R.id.child_chip))
+        assertEquals(setOf("Eli P."), shown().map { it.title }.toSet())
+        tap(chips.first { texts(it).contains("Petit Eli") }.findViewById(R.id.child_chip))
         assertTrue(shown().isEmpty())
     }
 

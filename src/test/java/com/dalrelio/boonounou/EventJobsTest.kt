@@ -25,8 +25,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Shadows.shadowOf
 import unnamed.ActivityCategory
 import unnamed.ActivityIcon
-import unnamed.ChildListFragment
-import unnamed.ChildState
+import unnamed.OtherPresenceFragment
 import unnamed.ChildStateFragment
 import unnamed.DepartureDialog
 import unnamed.IconsPickerDialogFragment
@@ -204,15 +203,14 @@ class EventJobsTest {
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 
-    /** J13: a child expected on another day opens on its own page; "back" sends the child's return (postEvent). */
+    /** J13: a child whose weekly schedule has only tomorrow opens from its card on its own page; "back" sends the child's return (postEvent). */
     @Test fun childExpectedAnotherDayComesBack() {
-        createAccount("other@example.org")
-        val child = createChild("other@example.org", "Emma")
-        val main = logIn("other@example.org") as FragmentActivity
-        val list = main.supportFragmentManager.fragments.first { it is ChildListFragment } as ChildListFragment
-        waitFor("the child in the list") { BooNounouApplication.getCurrentUser()?.childList?.takeIf { it.isNotEmpty() } }
-        list.onChildStateSelected(ChildState.ATTENDU_OTHER_DAY, child, 0)
-        val screen = follow(main)
+        val minder = createAccount("other@example.org")
+        val tomorrow = java.time.LocalDate.now().plusDays(1).dayOfWeek.value
+        val child = com.google.gson.JsonParser.parseString(call("POST", "postChild", """{"childminderId":"$minder","name":"Petit","firstname":"Emma","sex":"F",
+            "birthday":"2023-03-01T00:00:00+0100","parents":[],"childSchedule":[{"day":"$tomorrow","begin":"08:00","end":"17:30"}]}""")).asJsonObject["id"].asString
+        val screen = openChild("other@example.org")
+        waitFor("the other-day page") { (screen as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is OtherPresenceFragment } }
         tap(screen.findViewById(R.id.arrivalLayout))
         val back = dialog(screen) as ChildStateFragment
         tap(back.requireView().findViewById(R.id.actionValider))
@@ -242,19 +240,32 @@ class EventJobsTest {
         assertTrue(events.all { it.type == EventType.GROUPED_ACTIVITY.id && it.subType == ActivityCategory.PAINT.id })
     }
 
-    /** J20's rule: an activity with no child ticked opens no dialog and sends nothing. */
+    /**
+     * J20's rules: an activity with no child ticked opens no dialog and sends nothing; the account's own activities
+     * load without a message, and one added (no child needed) closes its dialog and says so.
+     */
     @Test fun groupedActivityNeedsAChild() {
         val child = arrivedChild("nobody@example.org", "Lou")
+        call("POST", "postChildminderActivity", """{"label":"Pâte à sel","childminder":"${server.store.accountByEmail("nobody@example.org")!!.id}"}""")
         val main = logIn("nobody@example.org")
         waitFor("the present child") { BooNounouApplication.getCurrentUser()?.childList?.takeIf { it.isNotEmpty() } }
         shadowOf(main).clickMenuItem(R.id.action__grouped_activity)
         val screen = follow(main) as FragmentActivity
         val tiles = screen.findViewById<RecyclerView>(R.id.groupedActivityList)
-        tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920)
+        waitFor("the account's activity") { tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920); AppDriver.texts(screen).contains("Pâte à sel").takeIf { it } }
+        val updated = screen.getString(R.string.add_activity_custom_success)
+        assertTrue(!AppDriver.texts(screen).contains(updated))
         tap(tiles.findViewHolderForAdapterPosition(ActivityCategory.values().indexOf(ActivityCategory.PAINT))!!.itemView)
         assertTrue(screen.supportFragmentManager.fragments.none { it is GroupedActivityDialog })
         assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.grouped_event_no_child_selected)))
         assertTrue(server.store.events.none { it.childId == child })
+        tap(tiles.findViewHolderForAdapterPosition(ActivityCategory.values().indexOf(ActivityCategory.ADD))!!.itemView)
+        val add = (screen as GroupedEventActivity).getAddActivityDialog()!!
+        add.view.findViewById<android.widget.EditText>(R.id.activity_label).setText("Cuisine")
+        tap(add.view.findViewById(R.id.okButton))
+        waitFor("the update message") { AppDriver.texts(screen).contains(updated).takeIf { it } }
+        assertTrue(!add.isShowing)
+        assertTrue(server.store.activities.any { it.label == "Cuisine" })
     }
 
     /** J48: the custom event screen shows the icon picked; validating without a name shows the name's error. */

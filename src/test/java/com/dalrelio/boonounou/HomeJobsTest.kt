@@ -94,7 +94,7 @@ class HomeJobsTest {
         return com.google.gson.JsonParser.parseString(reply).asJsonObject["id"].asString
     }
 
-    /** J06: the home screen lists today's children with their state, as the server holds them. */
+    /** J06: the home screen lists today's children with their state, as the server holds them; the drawer counts them. */
     @Test fun todaysChildren() {
         createAccount("j06@example.org")
         val lea = createChild("j06@example.org", "Léa")
@@ -106,6 +106,7 @@ class HomeJobsTest {
         assertEquals("Léa Petit", text(leaCard, R.id.child_name))
         assertEquals(main.getString(R.string.child_state_arrived), text(leaCard, R.id.child_state))
         assertEquals(main.getString(R.string.child_state_free), text(tomCard, R.id.child_state))
+        assertEquals(main.resources.getQuantityString(R.plurals.monitoring_child_number, 2, 2), text(main.findViewById(R.id.navigationView), R.id.childMonitored))
     }
 
     /** J07: a parent's "absent today" transmission is read on the card, and reported missing from the sheet. */

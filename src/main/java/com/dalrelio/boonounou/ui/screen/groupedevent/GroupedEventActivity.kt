@@ -229,7 +229,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         })
         // On success the current add or delete dialog is closed and the list shows the returned
         // activities.
-        viewModel.updatedActivityItems.observe(this, { userActivities ->
+        viewModel.activityItems.observe(this, { userActivities ->
             Snackbar.make(findViewById(R.id.groupedEventCoordinatorLayout), R.string.add_activity_custom_success, Snackbar.LENGTH_LONG)
                 .show()
 
@@ -248,7 +248,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
             Snackbar.make(findViewById(R.id.groupedEventCoordinatorLayout), R.string.add_activity_custom_failed, Snackbar.LENGTH_LONG)
                 .show()
         })
-        viewModel.activityItems.observe(this, { userActivities ->
+        viewModel.updatedActivityItems.observe(this, { userActivities ->
             activityAdapter.setActivities(userActivities)
         })
     }
