@@ -30,6 +30,7 @@ class CreateUserPresenter(
                     preferences.setConnectedEmailReal(parentsNumber)
                     preferences.setConnectedFirstName(schedule)
                     preferences.needToSendToken = true
+                    preferences.putIntPref(BooNounouPreferences.MONITORED_CHILD_KEY, 0)
                     view.onCancel()
                 } else {
                     trackingManager.logEvent(EventType2.EVENT_CREATE_ACCOUNT_ERROR)

@@ -121,9 +121,13 @@ class AuthJobsTest {
         waitFor("the screen to close") { screen.isFinishing.takeIf { it } }
     }
 
-    /** J05: after log-in the device token is sent once; log-out returns to the log-in screen, where an account made then registers the device too. */
+    /**
+     * J05: after log-in the device token is sent once; log-out returns to the log-in screen, where an account made
+     * then registers the device too, and its drawer counts no child.
+     */
     @Test fun deviceTokenThenLogOut() {
         createAccount("marc@example.org")
+        AppDriver.createChild("marc@example.org", "Lou")
         val main = logIn("marc@example.org")
         val devices = waitFor("the device token") { account("marc@example.org")!!.devices.takeIf { it.isNotEmpty() } }
         // sent: the app no longer asks for it, so a later resume sends nothing
@@ -139,7 +143,9 @@ class AuthJobsTest {
         assertTrue(main.isFinishing)
         val form = signUp(next, "marc2@example.org")
         waitFor("the success dialog") { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        follow(form)
+        val home = follow(form)
         waitFor("the new account's device token") { account("marc2@example.org")?.devices?.takeIf { it.isNotEmpty() } }
+        assertEquals(home.resources.getQuantityString(R.plurals.monitoring_child_number, 0, 0),
+            home.findViewById<View>(R.id.navigationView).findViewById<android.widget.TextView>(R.id.childMonitored).text.toString())
     }
 }
