@@ -126,7 +126,8 @@ object AppDriver {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts that [view] shows: those of visible views only. */
+    fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

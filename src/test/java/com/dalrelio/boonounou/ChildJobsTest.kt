@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.dalrelio.boonounou.AppDriver.createAccount
 import com.dalrelio.boonounou.AppDriver.createChild
 import com.dalrelio.boonounou.AppDriver.follow
@@ -118,10 +119,10 @@ class ChildJobsTest {
 
     private fun childrenOf(email: String) = server.store.childrenOf(server.store.accountByEmail(email)!!.id)
 
-    /** J23: the home screen's add button opens the form, which creates the child on the server. */
-    @Test fun addAChild() {
-        createAccount("add-child@example.org")
-        val main = logIn("add-child@example.org")
+    /** The home screen's add button opens the form, filled with a boy, Hugo Bernard, and his father. */
+    private fun childForm(email: String): Activity {
+        createAccount(email)
+        val main = logIn(email)
         tap(waitFor("the add button") { main.findViewById<View>(R.id.fab_add_child) })
         val form = follow(main)
         assertTrue(form is CreateChildActivity)
@@ -134,6 +135,12 @@ class ChildJobsTest {
         parent.findViewById<EditText>(R.id.parentFirstname).setText("Luc")
         parent.findViewById<EditText>(R.id.parentPhone).setText("0601020304")
         tap(parent.findViewById(R.id.actionValider))
+        return form
+    }
+
+    /** J23: the home screen's add button opens the form, which creates the child on the server. */
+    @Test fun addAChild() {
+        val form = childForm("add-child@example.org")
         tap(form.findViewById(R.id.actionAddChild))
         val dialog = waitFor("the success dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         val child = childrenOf("add-child@example.org").single()
@@ -143,6 +150,28 @@ class ChildJobsTest {
         assertEquals(listOf("Luc" to 1), child.childParent.map { it.firstname to it.parentType })
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(form.isFinishing)
+    }
+
+    /** J23: "Ajouter un planning" builds a period and its week hours; the child is sent with that planning. */
+    @Test fun addAChildWithAPlanning() {
+        val form = childForm("planning-child@example.org")
+        tap(form.findViewById(R.id.planning))
+        tap(form.findViewById(R.id.add_new_planning))
+        val planning = follow(form)
+        tap(waitFor("the period step") { planning.findViewById<View>(R.id.select_alternate) })
+        tap(planning.findViewById(R.id.validate_step))
+        tap(waitFor("the hours step") { planning.findViewById<View>(R.id.planning_add_new_schedule) })
+        val hours = (ShadowDialog.getLatestDialog() as MaterialDialog).view
+        tap(hours.findViewById(R.id.planning_check_mon))
+        tap(hours.findViewById(R.id.validate_planning_time))
+        tap(planning.findViewById(R.id.validate_step))
+        waitFor("the summary step") { planning.findViewById<View>(R.id.periode_type) }
+        tap(planning.findViewById(R.id.validate_step))
+        shadowOf(form).receiveResult(planning.intent, shadowOf(planning).resultCode, shadowOf(planning).resultIntent)
+        tap(form.findViewById(R.id.actionAddChild))
+        val period = waitFor("the child on the server") { childrenOf("planning-child@example.org").singleOrNull() }.childPeriod.single()
+        assertTrue(sameDay(period.begin!!, Date()))
+        assertEquals(listOf("1 08:00-18:00"), period.childSchedule.map { "${it.day} ${it.begin}-${it.end}" })
     }
 
     /** J24: the profile's edit item opens the form filled with the child, whose change reaches the server. */
@@ -256,6 +285,7 @@ class ChildJobsTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.supply_list)
         assertTrue(texts(row(list, 0)).contains(picked))
         assertEquals(0, supply.isCheck)
+        assertTrue(AppDriver.texts(page.requireView()).containsAll(listOf(profil.getString(R.string.add), picked)))
     }
 
     /** J36: the drawer's planning shows each contract day of the child; its chip hides and shows them. */

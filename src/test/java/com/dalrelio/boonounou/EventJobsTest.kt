@@ -270,6 +270,7 @@ class EventJobsTest {
         tap(picker.requireView().findViewById(R.id.validate))
         val image = screen.findViewById<ImageView>(R.id.custom_event_image)
         assertEquals(ActivityIcon.values()[1].iconRes, shadowOf(image.drawable).createdFromResId)
+        assertTrue(AppDriver.texts(screen).contains("Valider"))
         tap(screen.findViewById(R.id.action_validate))
         val layout = screen.findViewById<TextInputLayout>(R.id.custom_event_name_layout)
         assertEquals(screen.getString(R.string.custom_event_name_error), layout.error)

@@ -36,6 +36,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -108,21 +109,30 @@ class HomeJobsTest {
         assertEquals(main.getString(R.string.child_state_free), text(tomCard, R.id.child_state))
     }
 
-    /** J07: a parent's "absent today" transmission is read on the card, and reported missing from the sheet. */
+    /**
+     * J07: a parent's "absent today" transmission is read on the card, and reported missing from the sheet; an
+     * ordinary one shows the mood, and neither the absence's button nor an empty comment's label.
+     */
     @Test fun parentTransmission() {
         createAccount("j07@example.org")
         val zoe = createChild("j07@example.org", "Zoé")
+        val leo = createChild("j07@example.org", "Léo", "M")
         server.store.children[zoe]!!.parentTransmission =
             Transmission(childId = zoe, isPresence = 2, lastNight = "1", comment = "Fièvre", id = 5, date = Date(), messageArrival = "Absente")
+        server.store.children[leo]!!.parentTransmission = Transmission(childId = leo, mood = 4, id = 6, date = Date(), messageArrival = "Arrive à 9 h")
         val main = logIn("j07@example.org") as FragmentActivity
-        tap(card(main, 1, "Zoé").findViewById(R.id.day_transmission))
-        val sheet = waitFor("the transmission sheet") { main.supportFragmentManager.findFragmentByTag("TransmissionBottomSheetFragment")?.view }
-        val reason = main.getString(R.string.reason_value, main.resources.getStringArray(R.array.raison_array)[1])
-        assertEquals(main.getString(R.string.missing_today_bottom_sheet) + reason, text(sheet, R.id.transmission_message))
+        fun sheet(firstname: String): View {
+            tap(card(main, 2, firstname).findViewById(R.id.day_transmission))
+            return waitFor("the transmission sheet") { main.supportFragmentManager.findFragmentByTag("TransmissionBottomSheetFragment")?.view }
+        }
+        val sheet = sheet("Zoé")
+        assertEquals(listOf("Absent aujourd'hui\nRaison : Maladie", "Commentaire", "Fièvre", "Enregistrer l'absence"), AppDriver.texts(sheet).drop(1))
+        assertFalse(sheet.findViewById<View>(R.id.transmission_mood).isShown)
         tap(sheet.findViewById(R.id.action_send_missing))
         val presence = waitFor("the absence on the server") { server.store.presences.firstOrNull { it.childId == zoe } }
         assertEquals(2, presence.presenceType)
         waitFor("the success toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == main.getString(R.string.transmission_send_missing_success) } }
+        assertEquals(listOf("Arrive à 9 h", "Humeur : Fatigué"), AppDriver.texts(sheet("Léo")).drop(1))
     }
 
     /** J08: an expected child's card opens the presence screen; the arrival form records the arrival. */
@@ -241,7 +251,9 @@ class HomeJobsTest {
         tap(rows(screen.requireView().findViewById(R.id.message_list), 1)[0])
         val exchange = follow(main)
         assertTrue(exchange is NannyDisponibilityExchangeMessageActivity)
-        assertEquals("Avez-vous une place en septembre ?", text(rows(exchange.findViewById(R.id.message_list), 1)[0], R.id.alertMessage))
+        val message = rows(exchange.findViewById(R.id.message_list), 1)[0]
+        assertEquals("Avez-vous une place en septembre ?", text(message, R.id.alertMessage))
+        assertFalse(message.findViewById<View>(R.id.deleteAlert).isShown)
         (exchange as NannyDisponibilityExchangeMessageActivity).alertMessage.setText("Oui, à partir du 2")
         tap(exchange.findViewById(R.id.sendAlert))
         val answer = waitFor("the answer on the server") { server.store.messages.firstOrNull { it.childminderId == minder } }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 
 /**
  * A button that turns into a progress wheel while its action runs: startLoading hides the label
- * and ignores taps until stopLoading.
+ * and ignores taps until stopLoading. Its label is the layout's android:text, or the one setLabel gives.
  */
 class LoaderButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
@@ -28,6 +28,7 @@ class LoaderButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         button.setOnClickListener { if (!loading) listener?.onClick() }
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).apply { getString(0)?.let { setLabel(it) }; recycle() }
     }
 
     fun setLoaderListener(listener: LoaderListener) {
