@@ -260,7 +260,8 @@ fun childrenRoutes(s: StubServer) {
 
     s.route("GET", "getChildBill/{}/{}/{}") { c ->
         child(c.param(0)) ?: return@route s.fail(404, Errors.MISSING_CHILD)
-        val bill = billOf(c.param(0), c.param(1).toInt(), c.param(2).toInt()) ?: return@route s.fail(404, Errors.NOT_FOUND)
+        // A month without a bill is a success with no data (the app's "no billing").
+        val bill = billOf(c.param(0), c.param(1).toInt(), c.param(2).toInt()) ?: return@route s.ok(c.param(0))
         s.ok(bill.id, bill)
     }
 

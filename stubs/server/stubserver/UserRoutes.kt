@@ -36,7 +36,7 @@ import com.dalrelio.boonounou.data.model.AppAllergiesDisease
 import com.dalrelio.boonounou.data.model.Child
 import com.dalrelio.boonounou.data.model.ChildMinderSubscription
 import com.dalrelio.boonounou.data.model.CustomActivity
-import com.dalrelio.boonounou.data.model.DalrelioSubscription
+import com.dalrelio.boonounou.data.model.ExchangeAlert
 import com.dalrelio.boonounou.data.model.MamAssmat
 import com.dalrelio.boonounou.data.model.NannyConfidentialNote
 import com.dalrelio.boonounou.data.model.NannyHoliday
@@ -49,10 +49,6 @@ import com.dalrelio.boonounou.data.model.User
 import java.security.SecureRandom
 import java.util.Calendar
 import java.util.Date
-
-/** The subscription labels of the app's SubscriptionStatus. */
-private const val SUBSCRIPTION_OK = "SUBSCRIPTION_OK"
-private const val SUBSCRIPTION_FREE = "SUBSCRIPTION_FREE"
 
 private val random = SecureRandom()
 
@@ -77,9 +73,8 @@ fun userRoutes(s: StubServer) {
             else -> {
                 val id = store.newId().toString()
                 val now = Date()
+                // A new account has no plan (the app's SubscriptionManager.isUnset()); only a test's own call gives one.
                 val user = User(name = b.name, firstname = b.firstname, email = b.email.trim())
-                // A new account is on the free plan until a purchase is recorded.
-                user.subscription = DalrelioSubscription(SUBSCRIPTION_FREE, "ANDROID", now)
                 store.accounts[id] = Account(id, b.password, b.language ?: "fr", user, now)
                 s.ok(id)
             }
@@ -199,10 +194,17 @@ fun userRoutes(s: StubServer) {
         s.ok(a.id)
     }
 
-    // Messages of parents about the childminder's availability: the stub has no parent side, so only what is kept.
+    // Messages of parents about the childminder's availability: the stub has no parent side, so only what is kept,
+    // with the childminder's answers (postMessage), each with the parent of the exchange it answers.
     s.route("GET", "getSearchExchanges/{}") { c ->
         val a = account(c.param(0)) ?: return@route s.fail(404, Errors.UNKNOWN_USER)
-        s.ok(a.id, store.exchanges[a.id] ?: emptyList<Any>())
+        val asked = store.exchanges[a.id] ?: emptyList<ExchangeAlert>()
+        val all = s.gson.toJsonTree(asked).asJsonArray
+        for (m in store.messages.filter { it.childminderId == a.id }) {
+            val parent = asked.firstOrNull { it.parent?.idUnique == m.parentId }?.parent ?: continue
+            all.add(s.gson.toJsonTree(m).asJsonObject.apply { add("parent", s.gson.toJsonTree(parent)) })
+        }
+        s.ok(a.id, all)
     }
 
     // ── subscriptions (what the app records of its store purchases) ──
@@ -217,12 +219,7 @@ fun userRoutes(s: StubServer) {
         val a = account(b.childminderId) ?: return@route s.fail(404, Errors.UNKNOWN_USER)
         b.id = store.newId()
         store.subscriptions.add(b)
-        // Only a purchase in the PURCHASED state (1) opens the paid plan; any other leaves the plan as it is.
-        if (b.purchaseState == 1) {
-            val begin = b.begin ?: Date(b.purchaseTime)
-            val end = b.end ?: Calendar.getInstance().apply { time = begin; add(Calendar.MONTH, if (b.periodicity > 0) b.periodicity else 1) }.time
-            a.user.subscription = DalrelioSubscription(SUBSCRIPTION_OK, b.plateform, begin, b.sku, a.user.alias ?: "", end)
-        }
+        // The purchase is kept, not checked with the store: the plan stays as it is.
         s.ok(b.id, a.user.subscription)
     }
 

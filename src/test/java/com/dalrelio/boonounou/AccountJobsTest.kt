@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dalrelio.boonounou.AppDriver.call
 import com.dalrelio.boonounou.AppDriver.createChild
 import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.givePlan
 import com.dalrelio.boonounou.AppDriver.texts
 import com.dalrelio.boonounou.AppDriver.type
 import com.dalrelio.boonounou.data.model.DalrelioSubscription
@@ -120,6 +121,7 @@ class AccountJobsTest {
     /** J43: a note about a child written in the notebook is kept on the server for that child. */
     @Test fun confidentialNotebook() {
         createAccount("j43@example.org")
+        givePlan("j43@example.org")
         val childId = createChild("j43@example.org", "Zoé")
         val (main, screen) = accountScreen("j43@example.org")
         tap(screen.findViewById(R.id.personnal_book_layout))
@@ -281,10 +283,10 @@ class AccountJobsTest {
         assertTrue(shadowOf(main).nextStartedActivity == null)
     }
 
-    /** The plan checks: a paid childminder plan (bought, recorded on the server) doesn't allow the MAM mode. */
+    /** The plan checks: a paid childminder plan doesn't allow the MAM mode. */
     @Test fun mamModeNeedsMamPlan() {
-        val id = createAccount("j46c@example.org")
-        call("POST", "postChildminderSubscription", """{"childminderId":"$id","sku":"base_nanny_month","level":1,"periodicity":0,"purchaseState":1,"purchaseTime":${System.currentTimeMillis()},"plateform":"ANDROID"}""")
+        createAccount("j46c@example.org")
+        givePlan("j46c@example.org")
         val mam = mamScreen("j46c@example.org")
         tap(mam.findViewById<SwitchCompat>(R.id.mam_switch))
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

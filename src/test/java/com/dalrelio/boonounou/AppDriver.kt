@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.dalrelio.boonounou.data.model.DalrelioSubscription
 import com.dalrelio.boonounou.ui.screen.connect.ConnectActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -82,6 +83,11 @@ object AppDriver {
     fun createAccount(email: String, password: String = "secret12"): String {
         call("POST", "postChildminder", """{"name":"Martin","firstname":"Claire","email":"$email","password":"$password","language":"fr"}""")
         return server.store.accountByEmail(email)!!.id
+    }
+
+    /** The test's own call that gives the account a paid monthly plan (the server gives none). */
+    fun givePlan(email: String) {
+        server.store.accountByEmail(email)!!.user.subscription = DalrelioSubscription("SUBSCRIPTION_OK", "ANDROID", java.util.Date(), "boo_nanny_month")
     }
 
     /** A child of that account, made as the app's child form makes one (postChild); answers the child's id. */

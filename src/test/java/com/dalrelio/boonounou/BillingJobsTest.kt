@@ -3,11 +3,15 @@ package com.dalrelio.boonounou
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrelio.boonounou.AppDriver.call
 import com.dalrelio.boonounou.AppDriver.createAccount
 import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.givePlan
 import com.dalrelio.boonounou.AppDriver.idle
 import com.dalrelio.boonounou.AppDriver.logIn
 import com.dalrelio.boonounou.AppDriver.server
 import com.dalrelio.boonounou.AppDriver.tap
 import com.dalrelio.boonounou.AppDriver.waitFor
-import com.dalrelio.boonounou.data.model.DalrelioSubscription
 import com.dalrelio.boonounou.ui.screen.billing.ChildBillingActivity
 import com.dalrelio.boonounou.ui.screen.billing.PDFBillingActivity
 import com.dalrelio.boonounou.ui.screen.presenceissuemanagement.PresenceIssueManagementActivity
@@ -41,7 +45,6 @@ import unnamed.SubscriptionManager
 import unnamed.formatTwoDecimals
 import java.time.Duration
 import java.util.Calendar
-import java.util.Date
 import java.io.File
 
 /** J32–J35: the monthly presence sheet, its anomalies, a child's billing and its PDF, against the stub server. */
@@ -139,9 +142,14 @@ class BillingJobsTest {
         assertEquals(at(2, 17, 30), java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(fixed))
     }
 
-    /** The billing screen that the presence sheet's button opens, once its monthly page is shown. */
-    private fun monthlyBilling(main: Activity): Pair<Activity, View> {
+    /** The billing screen that the presence sheet's button opens for its [child]th child, once its monthly page is shown. */
+    private fun monthlyBilling(main: Activity, child: Int = 0): Pair<Activity, View> {
         val sheet = presenceSheet(main)
+        if (child > 0) {
+            tap(sheet.findViewById(R.id.selectedChildLayout))
+            val list = sheet.findViewById<RecyclerView>(R.id.child_list)
+            tap(waitFor("the child list") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(child)?.itemView })
+        }
         tap(sheet.findViewById(R.id.action_show_billing))
         val billing = follow(main)
         assertTrue(billing is ChildBillingActivity)
@@ -160,26 +168,15 @@ class BillingJobsTest {
         idle()
     }
 
-    /** A purchase of the paid plan as the store's purchase flow records it on the server. */
-    private fun purchase(email: String) {
-        val minder = server.store.accountByEmail(email)!!.id
-        call("POST", "postChildminderSubscription", """{"childminderId":"$minder","purchaseState":1,"periodicity":1,
-            "sku":"boo_nanny_month","plateform":"ANDROID","purchaseTime":${System.currentTimeMillis()}}""")
-    }
-
-    /** An account whose free period is over (the server's plan of an account that never bought one). */
-    private fun freePeriodOver(email: String) {
-        server.store.accountByEmail(email)!!.user.subscription = DalrelioSubscription("SUBSCRIPTION_ENDED", "ANDROID", Date())
-    }
-
     /**
-     * J34: without a paid plan, creating the month's bill shows the premium dialog and makes none; once the
-     * purchase is recorded, the bill is made at the child's month rate and its edited rate reaches the server.
+     * J34: without a plan, creating the month's bill shows the premium dialog and makes none; once the account
+     * has a plan, the bill is made at the child's month rate and its edited rate reaches the server. The second
+     * child, with no bill that month, gets the create button, not the first child's bill.
      */
     @Test fun childMonthlyBilling() {
         createAccount("j34@example.org")
-        freePeriodOver("j34@example.org")
         val child = billedChild("j34@example.org", "Zoé", 450.0)
+        billedChild("j34@example.org", "Zya", 300.0)
         presence(child, 2, 8, 17)
         val main = logIn("j34@example.org")
         val (first, unpaid) = monthlyBilling(main)
@@ -190,8 +187,8 @@ class BillingJobsTest {
         idle()
         assertTrue(server.store.bills.none { it.childId == child })
 
-        // The purchase recorded, the home screen's child list reloads the account (and its plan) from the server.
-        purchase("j34@example.org")
+        // The plan given, the home screen's child list reloads the account (and its plan) from the server.
+        givePlan("j34@example.org")
         first.onBackPressed()
         closed(first)
         drawer<ChildListFragment>(main, R.id.child__fragment)
@@ -215,27 +212,34 @@ class BillingJobsTest {
         waitFor("the new rate on the server") { server.store.bills.single { it.childId == child }.takeIf { it.monthRate == 520.0 } }
         assertEquals(520.0, server.store.bills.single { it.childId == child }.monthTotalRate, 0.0)
         waitFor("the new total") { text(page, R.id.monthly_total).takeIf { it == "${520.0.formatTwoDecimals()} $euro" } }
+
+        billing.onBackPressed()
+        closed(billing)
+        val (second, none) = monthlyBilling(main, 1)
+        assertEquals("Zya Petit", (second as AppCompatActivity).supportActionBar!!.title)
+        waitFor("the create button") { none.findViewById<View>(R.id.action_monthly_create_bill_).takeIf { it.isShown } }
+        assertEquals(View.GONE, none.findViewById<View>(R.id.billing_monthly_layout).visibility)
     }
 
-    /**
-     * J35: the month's bill downloads as a PDF file in the app's Download folder, and the PDF screen is asked for.
-     * (The PDF screen itself is left out: the PDF viewer's stand-in draws with Android's PdfRenderer, which
-     * Robolectric can't run on the JVM.)
-     */
+    /** J35: the month's bill downloads as a PDF file in the app's Download folder, opens on the PDF screen and is shared. */
     @Test fun billingPdf() {
         createAccount("j35@example.org")
-        purchase("j35@example.org")
+        givePlan("j35@example.org")
         val child = billedChild("j35@example.org", "Noé", 380.0)
         presence(child, 2, 8, 17)
         val (billing, page) = monthlyBilling(logIn("j35@example.org"))
         tap(page.findViewById(R.id.action_monthly_create_bill_))
         waitFor("the bill's page") { (page.findViewById<View>(R.id.billing_monthly_layout).visibility == View.VISIBLE).takeIf { it } }
         tap(page.findViewById(R.id.download_billing))
-        val next = waitFor("the PDF screen") { shadowOf(billing).nextStartedActivity }
-        assertEquals(PDFBillingActivity::class.java.name, next.component!!.className)
+        val pdf = follow(billing)
+        assertTrue(pdf is PDFBillingActivity)
         val folder = billing.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/BoONounou")
         val file = File(folder, "Petit_Noé_${now.get(Calendar.MONTH) + 1}_${now.get(Calendar.YEAR)}.pdf")
         assertEquals("%PDF", String(file.readBytes(), 0, 4))
+        shadowOf(pdf).clickMenuItem(R.id.action__share_pdf)
+        val share = shadowOf(pdf).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(FileProvider.getUriForFile(pdf, "com.dalrelio.boonounou.fileprovider", file), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     /** J33's rule: a departure picked before the arrival is refused on the screen and nothing is sent. */
@@ -262,7 +266,7 @@ class BillingJobsTest {
     /** J34's rule: a bill made meanwhile elsewhere (409, error 66) is not made twice; the page offers to reload it. */
     @Test fun billMadeElsewhereIsReloaded() {
         createAccount("j34b@example.org")
-        purchase("j34b@example.org")
+        givePlan("j34b@example.org")
         val child = billedChild("j34b@example.org", "Léo", 300.0)
         presence(child, 2, 8, 17)
         val (billing, page) = monthlyBilling(logIn("j34b@example.org"))

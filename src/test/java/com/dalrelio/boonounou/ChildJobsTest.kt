@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.dalrelio.boonounou.AppDriver.createAccount
 import com.dalrelio.boonounou.AppDriver.createChild
 import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.givePlan
 import com.dalrelio.boonounou.AppDriver.logIn
 import com.dalrelio.boonounou.AppDriver.server
 import com.dalrelio.boonounou.AppDriver.tap
@@ -320,9 +321,10 @@ class ChildJobsTest {
         assertTrue(form.findViewById<View>(R.id.actionAddChild).isEnabled)
     }
 
-    /** J26: with the trial's valid status, archiving keeps the child on the server as archived and goes home. */
+    /** J26: with a paid plan, archiving keeps the child on the server as archived and goes home. */
     @Test fun archiveAChild() {
         createAccount("archive@example.org")
+        givePlan("archive@example.org")
         val id = childWithParent("archive@example.org", "Mia")
         val profil = profile("archive@example.org", id)
         shadowOf(profil).clickMenuItem(R.id.action_delete_profil)

@@ -47,6 +47,7 @@ import com.dalrelio.boonounou.AppDriver.call
 import com.dalrelio.boonounou.AppDriver.createAccount
 import com.dalrelio.boonounou.AppDriver.createChild
 import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.givePlan
 import com.dalrelio.boonounou.AppDriver.logIn
 import com.dalrelio.boonounou.AppDriver.server
 import com.dalrelio.boonounou.AppDriver.tap
@@ -178,6 +179,7 @@ class EventJobsTest {
     /** J12: the picture tile opens the chooser; the gallery's answer shows the picture, sent is uploaded and posted. */
     @Test fun pictureFromTheGallery() {
         val child = arrivedChild("photo@example.org", "Jade")
+        givePlan("photo@example.org")
         val screen = openChild("photo@example.org")
         val app = screen.application
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -224,6 +226,7 @@ class EventJobsTest {
     /** J20: the home menu's grouped event, for all the present children, posts one activity to each (postEventList). */
     @Test fun oneActivityForSeveralChildren() {
         val first = arrivedChild("group@example.org", "Léo")
+        givePlan("group@example.org")
         val second = createChild("group@example.org", "Zoé")
         call("PUT", "postArrival", """{"childId":"$second","date":"${StubServer.formatDate(startOfToday())}","isPresence":0}""")
         val main = logIn("group@example.org")
@@ -245,6 +248,7 @@ class EventJobsTest {
     /** J20's rule: an activity with no child ticked opens no dialog and sends nothing. */
     @Test fun groupedActivityNeedsAChild() {
         val child = arrivedChild("nobody@example.org", "Lou")
+        givePlan("nobody@example.org")
         val main = logIn("nobody@example.org")
         waitFor("the present child") { BooNounouApplication.getCurrentUser()?.childList?.takeIf { it.isNotEmpty() } }
         shadowOf(main).clickMenuItem(R.id.action__grouped_activity)
@@ -253,7 +257,8 @@ class EventJobsTest {
         tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920)
         tap(tiles.findViewHolderForAdapterPosition(ActivityCategory.values().indexOf(ActivityCategory.PAINT))!!.itemView)
         assertTrue(screen.supportFragmentManager.fragments.none { it is GroupedActivityDialog })
-        assertTrue(AppDriver.texts(screen).contains(screen.getString(R.string.grouped_event_no_child_selected)))
+        // a Snackbar: it shows once the one before it (an earlier test's, Material keeps one manager) has gone
+        waitFor("the message") { AppDriver.texts(screen).contains(screen.getString(R.string.grouped_event_no_child_selected)).takeIf { it } }
         assertTrue(server.store.events.none { it.childId == child })
     }
 

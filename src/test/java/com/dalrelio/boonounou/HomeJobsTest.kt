@@ -13,6 +13,7 @@ import com.dalrelio.boonounou.AppDriver.call
 import com.dalrelio.boonounou.AppDriver.createAccount
 import com.dalrelio.boonounou.AppDriver.createChild
 import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.givePlan
 import com.dalrelio.boonounou.AppDriver.logIn
 import com.dalrelio.boonounou.AppDriver.server
 import com.dalrelio.boonounou.AppDriver.tap
@@ -164,6 +165,7 @@ class HomeJobsTest {
     /** J21: on the account's plan (free at first), the list's menu opens the grouped message, sent to the parents of every child picked. */
     @Test fun groupedMessage() {
         createAccount("j21@example.org")
+        givePlan("j21@example.org")
         val leo = createChild("j21@example.org", "Léo", "M")
         val ines = createChild("j21@example.org", "Inès")
         val main = logIn("j21@example.org")
@@ -229,11 +231,12 @@ class HomeJobsTest {
         waitFor("the availability on the server") { (user.isAvailable == 1).takeIf { it } }
     }
 
-    /** J39: a parent's question about a place is opened from the availability screen and answered. */
+    /** J39: a parent's question about a place is opened from the availability screen and answered; the answer stays. */
     @Test fun answerAParent() {
         val minder = createAccount("j39@example.org")
         server.store.accounts[minder]!!.user.apply { zipCode = "75011"; city = "Paris" }
-        server.store.exchanges[minder] = mutableListOf(server.gson.fromJson("""{"id":7,"date":"${now()}","originalDate":"${now()}","way":1,
+        val asked = now(Date(System.currentTimeMillis() - 60_000))
+        server.store.exchanges[minder] = mutableListOf(server.gson.fromJson("""{"id":7,"date":"$asked","originalDate":"$asked","way":1,
             "value":"Avez-vous une place en septembre ?","parent":{"id":"p-1","idUnique":"u-1","firstname":"Julie","name":"Moreau"}}""", ExchangeAlert::class.java))
         val main = logIn("j39@example.org") as FragmentActivity
         drawer(main, R.id.menu__disponibility)
@@ -246,6 +249,14 @@ class HomeJobsTest {
         tap(exchange.findViewById(R.id.sendAlert))
         val answer = waitFor("the answer on the server") { server.store.messages.firstOrNull { it.childminderId == minder } }
         assertEquals("u-1" to "Oui, à partir du 2", answer.parentId to answer.value)
+        // The availability screen opened again (from another screen), the answer is the exchange's last message and opens with it.
+        drawer(main, R.id.child__fragment)
+        drawer(main, R.id.menu__disponibility)
+        val list = waitFor("the availability screen again") { (main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment)?.takeIf { it !== screen }?.view?.findViewById<RecyclerView>(R.id.message_list) }
+        val row = waitFor("the answer in the list") { rows(list, 1)[0].takeIf { text(it, R.id.message_resume) == answer.value } }
+        tap(row)
+        val again = follow(main)
+        assertEquals(listOf("Avez-vous une place en septembre ?", "Oui, à partir du 2"), rows(again.findViewById(R.id.message_list), 2).map { text(it, R.id.alertMessage) })
     }
 
     // ── rules and branches the jobs rest on ──
