@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.dalrelio.boonounou.data.model.DalrelioSubscription
 import com.dalrelio.boonounou.ui.screen.connect.ConnectActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -93,6 +94,11 @@ object AppDriver {
         return server.store.accountByEmail(email)!!.id
     }
 
+    /** The test's own call that gives the account a paid monthly plan (the server gives none). */
+    fun givePlan(email: String) {
+        server.store.accountByEmail(email)!!.user.subscription = DalrelioSubscription("SUBSCRIPTION_OK", "ANDROID", java.util.Date(), "boo_nanny_month")
+    }
+
     /** A child of that account, made as the app's child form makes one (postChild); answers the child's id. */
     fun createChild(email: String, firstname: String, sex: String = "F"): String {
         val minder = server.store.accountByEmail(email)!!.id
@@ -156,9 +162,11 @@ object AppDriver {
      * Robolectric makes a new Application for each test in the same class loader, where a library's
      * singletons (Cloudinary's, android-job's, FileProvider's roots) live on as they would not across process starts: each test with the
      * app calls this @After. A call still running would end in the next test (setting its current user): it is let end first.
+     * Material's Snackbar queue is one for the process too: a Snackbar left showing would hold back the next test's.
      */
     fun endProcess() {
         waitFor("the app's calls to end") { (running.get() == 0).takeIf { it } }
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         MediaManager::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

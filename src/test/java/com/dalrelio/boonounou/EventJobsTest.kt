@@ -46,6 +46,7 @@ import com.dalrelio.boonounou.AppDriver.call
 import com.dalrelio.boonounou.AppDriver.createAccount
 import com.dalrelio.boonounou.AppDriver.createChild
 import com.dalrelio.boonounou.AppDriver.follow
+import com.dalrelio.boonounou.AppDriver.givePlan
 import com.dalrelio.boonounou.AppDriver.logIn
 import com.dalrelio.boonounou.AppDriver.server
 import com.dalrelio.boonounou.AppDriver.tap
@@ -177,6 +178,7 @@ class EventJobsTest {
     /** J12: the picture tile opens the chooser; the gallery's answer shows the picture, sent is uploaded and posted. */
     @Test fun pictureFromTheGallery() {
         val child = arrivedChild("photo@example.org", "Jade")
+        givePlan("photo@example.org")
         val screen = openChild("photo@example.org")
         val app = screen.application
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -222,6 +224,7 @@ class EventJobsTest {
     /** J20: the home menu's grouped event, for all the present children, posts one activity to each (postEventList). */
     @Test fun oneActivityForSeveralChildren() {
         val first = arrivedChild("group@example.org", "Léo")
+        givePlan("group@example.org")
         val second = createChild("group@example.org", "Zoé")
         call("PUT", "postArrival", """{"childId":"$second","date":"${StubServer.formatDate(startOfToday())}","isPresence":0}""")
         val main = logIn("group@example.org")
@@ -246,6 +249,7 @@ class EventJobsTest {
      */
     @Test fun groupedActivityNeedsAChild() {
         val child = arrivedChild("nobody@example.org", "Lou")
+        givePlan("nobody@example.org")
         call("POST", "postChildminderActivity", """{"label":"Pâte à sel","childminder":"${server.store.accountByEmail("nobody@example.org")!!.id}"}""")
         val main = logIn("nobody@example.org")
         waitFor("the present child") { BooNounouApplication.getCurrentUser()?.childList?.takeIf { it.isNotEmpty() } }
