@@ -141,6 +141,13 @@ object AppDriver {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
+    /** Reads the message [text] that [activity] shows in a Snackbar, then closes it with its action (OK), as a user does. */
+    fun readMessage(activity: Activity, text: String) {
+        waitFor("the message \"$text\"") { texts(activity).contains(text).takeIf { it } }
+        tap(activity.findViewById(com.google.android.material.R.id.snackbar_action))
+        waitFor("the message closed") { texts(activity).contains(text).not().takeIf { it } }
+    }
+
     /** The texts that [view] shows: those of visible views only. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -66,7 +66,7 @@ class AuthJobsTest {
         type(connect, R.id.identifierField, "not-an-email")
         type(connect, R.id.passwordField, "secret12")
         tap(connect.findViewById(R.id.action_connect))
-        waitFor("the e-mail message") { texts(connect).contains(connect.getString(R.string.register_activity__email_invalid)).takeIf { it } }
+        AppDriver.readMessage(connect, connect.getString(R.string.register_activity__email_invalid))
 
         connect.findViewById<View>(R.id.not_registered_Button).performClick()
         val form = follow(connect)
@@ -77,7 +77,7 @@ class AuthJobsTest {
             type(form, R.id.createUserPassword, password)
             type(form, R.id.createUserPasswordConfirm, confirm)
             tap(form.findViewById(R.id.createUserButton))
-            waitFor("the message") { texts(form).contains(form.getString(message)).takeIf { it } }
+            AppDriver.readMessage(form, form.getString(message))
             assertTrue(account(email) == null)
         }
         refused("", "ines@example.org", "secret12", "secret12", R.string.register_activity__name_empty)

@@ -342,11 +342,11 @@ class ChildJobsTest {
         tap(waitFor("the add button") { main.findViewById<View>(R.id.fab_add_child) })
         val form = follow(main)
         tap(form.findViewById(R.id.actionAddChild))
-        waitFor("the name message") { texts(form).contains(form.getString(R.string.add_name__empty)).takeIf { it } }
+        AppDriver.readMessage(form, form.getString(R.string.add_name__empty))
         type(form, R.id.lastname, "Moreau")
         type(form, R.id.firstname, "Lou")
         tap(form.findViewById(R.id.actionAddChild))
-        waitFor("the parent message") { texts(form).contains(form.getString(R.string.add_child__no_parent)).takeIf { it } }
+        AppDriver.readMessage(form, form.getString(R.string.add_child__no_parent))
         assertTrue(childrenOf("refusals@example.org").isEmpty())
         assertTrue(form.findViewById<View>(R.id.actionAddChild).isEnabled)
     }

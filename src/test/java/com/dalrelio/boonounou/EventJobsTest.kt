@@ -260,7 +260,7 @@ class EventJobsTest {
         val updated = screen.getString(R.string.add_activity_custom_success)
         assertTrue(!AppDriver.texts(screen).contains(updated))
         tap(tiles.findViewHolderForAdapterPosition(ActivityCategory.values().indexOf(ActivityCategory.PAINT))!!.itemView)
-        waitFor("the no-child message") { AppDriver.texts(screen).contains(screen.getString(R.string.grouped_event_no_child_selected)).takeIf { it } }
+        AppDriver.readMessage(screen, screen.getString(R.string.grouped_event_no_child_selected))
         assertTrue(screen.supportFragmentManager.fragments.none { it is GroupedActivityDialog })
         assertTrue(server.store.events.none { it.childId == child })
         tap(tiles.findViewHolderForAdapterPosition(ActivityCategory.values().indexOf(ActivityCategory.ADD))!!.itemView)
