@@ -173,7 +173,7 @@ class HomeJobsTest {
         assertEquals(ChildActivity::class.java.name, next.component!!.className)
     }
 
-    /** J21: on the account's plan (free at first), the list's menu opens the grouped message, sent to the parents of every child picked. */
+    /** J21: with a plan (the test gives it), the list's menu opens the grouped message, sent to the parents of every child picked. */
     @Test fun groupedMessage() {
         createAccount("j21@example.org")
         givePlan("j21@example.org")
