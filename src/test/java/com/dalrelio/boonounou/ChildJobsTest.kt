@@ -229,20 +229,26 @@ class ChildJobsTest {
         assertEquals("—", page.findViewById<TextView>(R.id.saturday).text.toString())
     }
 
+    /** Adds an absence in the holidays' tab [page], ending [days] from today, as a finger would; answers its dialog and end. */
+    private fun addAbsence(page: View, days: Int): Pair<android.app.Dialog, Calendar> {
+        tap(waitFor("the add button") { page.findViewById<View>(R.id.add_holidays).takeIf { it.isShown } })
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.findViewById(R.id.ending_layout))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
+        picker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        tap(dialog.findViewById(R.id.validate))
+        return dialog to end
+    }
+
     /** J29: an absence period added from the holidays' tab is kept on the server and listed. */
     @Test fun absencePeriods() {
         createAccount("absences@example.org")
         val id = childWithParent("absences@example.org", "Lina")
         val profil = profile("absences@example.org", id)
         val page = tab<ChildProfilMainFragment>(profil, 3).requireView()
-        tap(waitFor("the add button") { page.findViewById<View>(R.id.add_holidays).takeIf { it.isShown } })
-        val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById(R.id.ending_layout))
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 7) }
-        picker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
-        tap(dialog.findViewById(R.id.validate))
+        val (_, end) = addAbsence(page, 7)
         val period = waitFor("the period on the server") { server.store.children[id]!!.childAbsencePeriod.firstOrNull() }
         assertTrue(sameDay(end.time, period.end))
         val list = page.findViewById<RecyclerView>(R.id.holidays_list)
@@ -386,14 +392,7 @@ class ChildJobsTest {
         val id = childWithParent("absence-order@example.org", "Ines")
         val profil = profile("absence-order@example.org", id)
         val page = tab<ChildProfilMainFragment>(profil, 3).requireView()
-        tap(waitFor("the add button") { page.findViewById<View>(R.id.add_holidays).takeIf { it.isShown } })
-        val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById(R.id.ending_layout))
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -3) }
-        picker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
-        tap(dialog.findViewById(R.id.validate))
+        val (dialog, _) = addAbsence(page, -3)
         assertEquals(profil.getString(R.string.planning_period_start_error), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertTrue(server.store.children[id]!!.childAbsencePeriod.isEmpty())
