@@ -1,6 +1,7 @@
 package com.dalrelio.boonounou.data.http.retrofit
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dalrelio.boonounou.data.http.response.BooResponse
 import java.io.IOException
 import java.util.Locale
@@ -26,7 +27,7 @@ class RequestInterceptor : Interceptor {
 
     /**
      * Consumes the body and returns its text, or a fixed status-500 string when the body is null
-     * or reading fails. Gson syntax errors are not caught here and propagate.
+     * or reading fails. A body that does not parse as JSON is returned as read.
      */
     private fun checkIfForceUpdateNeeded(body: ResponseBody?): String? {
         if (body != null) {
@@ -34,9 +35,13 @@ class RequestInterceptor : Interceptor {
                 // string() drains the stream, so the body cannot be read again after this.
                 val bodyString =  body.string()
 
-                val versionCheckCompat = Gson().fromJson(bodyString, BooResponse::class.java)
+                val versionCheckCompat = try {
+                    Gson().fromJson(bodyString, BooResponse::class.java)
+                } catch (ex: JsonParseException) {
+                    null
+                }
 
-                if (versionCheckCompat.status == 500) {
+                if (versionCheckCompat?.status == 500) {
                     val errorCode = versionCheckCompat.errorId
                 }
 
