@@ -337,6 +337,12 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
         overridePendingTransition(R.anim.hold, R.anim.slide_out_down)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selectedMonth", this.selectedMonth)
+        outState.putInt("selectedYear", this.selectedYear)
+    }
+
     /**
      * Injection has to come first because viewModelFactory is a lateinit read a few lines below;
      * reading it before it is set throws UninitializedPropertyAccessException.
@@ -344,6 +350,8 @@ class ArchiveBillActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
     override fun onCreate(bundle: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(bundle)
+        this.selectedMonth = bundle?.getInt("selectedMonth", -1) ?: -1
+        this.selectedYear = bundle?.getInt("selectedYear", -1) ?: -1
         this.viewModel =
             ViewModelProvider(this, this.viewModelFactory).get(ArchiveBillViewModel::class.java)
         setContentView(R.layout.activity_billing_archive)
