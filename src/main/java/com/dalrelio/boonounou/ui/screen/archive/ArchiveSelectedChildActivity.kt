@@ -232,7 +232,7 @@ class ArchiveSelectedChildActivity : BaseActivity() {
                 clipboardManager.setPrimaryClip(clip);
                 Toast.makeText(this, R.string.copy_success, Toast.LENGTH_LONG).show();
             } catch (npe: NullPointerException) {
-                Toast.makeText(this, R.string.copy_success, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.copy_error, Toast.LENGTH_LONG).show();
             }
         }
         parentList.adapter = ParentAdapter(child.childParent)

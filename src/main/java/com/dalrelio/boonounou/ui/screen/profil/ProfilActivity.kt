@@ -275,7 +275,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
 
             Toast.makeText(this, R.string.copy_success, Toast.LENGTH_LONG).show()
         } catch (e: NullPointerException) {
-            Toast.makeText(this, R.string.copy_success, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.copy_error, Toast.LENGTH_LONG).show()
         }
 
     }
