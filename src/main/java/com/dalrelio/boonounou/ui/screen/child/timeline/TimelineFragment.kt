@@ -223,10 +223,13 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
 
     private fun setupEventList() {
         // Fixed size and disabled nested scrolling are applied before the adapter is attached in
-        // showEvents or toggleDeleteMode.
+        // showEvents or toggleDeleteMode. An adapter kept from an earlier view is attached again here.
         requireView().findViewById<RecyclerView>(ViewIdResources.eventList).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(ViewIdResources.eventList).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(ViewIdResources.eventList).isNestedScrollingEnabled = false
+        if (eventAdapter != null) {
+            requireView().findViewById<RecyclerView>(ViewIdResources.eventList).adapter = eventAdapter
+        }
     }
 
     override fun onResume() {
