@@ -259,6 +259,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
 
                 showFragment(planningFragment!!)
                 findViewById<Button>(ViewIdResources.validate_step).setText(R.string.next)
+                findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepPlanning)
                 currentStep = stepPlanning
                 // The alternate fragment is flagged to refresh, since the period may change before
                 // it is shown again.
@@ -271,6 +272,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
                 }
                 showFragment(alternatePlanningFragment!!)
                 findViewById<Button>(ViewIdResources.validate_step).setText(R.string.next)
+                findViewById<StepperIndicator>(ViewIdResources.stepIndicator).setCurrentStep(stepAlternate)
                 currentStep = stepAlternate
             } else finish()
 
