@@ -50,6 +50,7 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
   lateinit var messageList: RecyclerView
   lateinit var parentExchange: ParentExchange
   lateinit var adapter: MessageAdapter
+  private var lastShownMessage: BooMessageExchange? = null
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -95,6 +96,7 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
     // adapter can grow.
     val list = parentExchange.alertList!!.sortedWith(MessageDateComparator())
     adapter = MessageAdapter(this, ArrayList(list))
+    lastShownMessage = list.lastOrNull()
 
     messageList.adapter = adapter
     (messageList.layoutManager as LinearLayoutManager).stackFromEnd = true
@@ -129,6 +131,7 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
         sendAlertProgress.visibility = View.INVISIBLE
         sendAlert.visibility = View.VISIBLE
         val pos = adapter.addMessage(it.second!!)
+        lastShownMessage = it.second
         alertMessage.setText("")
         messageList.smoothScrollToPosition(pos)
       } else {
@@ -141,12 +144,17 @@ class NannyDisponibilityExchangeMessageActivity : BaseActivity() {
 
     viewModel.nannyExchangeLoaded.observe(this, Observer<Boolean> {
       if (it) {
-        // Only the last message for this parent is appended after each reload, so the list must be
-        // non-empty or last() throws.
+        // Only the last message for this parent is appended after a reload, and only when it is
+        // newer than the one already shown; the list must be non-empty or last() throws.
         val list = viewModel.getMessagesForParent(parentExchange.parent!!.idUnique)
-        val pos = adapter.addMessage(list.last())
-        alertMessage.setText("")
-        messageList.smoothScrollToPosition(pos)
+        val last = list.last()
+        val shown = lastShownMessage
+        if (shown == null || MessageDateComparator<BooMessageExchange>().compare(last, shown) > 0) {
+          val pos = adapter.addMessage(last)
+          lastShownMessage = last
+          alertMessage.setText("")
+          messageList.smoothScrollToPosition(pos)
+        }
       }
 
 
