@@ -236,7 +236,7 @@ class BooNounouApplication : MultiDexApplication(), HasActivityInjector {
 
         private var childIdentifier = ""
 
-        // Whether the availability screen is on show (onResume to onDestroy of its fragment).
+        // Whether the availability screen is on show (onResume to onPause of its fragment).
         private var disponibilityScreenShown = false
 
         fun onDisponibilityScreenShown() {

@@ -618,10 +618,10 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         startActivity(messageExchangeIntent)
     }
 
-    override fun onDestroy() {
+    override fun onPause() {
         BooNounouApplication.onDisponibilityScreenHidden()
         requireActivity().unregisterReceiver(mMessageExchangeReceiver)
-        super.onDestroy()
+        super.onPause()
     }
 
     override fun onResume() {
