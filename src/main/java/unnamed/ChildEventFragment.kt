@@ -51,6 +51,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     companion object {
         private val NIGHT_EVENT_KEY = "KEY_IS_FOR_NIGHT_EVENT"
         val CHILD_ID_KEY = "KEY_CHILD_IDENTIFIER"
+        private val IMAGE_PATH_KEY = "KEY_IMAGE_PATH"
 
         fun newInstance(childId: String, isNightEvent: Boolean) = ChildEventFragment().apply {
             val bundle = Bundle().apply {
@@ -121,6 +122,7 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { tempImagePath = it.getString(IMAGE_PATH_KEY, "") }
         // viewModel is created here, and onResume, onPause and onDestroyView rely on it having
         // been set first.
         viewModel = ViewModelProviders.of(this, viewModelFactory)[ChildEventViewModel::class.java]
@@ -347,12 +349,17 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(IMAGE_PATH_KEY, tempImagePath)
+    }
+
     private fun notifyUpdateCallback() {
         updateFragmentCallBack.onComplete()
     }
 
     private fun launchImagePicker() {
-        startActivityForResult(createChooserIntent(), imageRequestCode)
+        createChooserIntent()?.let { startActivityForResult(it, imageRequestCode) }
     }
 
     private fun requestAppReview() {

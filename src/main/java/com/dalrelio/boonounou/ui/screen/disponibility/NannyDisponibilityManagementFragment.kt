@@ -85,6 +85,8 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
             get() = LIVE_UPDATE_ACTION
 
         
+        private val PICTURE_PATH_KEY = "KEY_FOR_PICTURE_PATH"
+
         fun newInstance(): NannyDisponibilityManagementFragment {
             return NannyDisponibilityManagementFragment()
         }
@@ -156,6 +158,7 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { picturePath = it.getString(PICTURE_PATH_KEY) }
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(NannyAvailabilityViewModel::class.java)
         disponibilitySwitch = view.findViewById(R.id.disponibility_switch)
         nbPlace = view.findViewById(R.id.validated_zip_nb_place)
@@ -360,11 +363,16 @@ class NannyDisponibilityManagementFragment : BasePermissionFragment(), AllergieF
         ) {
             // The chooser starts only if camera permission is already granted. Otherwise the
             // request result re-enters through onRequestPermissionsResult.
-            startActivityForResult(createPictureChooserIntent(), pictureRequestCode)
+            createPictureChooserIntent()?.let { startActivityForResult(it, pictureRequestCode) }
         }
     }
 
     
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(PICTURE_PATH_KEY, picturePath)
+    }
+
     private suspend fun compressImage(file: File): File? {
         return Compressor.compress(requireContext(), file)
     }

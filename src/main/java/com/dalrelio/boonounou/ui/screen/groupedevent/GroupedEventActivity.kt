@@ -128,7 +128,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
      * Starts the chooser to pick or take an image.
      */
     private fun startImageChooser() {
-        startActivityForResult(createImageChooserIntent(), imageRequestCode)
+        createImageChooserIntent()?.let { startActivityForResult(it, imageRequestCode) }
     }
 
     /**
@@ -489,6 +489,10 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         // and restored fragments can be injected.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            photoPath = it.getString(PHOTO_PATH_KEY)
+            imageUri = it.getParcelable(IMAGE_URI_KEY)
+        }
         setContentView(R.layout.activity_grouped_event)
         viewModel = ViewModelProvider(this, viewModelFactory)[GroupedEventViewModel::class.java]
         // Clears any selection a retained view model still holds, so it starts from the same state
@@ -602,6 +606,12 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
         viewModel.renewSubscriptions()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(PHOTO_PATH_KEY, photoPath)
+        outState.putParcelable(IMAGE_URI_KEY, imageUri)
+    }
+
     // ****************************************************************************** interfaces
 
     /**
@@ -650,5 +660,7 @@ class GroupedEventActivity : BaseActivity(), HasSupportFragmentInjector, Presenc
 
     companion object {
         val CHILD_LIST_KEY: String = "KEY_FOR_CHILD_LIST"
+        private const val PHOTO_PATH_KEY = "KEY_FOR_PHOTO_PATH"
+        private const val IMAGE_URI_KEY = "KEY_FOR_IMAGE_URI"
     }
 }

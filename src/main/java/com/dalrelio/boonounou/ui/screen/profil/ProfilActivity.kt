@@ -81,6 +81,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         private val DATE_FORMAT = "dd MMMM yyyy"
         private val SPACE = " "
         val CHILD_IDENTIFIER_KEY = "KEY_FOR_CHILD_IDENTIFIER"
+        private val FILE_PATH_KEY = "KEY_FOR_FILE_PATH"
     }
 
     //Variables
@@ -121,6 +122,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         // are attached there and ask supportFragmentInjector for frameworkFragmentInjector.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { filePath = it.getString(FILE_PATH_KEY, "") }
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(ChildSessionViewModel::class.java)
         setContentView(R.layout.activity_profil)
@@ -256,7 +258,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         // When this returns false, the picker is opened later from onRequestPermissionsResult, and
         // only if every requested grant came back granted.
         if (checkPermissions(requiredPermissions, true, PERMISSION_REQUEST_CODE)) {
-            startActivityForResult(createPickerIntent(), PICK_IMAGE_REQUEST_CODE)
+            createPickerIntent()?.let { startActivityForResult(it, PICK_IMAGE_REQUEST_CODE) }
         }
     }
 
@@ -790,6 +792,11 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         super.onDestroy()
 
         viewModel.disposeSubscriptions()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(FILE_PATH_KEY, filePath)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
