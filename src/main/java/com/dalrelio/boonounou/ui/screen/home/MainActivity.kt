@@ -77,8 +77,10 @@ class MainActivity : BaseActivity(),
 
         navigationView.setNavigationItemSelectedListener(this)
 
-        // Only the presence of the extra counts; its value is never read.
-        if (intent.hasExtra(EXTRA_SHOW_EXCHANGE_MESSAGE_LIST)) {
+        if (supportFragmentManager.findFragmentById(R.id.app_container) != null) {
+            // The fragment restored with the activity stays in place.
+        } else if (intent.hasExtra(EXTRA_SHOW_EXCHANGE_MESSAGE_LIST)) {
+            // Only the presence of the extra counts; its value is never read.
             showFragment(NannyDisponibilityManagementFragment.newInstance())
             // Replaces the index-0 title that setupToolbar set just before.
             findViewById<TextView>(ViewIdResources.toolbarTitle).setText(R.string.mes_disponibilit_s)
@@ -99,7 +101,7 @@ class MainActivity : BaseActivity(),
 
         val toobarTitle: TextView = findViewById(ViewIdResources.toolbarTitle)
         // The title at index 0 of fragment_title stays until a drawer item is picked or the extra
-        // path overrides it.
+        // path or a restored state overrides it.
         toobarTitle.setText(resources.getStringArray(R.array.fragment_title)[FIRST_TITLE_INDEX])
 
         setSupportActionBar(toolbar)
@@ -162,6 +164,10 @@ class MainActivity : BaseActivity(),
         private const val FIRST_TITLE_INDEX: Int = 0
 
         private const val EXTRA_SHOW_EXCHANGE_MESSAGE_LIST: String = "SHOW_EXCHANGE_MESSAGE_LIST"
+
+        private const val STATE_TOOLBAR_TITLE: String = "STATE_TOOLBAR_TITLE"
+
+        private const val STATE_MENU_SHORTCUT: String = "STATE_MENU_SHORTCUT"
 
         /**
          * Exposes the private extra key so callers can build the intent that opens the
@@ -234,6 +240,19 @@ class MainActivity : BaseActivity(),
         setupToolbar()
         setupDrawer()
 
+        if (savedInstanceState != null) {
+            savedInstanceState.getCharSequence(STATE_TOOLBAR_TITLE)?.let {
+                findViewById<TextView>(ViewIdResources.toolbarTitle).setText(it)
+            }
+            currentMenuShortcut = savedInstanceState.getInt(STATE_MENU_SHORTCUT, currentMenuShortcut)
+        }
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putCharSequence(STATE_TOOLBAR_TITLE, findViewById<TextView>(ViewIdResources.toolbarTitle).text)
+        outState.putInt(STATE_MENU_SHORTCUT, currentMenuShortcut)
     }
 
     /**
