@@ -63,6 +63,7 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
     private var groupedNotes = ArrayList<NoteDay>()
     private var allNotes = ArrayList<NannyConfidentialNote>()
     private var filteredNotes = ArrayList<NannyConfidentialNote>()
+    private var selectedChildId: String? = null
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return fragmentDispatchingAndroidInjector
@@ -111,16 +112,18 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
             nannyConfidentialNoteLoader.visibility = View.GONE
             nannyConfidentialNoteLoader.cancelAnimation()
             if (result.first && !result.second.isNullOrEmpty()) {
-                // Every successful load replaces both lists with the full result, so the shown
-                // list is unfiltered again.
+                // Every successful load replaces both lists with the full result, then the
+                // selected child filter, if any, is applied again.
                 allNotes = ArrayList(result.second)
                 filteredNotes = ArrayList(result.second)
                 personnalBookList.visibility = View.VISIBLE
                 noPersonnalNote.visibility = View.GONE
-                regroupNotes()
+                val childId = selectedChildId
+                if (childId != null) filterByChildId(childId) else regroupNotes()
             } else if (result.first && result.second.isNullOrEmpty()) {
                 allNotes = ArrayList()
                 filteredNotes = ArrayList()
+                regroupNotes()
                 noPersonnalNote.visibility = View.VISIBLE
                 personnalBookList.visibility = View.INVISIBLE
             } else {
@@ -128,6 +131,7 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
                 // later filtering works on an empty list.
                 allNotes = ArrayList()
                 filteredNotes = ArrayList()
+                regroupNotes()
                 noPersonnalNote.visibility = View.VISIBLE
                 personnalBookList.visibility = View.INVISIBLE
                 AlertDialog.Builder(this)
@@ -256,8 +260,10 @@ class PersonnalBookActivity : BaseActivity(), HasSupportFragmentInjector {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                     // Android calls this once on setup for position 0, which shows all notes.
                     if (position > 0) {
+                        selectedChildId = children[position].childIdentifier
                         filterByChildId(children[position].childIdentifier)
                     } else {
+                        selectedChildId = null
                         showAllNotes()
                     }
                 }
