@@ -182,7 +182,6 @@ class PresenceActivity : BaseActivity(),
     }
 
     override fun onSave() {
-        Toast.makeText(this, R.string.event_send_ok, Toast.LENGTH_LONG).show()
         dismissDialog()
         showSentAndBack()
     }
