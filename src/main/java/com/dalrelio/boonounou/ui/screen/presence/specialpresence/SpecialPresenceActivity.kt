@@ -162,7 +162,6 @@ class SpecialPresenceActivity : BaseActivity(),
     }
 
     override fun onSave() {
-        Toast.makeText(this, R.string.event_send_ok, Toast.LENGTH_LONG).show()
         dismissDialog()
         showSentAndBack()
     }
