@@ -46,6 +46,8 @@ import kotlinx.android.synthetic.main.activity_profil.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import dagger.android.AndroidInjection
@@ -94,6 +96,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
     private val requiredPermissions = arrayOf(Manifest.permission.CAMERA)
     private val PERMISSION_REQUEST_CODE = 100
     private val PICK_IMAGE_REQUEST_CODE = 124
+    private val uiScope = MainScope()
 
 
     //Injection and dependencies
@@ -482,7 +485,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
             f = File(filePath)
         }
 
-        GlobalScope.launch(Dispatchers.Main + handler) {
+        uiScope.launch(Dispatchers.Main + handler) {
             val bestFile = compressImage(f)
             if (null != bestFile) {
 
@@ -792,6 +795,7 @@ class ProfilActivity : BaseActivity(), HasSupportFragmentInjector {
         super.onDestroy()
 
         viewModel.disposeSubscriptions()
+        uiScope.cancel()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
