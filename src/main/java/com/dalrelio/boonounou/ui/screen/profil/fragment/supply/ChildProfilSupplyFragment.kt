@@ -70,6 +70,7 @@ class ChildProfilSupplyFragment : BaseFragment(), AllergieFragmentContract {
         // pending, clearSubscriptions runs instead.
         selectedSupply?.let(viewModel::checkSupply)
             ?: viewModel.clearSubscriptions()
+        selectedSupply = null
         requireActivity().apply {
             // This unregisters the receiver that onResume registers, so broadcasts only trigger
             // reloads while the fragment is resumed. Both calls must stay paired.
@@ -158,12 +159,14 @@ class ChildProfilSupplyFragment : BaseFragment(), AllergieFragmentContract {
                         )
 
                         show()
-                        // Whatever supply is pending when this snackbar closes is passed to
-                        // checkSupply and then cleared.
+                        // If this snackbar's supply is still pending when it closes, it is passed
+                        // to checkSupply and then cleared.
                         addCallback(object : Snackbar.Callback() {
                             override fun onDismissed(snackbar: Snackbar?, event: Int) {
-                                selectedSupply?.let(viewModel::checkSupply)
-                                selectedSupply = null
+                                if (selectedSupply === deletedItem.supply) {
+                                    selectedSupply?.let(viewModel::checkSupply)
+                                    selectedSupply = null
+                                }
                             }
                         })
                     }
