@@ -172,7 +172,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
             }
         })
         viewModel.noChildEvent.observe(this, Observer {
-            resumeLoader.visibility = View.VISIBLE
+            resumeLoader.visibility = View.GONE
             showMessageResource(R.string.error_occure)
         })
 
