@@ -250,12 +250,18 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
             }
         } else if (timeLineEventViewModel.eventType === EventType.ARRIVAL || timeLineEventViewModel.eventType === EventType.NIGHT_ARRIVAL) {
             val night = timeLineEventViewModel.eventType === EventType.NIGHT_ARRIVAL
+            val presence = viewModel.getPresenceFor(timeLineEventViewModel.eventType)
+            // Without a matching presence no arrival dialog can be built, so the send-failure
+            // message is shown, as for departures.
+            if (presence == null) {
+                showSnackbar(getString(R.string.event_send_nok))
+                return
+            }
 
             arrivalDialog =
                 AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
             arrivalDialog!!.presenceDialogCallback = this
-            // Arrival entries require a presence from getPresenceFor; a null here throws.
-            arrivalDialog!!.updatePresence(viewModel.getPresenceFor(timeLineEventViewModel.eventType)!!, night)
+            arrivalDialog!!.updatePresence(presence, night)
             arrivalDialog!!.show(supportFragmentManager, "Arrival dialog")
         } else {
             val event = viewModel.getEventFor(timeLineEventViewModel)

@@ -294,10 +294,15 @@ class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, Resul
             val isNight = (type == EventType.NIGHT_ARRIVAL)
             // Arrival dialogs are kept apart from currentDialog, which is why closeCurrentDialog
             // checks both.
+            val info = viewModel.getPresenceForType(type)
+            if (info == null) {
+                closeCurrentDialog()
+                showMessage(getString(R.string.event_send_nok))
+                return
+            }
             arrivalDialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
             arrivalDialog!!.presenceDialogCallback = this
-            val info = viewModel.getPresenceForType(type)
-            arrivalDialog!!.updatePresence(info!!, isNight)
+            arrivalDialog!!.updatePresence(info, isNight)
             arrivalDialog!!.show(supportFragmentManager, "Arrival dialog")
             return
         }

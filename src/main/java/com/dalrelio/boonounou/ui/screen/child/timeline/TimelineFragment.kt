@@ -280,13 +280,13 @@ class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEve
                 // night is true only for NIGHT_ARRIVAL; ARRIVAL opens the same dialog with night
                 // false.
                 val night = timeLineEventViewModel.eventType === EventType.NIGHT_ARRIVAL
+                // Without a matching presence no arrival dialog can be built, so the error
+                // snackbar from clearEvents is shown, as for other rows.
+                val presence = presenter.getPresenceFor(timeLineEventViewModel.eventType) ?: return clearEvents()
 
                 presenceDialog = AbstractPresenceDialogFragment.create(ArrivedDialogFragment::class.java)
                 presenceDialog!!.presenceDialogCallback = this
-                // getPresenceFor must return a presence for arrival types, or the non-null
-                // assertion below throws.
-                val presence = presenter.getPresenceFor(timeLineEventViewModel.eventType)
-                presenceDialog!!.updatePresence(presence!!, night)
+                presenceDialog!!.updatePresence(presence, night)
                 presenceDialog!!.show(parentFragmentManager, "Arrival dialog")
             }
             timeLineEventViewModel.eventType === EventType.PICTURE -> showPictureWarning()
