@@ -192,15 +192,17 @@ class SupplyActivity : BaseActivity(), HasSupportFragmentInjector {
                 // Clearing pendingSupply before onDismissed runs keeps the undone item from being
                 // committed; it goes back at its old position.
                 snackbar.setAction(R.string.cancel){
-                    pendingSupply=null
-                    supplyAdapter?.addItem(deletedItem,position)
+                    if (pendingSupply === deletedItem.supply) {
+                        pendingSupply=null
+                        supplyAdapter?.addItem(deletedItem,position)
+                    }
                 }
                 snackbar.setActionTextColor(ContextCompat.getColor(this@SupplyActivity,R.color.primary_color))
                 snackbar.show()
                 snackbar.addCallback(object:Snackbar.Callback(){
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         // Any dismissal other than undo commits the pending deletion.
-                        pendingSupply?.let {
+                        pendingSupply?.takeIf { it === deletedItem.supply }?.let {
                             viewModel.checkSupply(it)
                             pendingSupply=null
                         }
@@ -231,7 +233,10 @@ class SupplyActivity : BaseActivity(), HasSupportFragmentInjector {
     override fun onPause() {
         // Leaving the screen commits a pending deletion; with none pending, the subscriptions are
         // cleared instead.
-        pendingSupply?.let { viewModel.checkSupply(it) } ?: viewModel.clearSubscriptions()
+        pendingSupply?.let {
+            viewModel.checkSupply(it)
+            pendingSupply=null
+        } ?: viewModel.clearSubscriptions()
         // Must stay paired with registerReceiver in onResume; unregistering a receiver that is not
         // registered throws.
         unregisterReceiver(mMessageExchangeReceiver)

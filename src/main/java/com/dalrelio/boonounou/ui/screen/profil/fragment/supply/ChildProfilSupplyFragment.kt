@@ -146,10 +146,13 @@ class ChildProfilSupplyFragment : BaseFragment(), AllergieFragmentContract {
                         Snackbar.LENGTH_LONG
                     ).apply {
                         setAction(R.string.cancel) {
-                            // Undo clears the pending supply first, so the dismissal callback
-                            // finds nothing to commit. The item goes back at its old position.
-                            selectedSupply = null
-                            supplyAdapter?.addItem(deletedItem, position)
+                            // While its supply is still pending, undo clears it first, so the
+                            // dismissal callback finds nothing to commit. The item goes back at
+                            // its old position.
+                            if (selectedSupply === deletedItem.supply) {
+                                selectedSupply = null
+                                supplyAdapter?.addItem(deletedItem, position)
+                            }
                         }
                         setActionTextColor(
                             ContextCompat.getColor(
