@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.DialogFragment
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.WindowManager
 import com.dalrelio.boonounou.R
@@ -27,9 +28,12 @@ abstract class AbstractEventDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Skipped when there is no dialog or no window yet.
-        if (dialog != null && dialog!!.window != null) dialog!!.window!!.attributes?.windowAnimations =
-            R.style.DialogAnimation
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val created = super.onCreateDialog(savedInstanceState)
+        created.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        return created
     }
 
     override fun onStart() {
