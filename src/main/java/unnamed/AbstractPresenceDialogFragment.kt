@@ -36,8 +36,11 @@ abstract class AbstractPresenceDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+    }
 
+    override fun onStart() {
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        super.onStart()
     }
 
     override fun onResume() {
