@@ -217,6 +217,7 @@ class ActivityDialog : EventDialogFragment(), ActivityPickerListener {
         } else if (event!!.subType <= 5) {
             // Predefined activity type
             val activityType = ActivityCategory.fromId(event!!.subType)
+            selectedActivityType = activityType ?: ActivityCategory.OTHER
             for ((index, item) in userActivities.withIndex()) {
                 if (item.subType != null && item.subType === activityType) {
                     // Every row with a matching type is marked, not only the first.
