@@ -11,6 +11,8 @@ internal class AdvantagePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter
 
     private val advantageFragmentList = ArrayList<SubscriptionAdvantageFragment>()
 
+    private var baseId = 0L
+
 
     override fun getItem(position: Int): Fragment {
         return advantageFragmentList[position]
@@ -18,6 +20,10 @@ internal class AdvantagePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter
 
     override fun getCount(): Int {
         return advantageFragmentList.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return baseId + position
     }
 
     /**
@@ -30,10 +36,18 @@ internal class AdvantagePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter
 
 
     fun setAdvantages(advantageList: List<String>) {
+        // The callers build a new adapter on the same fragment manager for each plan: the ids go on
+        // from the last adapter's, so no page of an earlier list is found again by its tag.
+        baseId = nextBaseId
+        nextBaseId += advantageList.size
         advantageFragmentList.clear()
         for (it in advantageList) {
             advantageFragmentList.add(SubscriptionAdvantageFragment.create(it))
         }
         notifyDataSetChanged()
+    }
+
+    companion object {
+        private var nextBaseId = 0L
     }
 }
