@@ -100,10 +100,12 @@ open class BillingExtraHoursFragment : BaseBottomSheetFragment(), AllergieFragme
     tarifhours.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         // Empty rate text is ignored. A parse failure of either field is swallowed, so total,
-        // hours and tarif keep their last valid values.
+        // hours and tarif keep their last valid values; hours that do not parse have disabled
+        // validation.
         if (!s.toString().isNullOrEmpty()) {
           try {
             displayResult(s.toString().toDouble(), nbHours.text.toString().toDouble())
+            actionValidateHours.isEnabled = true
 
           } catch (_: Exception) {
 
@@ -121,13 +123,14 @@ open class BillingExtraHoursFragment : BaseBottomSheetFragment(), AllergieFragme
 
     nbHours.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
-        // There is no empty check here. Empty or non-numeric text throws, the exception is
-        // swallowed, and the last values stay.
+        // There is no empty check here. Empty or non-numeric text throws, and validation is
+        // disabled until both fields parse again.
         try {
           val hoursValue = s.toString().toDouble()
           displayResult(tarifhours.text.toString().toDouble(), hoursValue)
+          actionValidateHours.isEnabled = true
         } catch (_: Exception) {
-
+          actionValidateHours.isEnabled = false
         }
       }
 

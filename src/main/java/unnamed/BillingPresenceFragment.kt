@@ -152,6 +152,7 @@ class BillingPresenceFragment : BaseBottomSheetFragment(), AllergieFragmentContr
                         val nb = nbHoursInput.text.toString().toDouble()
 
                         updateHours(tar, nb)
+                        actionValidateHours.isEnabled = true
                     } catch (e: Exception) {
                     }
                 }
@@ -172,13 +173,15 @@ class BillingPresenceFragment : BaseBottomSheetFragment(), AllergieFragmentContr
             override fun afterTextChanged(editable: Editable?) {
 
                 // This has no empty check, unlike the rate watcher. Blank text throws
-                // NumberFormatException and is swallowed the same way.
+                // NumberFormatException, and validation is disabled until both fields parse again.
                 try {
                     val nb = editable.toString().toDouble()
                     val tar = tarifHoursInput.text.toString().toDouble()
 
                     updateHours(tar, nb)
+                    actionValidateHours.isEnabled = true
                 } catch (e: Exception) {
+                    actionValidateHours.isEnabled = false
                 }
 
 
