@@ -630,6 +630,7 @@ class BillingSummaryFragment : BasePermissionFragment(), AllergieFragmentContrac
 
     override fun onDestroyView() {
         super.onDestroyView()
+        extraAdapter = null
     }
 
 
