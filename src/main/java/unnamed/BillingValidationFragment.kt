@@ -316,7 +316,7 @@ class BillingValidationFragment : BasePermissionFragment(), AllergieFragmentCont
 
         // The loader is hidden on every emission, because both bill creation and extra removal
         // show it.
-        viewModel.actualCostModelLiveData.observe(this) { actualCostModel ->
+        viewModel.actualCostModelLiveData.observe(viewLifecycleOwner) { actualCostModel ->
             requireView().findViewById<LottieAnimationView>(R.id.month_billing_loading).visibility =
                 View.GONE
             // When the first flag is true, the second value is asserted non-null and bound.
@@ -356,7 +356,7 @@ class BillingValidationFragment : BasePermissionFragment(), AllergieFragmentCont
             }
         }
 
-        viewModel.validationResultLiveData.observe(this) { isSuccess ->
+        viewModel.validationResultLiveData.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess) {
                 Toast.makeText(
                     requireContext(), getString(R.string.month_update_success),
@@ -375,7 +375,7 @@ class BillingValidationFragment : BasePermissionFragment(), AllergieFragmentCont
 
         // The download views are restored before the result is checked, so a failure also
         // re-enables the button.
-        viewModel.actualCostPdfLiveData.observe(this) { isSuccess ->
+        viewModel.actualCostPdfLiveData.observe(viewLifecycleOwner) { isSuccess ->
             requireView().findViewById<ProgressBar>(R.id.download_progress).visibility =
                 View.INVISIBLE
             requireView().findViewById<TextView>(R.id.download_billing).visibility = View.VISIBLE
@@ -513,6 +513,7 @@ class BillingValidationFragment : BasePermissionFragment(), AllergieFragmentCont
 
     override fun onDestroyView() {
         super.onDestroyView()
+        extraAdapter = null
     }
 
     companion object {
