@@ -18,13 +18,13 @@ public open class BinaryHeap<T>
     public val isEmpty: Boolean get() = size == 0
 
     /**
-     * peek, poll and remove lock on the heap; add and root take no lock.
+     * peek, poll, remove and add lock on the heap; root takes no lock.
      */
     public fun peek(): T? = synchronized(this) {
         root()
     }
 
-    public fun add(node: T) {
+    public fun add(node: T): Unit = synchronized(this) {
         // A node may belong to only one heap at a time.
         if (assertionsEnabled && node.heap != null) throw AssertionError()
         node.heap = this
