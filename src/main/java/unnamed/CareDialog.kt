@@ -44,22 +44,22 @@ class CareDialog : EventDialogFragment(), ResultCallback {
             // Spinner ids 1 to 6 each add one label, and any other id adds none. populateFromEvent
             // maps the same labels back to the same positions, so both lists must change together.
             value += " " + getString(R.string.care_doliprane_message)
-            message += " " + value
+            message += " " + getString(R.string.care_doliprane_message)
         } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 2L){
             value += " " + getString(R.string.care_advil_message)
-            message += " " + value
+            message += " " + getString(R.string.care_advil_message)
         } else if (requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 3L){
             value += " " + getString(R.string.care_serum_message)
-            message += " " + value
+            message += " " + getString(R.string.care_serum_message)
         } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 4L){
             value += " " + getString(R.string.care_mithosyl_message)
-            message += " " + value
+            message += " " + getString(R.string.care_mithosyl_message)
         } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 5L){
             value += " " + getString(R.string.care_arnica_message)
-            message += " " + value
+            message += " " + getString(R.string.care_arnica_message)
         } else if(requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).selectedItemId == 6L){
             value += " " + getString(R.string.care_autres_message)
-            message += " " + value
+            message += " " + getString(R.string.care_autres_message)
         }
 
         // One timestamp feeds both calls so they see the same instant.
@@ -184,9 +184,9 @@ class CareDialog : EventDialogFragment(), ResultCallback {
             if (event!!.value != null && event!!.value!!.isNotEmpty()) {
                 var value = event!!.value
                 // Strips the labels prepareSubmit added to get the bare reading back. Only the
-                // text before the first "and" string is kept.
+                // text before the degree label, and there before the first "and" string, is kept.
                 value = value!!.replace(getString(R.string.fragment_dialog_thermometer), "")
-                value = value.replace(getString(R.string.care_dege), "")
+                value = value.substringBefore(getString(R.string.care_dege))
                 value = value.trim()
                 val res = value.split(getString(R.string.and))
                 if (res.isNotEmpty()) {
@@ -200,6 +200,7 @@ class CareDialog : EventDialogFragment(), ResultCallback {
 
         //GESTION DES MEDICAMENTS
         careAdapter.setSelectedPosition(careSubType.ordinal)
+        if (event!!.value == null) return
         // The first matching label wins, checked in the same order prepareSubmit uses.
         if(event!!.value!!.contains(getString(R.string.care_doliprane_message))){
             requireView().findViewById<Spinner>(ViewIdResources.careTypeSpinner).setSelection(1)
