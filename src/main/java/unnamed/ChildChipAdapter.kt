@@ -100,6 +100,9 @@ class ChildChipAdapter(val context: Context,
                         }
 
                     }).into(stubImageView)
+            } else {
+                com.bumptech.glide.Glide.with(context).clear(stubImageView)
+                chip.chipIcon = null
             }
             chip.setOnClickListener {
                     val chipIcon = ContextCompat.getDrawable(context, R.drawable.ic_baby_boy)
