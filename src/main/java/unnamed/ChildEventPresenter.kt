@@ -175,7 +175,7 @@ class ChildEventPresenter(
         postPresenceBody.lastNight = childPresence.lastNight
         postPresenceBody.comment = childPresence.comment
         postPresenceBody.presenceType = AttendanceStatus.ARRIVAL.code
-        postPresenceBody.messageDeparture = childPresence.messageArrival
+        postPresenceBody.messageArrival = childPresence.messageArrival
         postPresenceBody.messageDeparture = buildDepartureMessage(selectedParent)
         postPresenceBody.expectedDepartureTime =
             childPresence.expectedDepartureTime!!.getDateTimeAsString()

@@ -135,7 +135,7 @@ class ChildEventViewModel constructor(
             body.lastNight = child?.presence?.lastNight
             body.comment = child?.presence?.comment
             body.presenceType = AttendanceStatus.ARRIVAL.code
-            body.messageDeparture =   child?.presence?.messageArrival
+            body.messageArrival =   child?.presence?.messageArrival
             body.messageDeparture = buildDepartureMessage(selectedParent)
             body.expectedDepartureTime = child?.presence?.expectedDepartureTime?.getDateTimeAsString()
             body.expectedDepartureParent = child?.presence?.expectedDepartureParentIdentifier
@@ -248,7 +248,7 @@ class ChildEventViewModel constructor(
                 body.lastNight = lastNightInFocus.lastNight
                 body.comment = lastNightInFocus.comment
                 body.presenceType = AttendanceStatus.ARRIVAL.code
-                body.messageDeparture = lastNightInFocus.messageArrival
+                body.messageArrival = lastNightInFocus.messageArrival
                 body.messageDeparture = buildDepartureMessage(selectedParent)
                 body.expectedDepartureTime = lastNightInFocus.expectedDepartureTime!!.getDateTimeAsString()
                 body.expectedDepartureParent = lastNightInFocus.expectedDepartureParentIdentifier
