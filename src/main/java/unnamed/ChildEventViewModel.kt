@@ -240,8 +240,8 @@ class ChildEventViewModel constructor(
             if (lastNightInFocus != null) {
                 val body = PostPresenceBody()
                 body.childId = currentChild.childIdentifier
-                // Throws if the chosen presence has no date; expectedDepartureTime below has the
-                // same rule.
+                // Throws if the chosen presence has no date; expectedDepartureTime below is
+                // optional.
                 body.arrivalDateTime = lastNightInFocus.date!!.getDateTimeAsString()
                 body.departureDateTime = Date(timeStamp).getDateTimeAsString()
                 body.lastMeal = lastNightInFocus.lastMeal
@@ -250,7 +250,7 @@ class ChildEventViewModel constructor(
                 body.presenceType = AttendanceStatus.ARRIVAL.code
                 body.messageArrival = lastNightInFocus.messageArrival
                 body.messageDeparture = buildDepartureMessage(selectedParent)
-                body.expectedDepartureTime = lastNightInFocus.expectedDepartureTime!!.getDateTimeAsString()
+                body.expectedDepartureTime = lastNightInFocus.expectedDepartureTime?.getDateTimeAsString()
                 body.expectedDepartureParent = lastNightInFocus.expectedDepartureParentIdentifier
                 body.departureParent = selectedParent.id
 

@@ -158,8 +158,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
         val body = UpdatePresenceBody()
 
         body.childId = presence.childId
-        // presence.date and expectedDepartureTime must be non-null, or the !! throws before any
-        // request is made.
+        // presence.date must be non-null, or the !! throws before any request is made.
         body.arrivalDateTime = presence.date!!.getDateTimeAsString()
         body.departureDateTime = Date(departureTime).getDateTimeAsString()
         body.lastMeal = presence.lastMeal
@@ -170,7 +169,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
         body.presenceType = AttendanceStatus.ARRIVAL.code
         body.messageArrival = presence.messageArrival
         body.messageDeparture = buildDepartureMessage(selectedParent)
-        body.expectedDepartureTime = presence.expectedDepartureTime!!.getDateTimeAsString()
+        body.expectedDepartureTime = presence.expectedDepartureTime?.getDateTimeAsString()
         body.expectedDepartureParent = presence.expectedDepartureParentIdentifier
         body.departureParent = selectedParent.id
         body.id = presence.id

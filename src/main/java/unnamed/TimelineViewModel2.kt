@@ -253,8 +253,8 @@ class TimelineViewModel2(
     }
 
     /**
-     * Copies the open presence and adds the departure time and parent. presence.date and
-     * expectedDepartureTime must be non-null.
+     * Copies the open presence and adds the departure time and parent. presence.date must be
+     * non-null.
      */
     fun sendDeparture(departureDate: Long,
                       selectedParent: Parent,
@@ -272,7 +272,7 @@ class TimelineViewModel2(
         requestBody.presenceType = AttendanceStatus.ARRIVAL.code
         requestBody.messageArrival = presence.messageArrival
         requestBody.messageDeparture = buildDepartureMessage(selectedParent)
-        requestBody.expectedDepartureTime = presence.expectedDepartureTime!!.getDateTimeAsString()
+        requestBody.expectedDepartureTime = presence.expectedDepartureTime?.getDateTimeAsString()
         requestBody.expectedDepartureParent = presence.expectedDepartureParentIdentifier
         requestBody.departureParent = selectedParent.id
         requestBody.id = presence.id
