@@ -151,6 +151,7 @@ class ChildListAdapter(private val context: Context, private val callback: Child
             }
 
             if (childViewModel.picturePath.isNullOrEmpty()) {
+                Glide.with(context).clear(pictureView)
                 initialView.visibility = View.VISIBLE
                 initialView.text = childViewModel.initital
                 // Exactly one of initial and picture is shown at this point; the load failure
