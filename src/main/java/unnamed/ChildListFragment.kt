@@ -180,6 +180,7 @@ class ChildListFragment : BasePermissionFragment(), TimelineListCallback, ChildL
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        childAdapter = null
         presenter.hideLoading()
         clearCache()
     }
@@ -524,6 +525,7 @@ class ChildListFragment : BasePermissionFragment(), TimelineListCallback, ChildL
             // Keep this the same list the adapter shows, or listener positions will point at the
             // wrong assistant.
             mamAssmats = mamAssistantArrayList
+            visibleChildViewModels = allChildViewModels
             //-- if a nanny is already selected --//
             if (selectedAssmat != null) {
                 val index = mamAssistantArrayList.indexOfFirst{
