@@ -151,9 +151,9 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
                 }
 
                 // Each schedule adds a newline first, so the buffer is non-empty exactly when at
-                // least one schedule exists for today. The newlines are then all stripped out.
+                // least one schedule exists for today. The leading newline is then stripped out.
                 if (scheduleBuff.toString().isNotEmpty()) {
-                   result = context.getString(R.string.schedule) + "\n" + scheduleBuff.toString().replace("\n",
+                   result = context.getString(R.string.schedule) + "\n" + scheduleBuff.toString().replaceFirst("\n",
                                                                                                        "")
                 } else {
                    result = context.getString(R.string.no_schedule)
