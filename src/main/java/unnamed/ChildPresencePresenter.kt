@@ -246,13 +246,13 @@ class ChildPresencePresenter(
                     body.lastNight = p.lastNight
                     body.comment = p.comment
                     body.presenceType = AttendanceStatus.ARRIVAL.code
-                    body.messageDeparture = p.messageArrival
+                    body.messageArrival = p.messageArrival
                     body.messageDeparture = buildDepartureMessage(selectedParent)
                     body.expectedDepartureTime = p.expectedDepartureTime!!.getDateTimeAsString()
                     body.expectedDepartureParent = p.expectedDepartureParentIdentifier
                     body.departureParent = selectedParent.id
                     body.needNotification = false
-                    if (disposables == null) disposables = CompositeDisposable()
+                    ensureDisposables()
                     disposables.add(childrenRepository
                         .postDeparture(body, p.id!!)
                         .subscribeOn(Schedulers.newThread())
