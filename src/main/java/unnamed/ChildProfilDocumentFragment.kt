@@ -268,6 +268,7 @@ class ChildProfilDocumentFragment : BaseBottomSheetFragment(), AllergieFragmentC
             endDate = sickness?.end
             // Only an existing end date enables the end picker in edit mode.
             sicknessEndLayout.isEnabled = endDate != null
+            endSwitch.isChecked = endDate != null
         }
 
         setStartDateText(startDate)
