@@ -148,6 +148,7 @@ class ChildSchedulePresenter(
     }
 
     override fun refresh() {
+        childItems.clear()
         children.forEach { child ->
             val isFreeChild = child.childPeriod?.isEmpty() == true && child.childSchedule?.isEmpty() == true
             childItems += ChildChipModel(
@@ -940,7 +941,7 @@ class ChildSchedulePresenter(
     }
 
     private fun getEventId(): Long {
-        return eventId
+        return eventId++
     }
 
 
