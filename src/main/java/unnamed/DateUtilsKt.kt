@@ -215,11 +215,11 @@ fun Date.getMonthForDate(): Int {
 }
 
 /**
- * function to get the current month index with a LocalDateTime ([1 ... 12])
+ * function to get the month index of a date with a LocalDateTime ([1 ... 12])
  *
  */
 fun Date.getMonthForDateWithServerIndex(): Int {
-    val now: LocalDateTime = LocalDateTime.now()
+    val now: LocalDateTime = asLocalDate().atStartOfDay()
     return now.month.value
 }
 
