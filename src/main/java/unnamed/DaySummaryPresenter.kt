@@ -134,7 +134,7 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                                 if (response.isSuccess) {
                                     // Stores the returned id so later saves update this summary
                                     // instead of posting again.
-                                    daySummary = DaySummary(response.id.toLong(), childId, Date(), enumMoodType.code, otherMood, notes, 0)
+                                    daySummary = DaySummary(response.id.toLong(), childId, Date(), enumMoodType.code, otherMood, notes, 1)
                                     view.showPlanning()
                                     trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_SUCCESS)
                                 } else {
