@@ -136,7 +136,7 @@ class DepartureDialog : AbstractEventDialogFragment() {
       }
       if (presence!!.expectedDepartureParentIdentifier != null) {
         // This is a prefix match. If several parents match, the last one wins.
-        parents!!.forEachIndexed { i, parent ->
+        parents?.forEachIndexed { i, parent ->
           if (parent.id?.startsWith(presence!!.expectedDepartureParentIdentifier!!) == true) {
             requireView().findViewById<Spinner>(ViewIdResources.departureParentSpinner).setSelection(i)
             selectedParent = parent
