@@ -78,17 +78,15 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
         validateButton.setLoaderListener(object : LoaderButton.LoaderListener {
             override fun onClick() {
 
-                // `and` and `or` are infix calls of equal precedence, evaluated left to right
-                // without short-circuit. This rejects an empty zip while the view model is
-                // loading, or a zip that is exactly "0".
-                if ((zipCodeEditText.text.isNullOrEmpty()) and (viewModel.isLoading()) or (zipCodeEditText.text.toString() == "0")) {
+                // This rejects an empty zip, or a zip that is exactly "0".
+                if ((zipCodeEditText.text.isNullOrEmpty()) || (zipCodeEditText.text.toString() == "0")) {
                     Toast.makeText(requireContext(), getString(R.string.zip_code_error), Toast.LENGTH_LONG).show()
                     return
                 }
 
-                // The city is rejected only when it is empty while loading, and the toast reuses
+                // The city is rejected when it is empty, and the toast reuses
                 // the zip code message.
-                if ((cityEditText.text.isNullOrEmpty()) and (viewModel.isLoading())) {
+                if (cityEditText.text.isNullOrEmpty()) {
                     Toast.makeText(requireContext(), getString(R.string.zip_code_error), Toast.LENGTH_LONG).show()
                     return
                 }
@@ -105,8 +103,8 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
                 }
 
 
-                // selectedDate changes only through the picker. The stored availability date only
-                // fills the label, so without a pick this sends the time the sheet was created.
+                // selectedDate starts from the stored availability date when there is one and
+                // changes through the picker; otherwise it is the time the sheet was created.
                 viewModel.updateAvailability(
                     nbPlace,
                     zipCodeEditText.text.toString(),
@@ -184,6 +182,7 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
             }  else {
 
                availabilityDate.text = authorizationDate.toSimpleDateAsString()
+               selectedDate = authorizationDate
 
            }
 
