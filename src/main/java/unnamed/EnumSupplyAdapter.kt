@@ -56,6 +56,7 @@ class EnumSupplyAdapter(
         val addCommentText = itemView.findViewById<TextView>(R.id.add_comment)
         val commentInput = itemView.findViewById<EditText>(R.id.comment)
         val commentLayout = itemView.findViewById<RelativeLayout>(R.id.comment_layout)
+        private var commentWatcher: TextWatcher? = null
 
         fun bind(supplyTypeAdapterModel: SupplyItem, position: Int) {
             supplyText.setText(supplyTypeAdapterModel.enumSupplyType.titleRes)
@@ -66,6 +67,8 @@ class EnumSupplyAdapter(
             )
             // Cleared first so a recycled row never keeps another item's comment. The branch below
             // refills it when a label exists.
+            commentWatcher?.let { commentInput.removeTextChangedListener(it) }
+            commentWatcher = null
             commentInput.setText("")
 
             // Uses the position captured at bind time. The selected items are collected in adapter
@@ -119,7 +122,8 @@ class EnumSupplyAdapter(
             addCommentText.setOnClickListener {
                 commentLayout.visibility = View.VISIBLE
                 addCommentText.visibility = View.GONE
-                commentInput.addTextChangedListener(object : TextWatcher {
+                commentWatcher?.let { commentInput.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -145,8 +149,12 @@ class EnumSupplyAdapter(
                             items[position].label = s.toString()
                         }
                     }
-                })
+                }
+                commentWatcher = watcher
+                commentInput.addTextChangedListener(watcher)
             }
+            // A row bound with its comment shown watches it for this item, as after a tap.
+            if (commentLayout.visibility == View.VISIBLE) addCommentText.callOnClick()
         }
 
     }
