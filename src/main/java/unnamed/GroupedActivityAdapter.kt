@@ -57,6 +57,7 @@ class GroupedActivityAdapter(val context: Context, val groupedActivityCallBack: 
             icon.setImageDrawable(ContextCompat.getDrawable(context, enumActivitySubTypeMessage.iconResId))
             label.text = context.getString(enumActivitySubTypeMessage.labelResId)
             itemView.setOnClickListener { groupedActivityCallBack.showActivityType(enumActivitySubTypeMessage) }
+            itemView.setOnLongClickListener(null)
         }
     }
 
