@@ -109,9 +109,9 @@ class GroupedEventViewModel(
                         if (postEventBody.type == EventType.PICTURE.id) {
                             // On partial failure the second value holds the comma-joined names of
                             // the children named in the error list.
-                            pictureEventResult.value = Pair(false, formatErrors(selectedChildren, it.groupedEventDataResponse.errorList))
+                            pictureEventResult.value = Pair(false, formatErrors(selectedChildren, it.groupedEventDataResponse?.errorList.orEmpty()))
                         } else {
-                            textEventResult.value = Pair(false, formatErrors(selectedChildren, it.groupedEventDataResponse.errorList))
+                            textEventResult.value = Pair(false, formatErrors(selectedChildren, it.groupedEventDataResponse?.errorList.orEmpty()))
                         }
                     }
                 } else {
