@@ -33,6 +33,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 
@@ -96,6 +97,8 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AllergieFragmentCon
     private var uploadFile: File? = null
 
     private var uploading = false
+
+    private var uploadJob: Job? = null
 
     private fun observeSendResult() {
         // The Pair's first value is success. On failure, an empty second value shows the inline
@@ -186,7 +189,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AllergieFragmentCon
         // Runs on the main dispatcher, so the view updates inside need no thread switch.
         // Exceptions thrown in this block go to UploadExceptionHandler, which restores the retry
         // state.
-        GlobalScope.launch(Dispatchers.Main + errorHandler) {
+        uploadJob = GlobalScope.launch(Dispatchers.Main + errorHandler) {
             uploadFile = viewModel.compressImage(requireContext(), file)
 
             // A null result from compressImage is handled the same way as a failed upload.
@@ -209,6 +212,7 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AllergieFragmentCon
                             // picked time, so the event is a single instant. The outcome arrives
                             // through observeSendResult.
                             override fun showMessage(imageSecureUrl: String) {
+                                if (this@GroupedPictureBottomSheet.view == null) return
 
                                 val body = PostEventBody().apply {
                                     begin = pictureTime.getTimeAsDate().getDateTimeAsString()
@@ -345,6 +349,8 @@ class GroupedPictureBottomSheet : BaseBottomSheetFragment(), AllergieFragmentCon
     }
 
     override fun onDestroyView() {
+        uploadJob?.cancel()
+        uploadJob = null
         super.onDestroyView()
     }
 }

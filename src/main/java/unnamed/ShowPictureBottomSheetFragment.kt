@@ -33,6 +33,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 
@@ -56,6 +57,7 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
 
     private var compressedFile: File? = null
     private var uploading = false
+    private var uploadJob: Job? = null
     private var picturePath = ""
     private var imageFile: File? = null
     private var imageUri: Uri? = Uri.EMPTY
@@ -161,7 +163,7 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
         // Runs on the main thread so the block can update views. Any exception thrown by
         // compression or by starting the upload goes to UploadExceptionHandler, which shows the
         // retry state.
-        GlobalScope.launch(Dispatchers.Main + UploadExceptionHandler(this)) {
+        uploadJob = GlobalScope.launch(Dispatchers.Main + UploadExceptionHandler(this)) {
             compressedFile = viewModel.compressImage(requireContext(), uploadFile)
             compressedFile?.let {
                 uploading = true
@@ -199,6 +201,7 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
         private val comment: String
     ) : WizardActionListener {
         override fun showMessage(imageSecureUrl: String) {
+            if (fragment.view == null) return
             val date = fragment.pictureTime.timeAsDate
             fragment.viewModel.sendPicture(imageSecureUrl, comment, date, fragment.childIdentifier)
         }
@@ -316,5 +319,11 @@ class ShowPictureBottomSheetFragment : BaseBottomSheetFragment(), AllergieFragme
         imageFile = File(picturePath)
         imageUri = requireArguments().getParcelable(KEY_FOR_IMAGE_URI)
         isGallery = requireArguments().getBoolean(KEY_IS_GALLERY)
+    }
+
+    override fun onDestroyView() {
+        uploadJob?.cancel()
+        uploadJob = null
+        super.onDestroyView()
     }
 }
