@@ -12,7 +12,8 @@ import java.io.File
 object ImageFileHelper {
 
     fun getFileFromUri(context: Context, uri: Uri): File {
-        val file = File(context.cacheDir, displayName(context, uri) ?: "picture_${System.currentTimeMillis()}.jpg")
+        val name = displayName(context, uri)?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+        val file = File(context.cacheDir, name ?: "picture_${System.currentTimeMillis()}.jpg")
         val input = context.contentResolver.openInputStream(uri)
             ?: throw java.io.FileNotFoundException(uri.toString())
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
