@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Setters do not validate, so start may exceed end.
  */
-public class IntRange2 implements IntRange {
+public class IntRange2 {
 
     public int start;
     public int end;
