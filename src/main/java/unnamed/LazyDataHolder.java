@@ -73,11 +73,11 @@ public class LazyDataHolder {
                     throw (zzib) null;
                 }
                 source = liteMessage;
-                data = ByteData.EMPTY;
+                data = null;
             } catch (zzib er) {
                 // leaves the holder in the same state as the normal path
                 source = liteMessage;
-                data = ByteData.EMPTY;
+                data = null;
             }
         }
     }
