@@ -65,7 +65,7 @@ class MamDialogFragment : BasePermissionFragment(), AllergieFragmentContract {
     }
 
     fun observeNannyList() {
-        viewModel.assistants.observe(this, Observer { nannies ->
+        viewModel.assistants.observe(viewLifecycleOwner, Observer { nannies ->
             loader.visibility = View.GONE
             // A null list and an empty list are treated alike and show the empty message.
             if (nannies == null || nannies.isEmpty()) {
