@@ -299,6 +299,8 @@ class MamFusionFragment : BasePermissionFragment(), AllergieFragmentContract {
                         return
                     }
 
+                    allChildPasswordLayout.error = null
+
                     // The migration call happens only from the confirmation dialog.
                     showAllChildMigrationDialog()
                 } else {
@@ -311,6 +313,8 @@ class MamFusionFragment : BasePermissionFragment(), AllergieFragmentContract {
                         oneChildPasswordLayout.error = getString(R.string.mam_fusion_empty_password)
                         return
                     }
+
+                    oneChildPasswordLayout.error = null
 
                     showOneChildMigrationDialog()
                 }
