@@ -87,6 +87,7 @@ class ChildMedicalFragment: BasePermissionFragment(), AllergieFragmentContract, 
                        }
                    }
                )
+               setNegativeButton(android.R.string.no, null)
                setCancelable(false)
                show()
            }
@@ -110,6 +111,7 @@ class ChildMedicalFragment: BasePermissionFragment(), AllergieFragmentContract, 
                         }
                     }
                 )
+                setNegativeButton(android.R.string.no, null)
                 setCancelable(false)
                 show()
             }

@@ -127,6 +127,11 @@ class MenuManagementFragment : BasePermissionFragment(), CompactCalendarView.Com
                     ) { di, i ->
                         viewModel.deleteMenu(menuId)
                     }
+                    dialog.setButton(
+                        DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel)
+                    ) { di, i ->
+                        di.dismiss()
+                    }
                     dialog.show()
                 }
 

@@ -193,6 +193,7 @@ class AddPersonnalBookActivity : BaseActivity() {
                     viewModel.deleteNote(editedNote!!.id)
 
                 }
+                .setNegativeButton(R.string.cancel, null)
                 .setCancelable(false)
                 .show()
         }
