@@ -47,7 +47,7 @@ class MenuViewModel(
 
     fun jumpToDate(now: Date) {
         displayedMonth = now
-        currentDate = now
+        currentDate = now.getDateWithoutTimeFromDate()
         fetchMenusForMonth()
     }
 
@@ -77,7 +77,7 @@ class MenuViewModel(
                         // of patching them locally.
                         fetchMenusForMonth()
                         updateSuccess.value = true
-                    } else if (response.errorId == 0) {
+                    } else {
                         emptyState.value = true
                         updateSuccess.value = false
                         trackingManager.logEvent(EventType2.EVENT_UPDATE_MENU_ERROR)
@@ -169,7 +169,7 @@ class MenuViewModel(
                         // The month is refetched after emptyState is set, so a later response may
                         // publish menus again.
                         fetchMenusForMonth()
-                    } else if (response.errorId == 0) {
+                    } else {
                         trackingManager.logEvent(EventType2.EVENT_DELETE_MENU_ERROR)
                         deleteSuccess.value = false
                     }
