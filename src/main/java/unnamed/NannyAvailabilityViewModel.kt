@@ -130,7 +130,7 @@ class NannyAvailabilityViewModel(context: Context, private val userRepository: U
                     }
                     userResult.value = Pair(response.isSuccess, currentUser!!)
                 }
-            }) { t -> userResult.value = Pair(false, currentUser!!) })
+            }) { t -> currentUser?.let { userResult.value = Pair(false, it) } })
     }
 
     fun updateAvailability(nbPlace: Int, zipCode: String, city: String, date: Date, description: String) {
@@ -152,7 +152,7 @@ class NannyAvailabilityViewModel(context: Context, private val userRepository: U
                 userResult.value = Pair(response.isSuccess, currentUser!!)
             }) { t ->
                 availabilityUpdated.value = false
-                userResult.value = Pair(false, currentUser!!)
+                currentUser?.let { userResult.value = Pair(false, it) }
             })
     }
 
