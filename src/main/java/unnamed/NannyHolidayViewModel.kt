@@ -219,13 +219,18 @@ class NannyHolidayViewModel(
                     }
                 }
             },
-                    NoOpErrorConsumer
+                    object : Consumer<Throwable> {
+                override fun accept(throwable: Throwable?) {
+                    // A thrown error is reported the same way as a failed response.
+                    holidaysState.setValue(Pair(false, emptyList()))
+                }
+            }
                 )
         )
     }
 
     /**
-     * Errors from deleteHoliday are dropped, and holidaysState keeps its last value.
+     * Errors passed to this consumer are dropped, and holidaysState keeps its last value.
      */
     private object NoOpErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
