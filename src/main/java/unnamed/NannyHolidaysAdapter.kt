@@ -62,11 +62,14 @@ class NannyHolidaysAdapter(
            restoreHoliday()
             callback.onDismiss()
         }
-        // Runs on every dismissal: timeout, swipe, a replacing snackbar, or after the undo action.
+        // Runs on every dismissal: timeout, swipe or a replacing snackbar report the removal; the
+        // undo action does not.
         snankBar.addCallback(object : Snackbar.Callback(){
             override fun onDismissed(snackbar: Snackbar?, event: Int) {
                 super.onDismissed(snackbar, event)
-                selectedHoliday?.let { callback.onHolidayDeleted(it) }
+                if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+                    selectedHoliday?.let { callback.onHolidayDeleted(it) }
+                }
             }
         })
         snankBar.show()
