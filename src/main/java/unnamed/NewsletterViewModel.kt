@@ -33,9 +33,9 @@ class NewsletterViewModel(context: Context, private val userRepository : UserRem
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // The cached user is updated only in the success callback, with the same 1/0 value
+                // The cached user is updated only when the response reports success, with the same 1/0 value
                 // that was sent.
-                BooNounouApplication.getCurrentUser()?.newsletter = if (abonnement) 1 else 0
+                if (it.isSuccess) { BooNounouApplication.getCurrentUser()?.newsletter = if (abonnement) 1 else 0 }
                 newsletterResult.postValue(Pair(it.isSuccess, abonnement))
             }){
                 // On error the result reports failure along with the requested value.
