@@ -78,6 +78,13 @@ class ParentFormFragment : DialogFragment() {
         ParentFormFragment.creationCallbacks = context as CreateChildActivity
     }
 
+    override fun onDetach() {
+        if (ParentFormFragment.creationCallbacks === activity) {
+            ParentFormFragment.creationCallbacks = null
+        }
+        super.onDetach()
+    }
+
     /**
      * Each watcher clears its layout's error when the text changes. parentOther gets no watcher
      * because no error is ever shown on it.
@@ -324,9 +331,9 @@ class ParentFormFragment : DialogFragment() {
             it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         }
 
-        // The keyboard is toggled only when the input method is active.
+        // The keyboard is hidden only when the input method is active.
         imm?.takeIf { it.isActive}
-                ?.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                ?.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     override fun onDestroyView() {
