@@ -89,7 +89,8 @@ class ParentMessageAdapter(
                 nameView.text =  parent.firstname?.replaceFirstChar { it.titlecase(Locale.getDefault()) }.orEmpty() + " " +   parent.name?.replaceFirstChar { it.titlecase(Locale.getDefault()) }.orEmpty()
             }
 
-            // With no last message, the time view is not set here.
+            // With no last message, the time view is left empty.
+            timeView.text = ""
             parent.lastMessage?.let {
 
                 // Messages sent today show only the time; older ones show weekday, day, month and
