@@ -141,7 +141,8 @@ class PauseFragment : EventDialogFragment() {
             dismiss()
             return
         }
-        selectedParent = parents!![0]
+        val restoredPos = parents!!.indexOf(selectedParent).coerceAtLeast(0)
+        selectedParent = parents!![restoredPos]
         val adapter = ParentSpinnerAdapter(
             context!!,
             R.layout.item_parent_spinner,
@@ -149,6 +150,7 @@ class PauseFragment : EventDialogFragment() {
         )
         val spinner = requireView().findViewById<Spinner>(R.id.departureParentSpinner)
         spinner.adapter = adapter
+        spinner.setSelection(restoredPos)
         requireView().findViewById<Spinner>(R.id.departureParentSpinner)
             .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
