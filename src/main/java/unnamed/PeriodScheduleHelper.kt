@@ -139,10 +139,14 @@ object PeriodScheduleHelper {
         7
     }
 
-    //Shifts an ISO day to a Calendar day, unless the week starts on Sunday
+    //Shifts an ISO day to a Calendar day, whatever day the week starts on
     fun toCalendarDay(day: Int) =
         if (Calendar.getInstance().firstDayOfWeek == 1) {
-            day
+            if (day != 7) {
+                day + 1
+            } else {
+                1
+            }
         } else {
             if (day != 7) {
                 day + 1
