@@ -187,7 +187,8 @@ class PlanningPeriodFragment : BasePermissionFragment() {
                 requireView().findViewById<View>(alternate_bottom_view).visibility = View.GONE
                 requireView().findViewById<CalendarView>(custom_calendar_view).visibility = View.GONE
                 requireView().findViewById<CalendarView>(specific_day_calendar_view).visibility = View.GONE
-                requireView().findViewById<View>(alternate_bottom_view).visibility = View.GONE
+                requireView().findViewById<View>(custom_calendar_bottom_view).visibility = View.VISIBLE
+                requireView().findViewById<View>(specific_day_bottom_view).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(select_custom).isActivated = false
                 requireView().findViewById<TextView>(select_specicic_day).isActivated = false
                 requireView().findViewById<TextView>(select_alternate).isActivated = true
