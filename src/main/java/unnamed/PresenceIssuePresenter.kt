@@ -126,7 +126,8 @@ class PresenceIssuePresenter(val presenceView: PresenceIssueView,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.isSuccess) {
-                        if (response.data.presenceErrors!=null && response.data.presenceErrors!!.isNotEmpty()){
+                        val sheetErrors = if (nightPresence) response.data.nightPresenceErrors else response.data.presenceErrors
+                        if (sheetErrors!=null && sheetErrors.isNotEmpty()){
                             // The list is replaced, not appended, so a reload never duplicates
                             // entries.
                             presenceErrors = ArrayList<PresenceSheetErrorResponse>()
