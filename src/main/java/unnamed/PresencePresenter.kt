@@ -102,7 +102,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
 
     override fun deletePresence(postPresenceBody: PostPresenceBody) {
         // Here the cache comes first; if a child is already set, it is replaced by the application
-        // selection, which may be null.
+        // selection when that selection is not null.
         if (this.child == null && currentSessionCacheRepository.child != null) {
             this.child = currentSessionCacheRepository.child
             trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
@@ -110,7 +110,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
             this.child = BooNounouApplication.getSelectedChild()
         } else {
-            this.child = BooNounouApplication.getSelectedChild()
+            this.child = BooNounouApplication.getSelectedChild() ?: this.child
         }
 
         if (this.child != null) {
