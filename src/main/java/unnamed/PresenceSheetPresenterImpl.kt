@@ -70,10 +70,10 @@ class PresenceSheetPresenterImpl(val context: Context, private val view: Presenc
                 if (null == presenceDetailResponse.presence.arrival && null == presenceDetailResponse.presence.departure) {
                     isPresent = true
                     line1 = ""
-                } else if (null == presenceDetailResponse.presence.arrival || null != presenceDetailResponse.presence.departure) {
+                } else if (null != presenceDetailResponse.presence.arrival && null != presenceDetailResponse.presence.departure) {
                     line1 = context.getString(R.string.presence_sheet_detail_arrival_departure, parseIso8601(presenceDetailResponse.presence.arrival!!).getTimeAsStringFromDate(), parseIso8601(presenceDetailResponse.presence.departure!!).getTimeAsStringFromDate())
                     isPresent = false
-                } else {
+                } else if (null != presenceDetailResponse.presence.arrival) {
                     line1 = context.getString(R.string.presence_sheet_detail_arrival, parseIso8601(presenceDetailResponse.presence.arrival).getTimeAsStringFromDate())
                     isPresent = true
                 }
@@ -90,7 +90,7 @@ class PresenceSheetPresenterImpl(val context: Context, private val view: Presenc
                 } else if (null != presenceDetailResponse.nightPresence!!.arrival && null == presenceDetailResponse.nightPresence!!.departure) {
                     line2_1 = context.getString(R.string.presence_sheet_detail_arrival, parseIso8601(presenceDetailResponse.nightPresence!!.arrival!!).getTimeAsStringFromDate())
                     isSleeping = true
-                } else {
+                } else if (null != presenceDetailResponse.nightPresence!!.arrival) {
                     line2_1 = context.getString(R.string.presence_sheet_detail_arrival_departure, parseIso8601(presenceDetailResponse.nightPresence!!.arrival!!).getTimeAsStringFromDate(), parseIso8601(presenceDetailResponse.nightPresence!!.departure!!).getTimeAsStringFromDate())
                     isSleeping = false
                 }
@@ -262,8 +262,8 @@ class PresenceSheetPresenterImpl(val context: Context, private val view: Presenc
                     childViewModels.add(child)
                 }
                 currentView().showChildList(childViewModels)
-                // The previously selected index is kept across reloads, so it must still be within
-                // the rebuilt list.
+                // The previously selected index is kept across reloads, limited to the rebuilt list.
+                selectedChildIndex = selectedChildIndex.coerceIn(0, childViewModels.lastIndex)
                 selectedIdentifier = childViewModels[selectedChildIndex].childIdentifier
                 loadPresenceSheet()
             } else {
