@@ -218,6 +218,7 @@ class ChildMedicalFragment: BasePermissionFragment(), AllergieFragmentContract, 
     }
 
     override fun onDestroyView() {
+        healthList.adapter = null
         super.onDestroyView()
     }
 

@@ -63,6 +63,7 @@ class ScheduleFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.period_recycle_list)?.adapter = null
         super.onDestroyView()
     }
 
