@@ -657,7 +657,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
         sun.setOnClickListener { toggle(sun,  1) }
 
         layout.findViewById<TextView>(R.id.validate_planning_time).setOnClickListener {
-            if (days.size() <= 0) {
+            if (days.indexOfValue(true) < 0) {
                 Toast.makeText(context, R.string.schedule_dialog_no_day_selected, Toast.LENGTH_LONG).show()
             } else {
                 val startLd = LocalDateTime.ofInstant(
