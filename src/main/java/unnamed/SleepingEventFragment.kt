@@ -67,6 +67,7 @@ class SleepingEventFragment : AbstractEventDialogFragment() {
             requireView().findViewById<TextView>(R.id.sleepButton).isSelected = true
             requireView().findViewById<TextView>(R.id.wakeUpButton).isSelected = false
             sleepType = EventType.SLEEP
+            requireView().findViewById<TextView>(R.id.slippingEventTitle).setText(getString(sleepType.titleRes))
             requireView().findViewById<RelativeLayout>(R.id.no_sleeping_layout).visibility = View.GONE
         }
 
@@ -76,6 +77,7 @@ class SleepingEventFragment : AbstractEventDialogFragment() {
             requireView().findViewById<TextView>(R.id.sleepButton).isSelected = false
             requireView().findViewById<TextView>(R.id.wakeUpButton).isSelected = true
             sleepType = EventType.WAKE_UP
+            requireView().findViewById<TextView>(R.id.slippingEventTitle).setText(getString(sleepType.titleRes))
             requireView().findViewById<RelativeLayout>(R.id.no_sleeping_layout).visibility = View.VISIBLE
         }
 
@@ -122,9 +124,6 @@ class SleepingEventFragment : AbstractEventDialogFragment() {
         }
 
 
-        // Set after sleepType is resolved, so the title matches the mode that is shown.
-        requireView().findViewById<TextView>(R.id.slippingEventTitle).setText(getString(sleepType.titleRes))
-
         isCancelable = false
 
         // bindEvent runs before the view exists, so a bound event overrides the automatic
@@ -132,6 +131,9 @@ class SleepingEventFragment : AbstractEventDialogFragment() {
         event?.let {
             fillFromEvent()
         }
+
+        // Set after sleepType is resolved, so the title matches the mode that is shown.
+        requireView().findViewById<TextView>(R.id.slippingEventTitle).setText(getString(sleepType.titleRes))
     }
 
     /**
@@ -146,12 +148,16 @@ class SleepingEventFragment : AbstractEventDialogFragment() {
                 requireView()!!.findViewById<EditText>(R.id.sleepingComment).setText(event.comment)
                 requireView()!!.findViewById<TimeTextView>(R.id.sleepingStartingTime).setTime(event.begin)
                 requireView().findViewById<RelativeLayout>(R.id.wakeUpLayout).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.sleepButton).isSelected = true
+                requireView().findViewById<TextView>(R.id.wakeUpButton).isSelected = false
             } else if (type == EventType.WAKE_UP) {
                 sleepType = type
                 requireView()!!.findViewById<EditText>(R.id.sleepingComment).setText(event.comment)
                 requireView()!!.findViewById<TimeTextView>(R.id.sleepingStartingTime).setTime(event.begin)
                 requireView()!!.findViewById<RelativeLayout>(R.id.wakeUpLayout).visibility = View.VISIBLE
                 requireView()!!.findViewById<TimeTextView>(R.id.sleepinWakeUpTime).setTime(event.end)
+                requireView().findViewById<TextView>(R.id.sleepButton).isSelected = false
+                requireView().findViewById<TextView>(R.id.wakeUpButton).isSelected = true
             }
         }
     }
