@@ -67,17 +67,15 @@ class SupplyAdapter(
             // Holders are reused, so the box is reset on every bind.
             checkBox.isChecked = false
             supplyIcon.setImageDrawable(ContextCompat.getDrawable(context, item.enumSupplyType.iconRes))
-            // position is captured at bind time; the range refresh after each insert or removal
-            // rebinds later rows, keeping their captured positions current.
+            // The position is read when the click happens, so a pending rebind doesn't matter.
             checkBox.setOnClickListener {
-                try {
-                    // The row leaves the list before the listener runs.
-                    items.removeAt(position)
-                    listener.onSupplyItemClick(item, position)
-                    notifyItemRemoved(position)
-                    notifyItemRangeChanged(position, items.size)
-                } catch (ex: Exception) {
-                }
+                val clickedPosition = adapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                // The row leaves the list before the listener runs.
+                items.removeAt(clickedPosition)
+                notifyItemRemoved(clickedPosition)
+                notifyItemRangeChanged(clickedPosition, items.size)
+                listener.onSupplyItemClick(item, clickedPosition)
             }
             // Both branches set visibility so a reused holder drops the previous row's comment.
             if (item.supply.comment.isNullOrEmpty()) {
