@@ -140,8 +140,6 @@ class SupplySheetFragment : BaseBottomSheetFragment(), AllergieFragmentContract 
 
     override fun onResume() {
         super.onResume()
-
-        selectedItems.clear()
     }
 
     // Supply card item
