@@ -131,6 +131,7 @@ class TimelineAdapter(
                     iconImage.setOnClickListener { callback.onValueSelected(position) }
                 } else {
                     iconImage.setImageResource(resId)
+                    iconImage.setOnClickListener(null)
                 }
 
             } else {
@@ -139,6 +140,7 @@ class TimelineAdapter(
                     iconImage.setOnClickListener { callback.onValueSelected(position) }
                 } else {
                     iconImage.setImageResource(event.eventIconeId)
+                    iconImage.setOnClickListener(null)
                 }
 
                 // For picture events the event message holds the image location. It is passed both
