@@ -154,8 +154,10 @@ class TimelineAdapter(
                 pictureView.visibility = View.VISIBLE
                 // An empty location shows the error layout without starting a load.
                 if (event.eventMessage.isNullOrEmpty()) {
+                    Glide.with(context).clear(pictureView)
                     pictureErrorLayout.visibility = View.VISIBLE
                     pictureView.visibility = View.GONE
+                    showPictureButton.visibility = View.INVISIBLE
                 } else {
                     // RoundedCorners takes its radius in pixels, so 20 is not scaled by density.
                     requestOptions = requestOptions.transform(CenterCrop(), RoundedCorners(20)) as RequestOptions

@@ -161,8 +161,10 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
                         .into(pictureView)
 
                 } else {
+                    Glide.with(context).clear(pictureView)
                     pictureErrorLayout.visibility = View.VISIBLE
                     pictureView.visibility = View.GONE
+                    showPictureButton.visibility = View.GONE
                 }
                 // Picture events show their comment in a separate view from text events.
                 if (timeLineEventViewModel.eventComments.isNullOrEmpty()) {

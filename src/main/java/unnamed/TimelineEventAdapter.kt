@@ -151,6 +151,7 @@ class TimelineEventAdapter(
                     }
                 } else {
                     iconView.setImageResource(backgroundResourceId)
+                    iconView.setOnClickListener(null)
                 }
             } else {
                 if (editable) {
@@ -161,6 +162,7 @@ class TimelineEventAdapter(
                 } else {
                     val backgroundResourceId = viewModel.eventIconeId
                     iconView.setImageResource(backgroundResourceId)
+                    iconView.setOnClickListener(null)
                 }
                 pictureView.setOnClickListener {
                     // For picture events eventMessage holds the image source, used both for
@@ -176,6 +178,7 @@ class TimelineEventAdapter(
                 // item's error state.
                 pictureErrorLayout.visibility = GONE
                 pictureView.visibility = VISIBLE
+                showPictureButton.visibility = VISIBLE
 
                 if (!viewModel.eventMessage.isNullOrEmpty()) {
                     Glide.with(context)
@@ -215,8 +218,10 @@ class TimelineEventAdapter(
                         .into(pictureView)
                 } else {
                     // An empty source never starts a request and shows the error layout at once.
+                    Glide.with(context).clear(pictureView)
                     pictureErrorLayout.visibility = VISIBLE
                     pictureView.visibility = GONE
+                    showPictureButton.visibility = GONE
                 }
 
                 // Comment
