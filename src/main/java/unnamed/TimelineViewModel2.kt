@@ -188,6 +188,7 @@ class TimelineViewModel2(
             // The refetch runs only after the delete succeeds, and a failed delete goes straight
             // to the error branch. The isSuccess checked below belongs to the refetch.
             subscriptions.add(eventRequest
+                    .doOnSuccess { if (!it.isSuccess) throw IllegalStateException() }
                     .flatMap { userRepository.fetchAllUserData(booNounouPreferences.connectedUserId, Date().getDateTimeAsString()) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
