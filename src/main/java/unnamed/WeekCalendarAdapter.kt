@@ -61,7 +61,7 @@ internal class WeekCalendarAdapter(private val context: Context, private val res
         val localFilteredDays = childPlanningInterface.filterChildren(localDays)
 
         days.addAll(if (forward) pos + 1 else pos, localFilteredDays)
-        notifyItemRangeInserted(if (forward) pos + 1 else pos, 10)
+        notifyItemRangeInserted(if (forward) pos + 1 else pos, localFilteredDays.size)
     }
 
     fun scrollToToday() {
