@@ -19,6 +19,7 @@ import com.dalrelio.boonounou.AppDriver.texts
 import com.dalrelio.boonounou.AppDriver.type
 import com.dalrelio.boonounou.data.model.DalrelioSubscription
 import com.dalrelio.boonounou.ui.screen.subscription.SubscriptionActivityNanny
+import com.dalrelio.boonounou.ui.screen.archive.ArchiveBillActivity
 import com.dalrelio.boonounou.ui.screen.archive.PDFArchiveActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -41,6 +42,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccountManagementFragment
@@ -162,6 +164,32 @@ class AccountJobsTest {
         waitFor("the bill's total") { bill.findViewById<TextView>(R.id.month_total).text.toString().takeIf { it.startsWith("450") } }
         tap(bill.findViewById(R.id.download_billing))
         assertEquals(PDFArchiveActivity::class.java.name, waitFor("the PDF screen") { shadowOf(bill).nextStartedActivity }.component!!.className)
+    }
+
+    /** J44: the archive's bill screen turned while the month's bill loads shows that bill when it comes. */
+    @Test fun archivedBillTurnedWhileLoading() {
+        createAccount("j44b@example.org")
+        val childId = createChild("j44b@example.org", "Lina")
+        val now = java.util.Calendar.getInstance()
+        call("POST", "postChildBill", """{"childId":"$childId","year":${now.get(java.util.Calendar.YEAR)},"month":${now.get(java.util.Calendar.MONTH) + 1},"monthTotalRate":450.0}""")
+        call("DELETE", "archiveChild/$childId")
+        val (main, screen) = accountScreen("j44b@example.org")
+        tap(screen.findViewById(R.id.archive_layout))
+        val archive = follow(main)
+        val list = archive.findViewById<RecyclerView>(R.id.archive_child_list)
+        tap(waitFor("the archived child") { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) }.itemView)
+        val child = follow(archive)
+        waitFor("the child's page") { texts(child).firstOrNull { it.contains("Lina") } }
+        tap(child.findViewById(R.id.action_billing))
+        val bill = Robolectric.buildActivity(ArchiveBillActivity::class.java, waitFor("the bill screen") { shadowOf(child).nextStartedActivity }).setup()
+        tap(bill.get().findViewById(R.id.select_month_center))
+        synchronized(server.store) {   // the server answers once the screen has turned
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            bill.recreate()
+        }
+        waitFor("the bill's month") { bill.get().findViewById<TextView>(R.id.selected_month).text.toString().takeIf { it.endsWith(" ${now.get(java.util.Calendar.YEAR)}") } }
+        assertTrue(bill.get().findViewById<TextView>(R.id.month_total).text.startsWith("450"))
     }
 
     /**
