@@ -295,6 +295,22 @@ class ChildJobsTest {
         assertTrue(AppDriver.texts(page.requireView()).containsAll(listOf(profil.getString(R.string.add), picked)))
     }
 
+    /** J31: a second supply ticked off while the first one's message shows, then undone, stays on the server. */
+    @Test fun secondSupplyDeletionUndone() {
+        createAccount("supplies-undo@example.org")
+        val id = childWithParent("supplies-undo@example.org", "Paul")
+        call("POST", "postSuppliesList", """[{"childId":"$id","date":"2024-05-02T08:00:00","value":1},{"childId":"$id","date":"2024-05-02T09:00:00","value":2}]""")
+        val (first, second) = server.store.supplies.filter { it.childId == id }.map { it.id }
+        val profil = profile("supplies-undo@example.org", id)
+        val list = tab<ChildProfilSupplyFragment>(profil, 0).requireView().findViewById<RecyclerView>(R.id.supply_list)
+        waitFor("both supplies listed") { list.adapter?.itemCount?.takeIf { it == 2 } }
+        tap(row(list, 0).findViewById(R.id.item_supply_box))
+        tap(row(list, 0).findViewById(R.id.item_supply_box))
+        AppDriver.readMessage(profil, profil.getString(R.string.delete_supply_message, profil.getString(R.string.supply_coton)))
+        waitFor("the first supply ticked off on the server") { server.store.supplies.single { it.id == first }.takeIf { it.isCheck == 1 } }
+        assertEquals(0, server.store.supplies.single { it.id == second }.isCheck)
+    }
+
     /** J36: the drawer's planning shows each contract day of the children; a child's chip hides its days, not the other's. */
     @Test fun weekPlanning() {
         createAccount("planning@example.org")
