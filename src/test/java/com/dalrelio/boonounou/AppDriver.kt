@@ -19,6 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import androidx.core.content.FileProvider
 import com.cloudinary.android.MediaManager
+import com.evernote.android.job.JobApi
 import com.evernote.android.job.JobManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -176,6 +177,7 @@ object AppDriver {
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         MediaManager::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         JobManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        JobApi.values().forEach { it.invalidateCachedProxy() }
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import stubserver.sameDay
 import com.dalrelio.boonounou.ui.screen.profil.fragment.supply.ChildProfilSupplyFragment
+import com.dalrelio.boonounou.ui.screen.profil.ProfilActivity
 import unnamed.ChildMedicalFragment
 import unnamed.ChildProfilContactFragment
 import unnamed.ChildProfilMainFragment
@@ -355,6 +356,25 @@ class ChildJobsTest {
         val url = waitFor("the picture on the server", 30_000) { AppDriver.runScheduledJobs(profil); server.store.children[id]!!.picturePath?.takeIf { it.isNotEmpty() } }
         assertTrue(server.store.files.keys.any { url.endsWith(it) })
         waitFor("the success message") { texts(profil).contains(profil.getString(R.string.sync_picture_success)).takeIf { it } }
+    }
+
+    /** J25 when Android recreates the profile while the camera is open: the photo taken is still uploaded. */
+    @Test fun photoTakenWhileTheProfileIsRecreated() {
+        createAccount("photo-recreated@example.org")
+        val id = childWithParent("photo-recreated@example.org", "Iris")
+        val main = logIn("photo-recreated@example.org")
+        ActivityNavigator.openProfil(main, id)
+        val screen = Robolectric.buildActivity(ProfilActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        shadowOf(screen.get().application).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(screen.get().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "Camera" } })
+        tap(screen.get().findViewById(R.id.takePicture))
+        val chooser = shadowOf(screen.get()).nextStartedActivityForResult
+        File(screen.get().getExternalFilesDir(Environment.DIRECTORY_DCIM), "Image_Tmp.jpg").outputStream()
+            .use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val profil = screen.recreate().get()
+        profil.onActivityResult(chooser.requestCode, Activity.RESULT_OK, Intent())
+        waitFor("the picture on the server") { AppDriver.runScheduledJobs(profil); server.store.children[id]!!.picturePath?.takeIf { it.isNotEmpty() } }
     }
 
     /** J23's rules: the form refuses a child without a name, then one without a parent; nothing is sent. */
