@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.sameDay
+import unnamed.ActivityCategory
 import unnamed.getDateAsString
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -265,6 +267,24 @@ class TimelineJobsTest {
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == child.getString(R.string.event_before_arrival_error) } }
         assertTrue(server.store.events.single { it.childId == eva }.begin!!.after(arrived))
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.normalLayout).visibility)
+    }
+
+    /** J18: an activity (music) corrected from the resume keeps its kind on the server. */
+    @Test fun resumeActivityKeepsItsKind() {
+        createAccount("j18c@example.org")
+        val lea = createChild("j18c@example.org", "Léa")
+        arrival(lea, today(8), today(11))
+        call("PUT", "postEvent", """{"childId":"$lea","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":9,"subType":${ActivityCategory.MUSIC.id},"message":"","comment":"","value":""}""")
+        val main = logIn("j18c@example.org")
+        tap(card(main))
+        val resume = follow(main) as ResumeActivity
+        rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
+        AppDriver.idle()
+        val form = dialogFragment(resume)
+        form.findViewById<EditText>(R.id.comment).setText("Chansons")
+        tap(form.findViewById(R.id.actionValider))
+        val event = waitFor("the activity updated on the server") { server.store.events.single { it.childId == lea }.takeIf { it.comment == "Chansons" } }
+        assertEquals(ActivityCategory.MUSIC.id, event.subType)
     }
 
     /** J18's arrival branch: deleting the day's arrival from the resume removes the presence and closes the screen. */
