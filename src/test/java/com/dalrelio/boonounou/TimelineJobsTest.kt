@@ -287,6 +287,25 @@ class TimelineJobsTest {
         assertEquals(ActivityCategory.MUSIC.id, event.subType)
     }
 
+    /** J18: a fever care (temperature and medicine) validated again from the resume keeps its value as it was. */
+    @Test fun resumeFeverCareKeepsItsValue() {
+        createAccount("j18d@example.org")
+        val tim = createChild("j18d@example.org", "Tim", "M")
+        arrival(tim, today(8), today(11))
+        val value = "Température : 38.5°C Doliprane donné"
+        call("PUT", "postEvent", """{"childId":"$tim","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":7,"subType":1,"message":"Fièvre","comment":"","value":"$value"}""")
+        val main = logIn("j18d@example.org")
+        tap(card(main))
+        val resume = follow(main) as ResumeActivity
+        rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
+        AppDriver.idle()
+        val form = dialogFragment(resume)
+        form.findViewById<EditText>(R.id.careComment).setText("Mieux")
+        tap(form.findViewById(R.id.actionValider))
+        val event = waitFor("the care updated on the server") { server.store.events.single { it.childId == tim }.takeIf { it.comment == "Mieux" } }
+        assertEquals(value, event.value)
+    }
+
     /** J18's arrival branch: deleting the day's arrival from the resume removes the presence and closes the screen. */
     @Test fun resumeArrivalDeleted() {
         createAccount("j18b@example.org")
