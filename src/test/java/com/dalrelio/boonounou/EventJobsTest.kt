@@ -175,6 +175,19 @@ class EventJobsTest {
         waitFor("the child's screen to close") { screen.isFinishing.takeIf { it } }
     }
 
+    /** J11 at night: a child arrived for the night with no expected departure leaves with a parent (postNightDeparture). */
+    @Test fun nightDepartureWithoutExpectedTime() {
+        createAccount("night@example.org")
+        val child = createChild("night@example.org", "Léa")
+        call("PUT", "postNightArrival", """{"childId":"$child","date":"${StubServer.formatDate(startOfToday())}","isPresence":0}""")
+        server.store.children[child]!!.childParent.add(Parent(id = "p-$child", firstname = "Sophie", parentType = ParentType.MOTHER.code))
+        val screen = openChild("night@example.org")
+        tap(screen.findViewById(R.id.eventDepart))
+        tap(dialog(screen).requireView().findViewById(R.id.departureActionValider))
+        val night = waitFor("the night departure on the server") { server.store.nightPresences.firstOrNull { it.childId == child && it.departure != null } }
+        assertEquals("p-$child", night.departureParent)
+    }
+
     /** J12: the picture tile opens the chooser; the gallery's answer shows the picture, sent is uploaded and posted. */
     @Test fun pictureFromTheGallery() {
         val child = arrivedChild("photo@example.org", "Jade")
