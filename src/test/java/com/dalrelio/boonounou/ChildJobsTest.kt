@@ -61,6 +61,7 @@ import android.os.PersistableBundle
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import com.dalrelio.boonounou.data.model.DalrelioSubscription
+import com.dalrelio.boonounou.data.model.Sickness
 import unnamed.SubscriptionStatus
 import java.util.Date
 import org.junit.After
@@ -432,5 +433,24 @@ class ChildJobsTest {
         assertEquals(profil.getString(R.string.planning_period_start_error), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertTrue(server.store.children[id]!!.childAbsencePeriod.isEmpty())
+    }
+
+    /** J30: a sickness that had an end, edited with its end switched off, is saved without an end. */
+    @Test fun sicknessEndRemoved() {
+        createAccount("sickness@example.org")
+        val id = childWithParent("sickness@example.org", "Zoé")
+        val begin = Date()
+        val sickness = Sickness(id, server.store.newId(), begin, Date(begin.time + 3 * 86_400_000L), "Varicelle")
+        server.store.children[id]!!.sicknessList.add(sickness)
+        val profil = profile("sickness@example.org", id)
+        val page = tab<ChildMedicalFragment>(profil, 5)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.health_list)
+        tap(row(list, 1))
+        tap(row(list, 2))
+        val sheet = waitFor("the sickness sheet") { page.childFragmentManager.findFragmentByTag("SicknessBottomSheetFragment")?.view }
+        tap(sheet.findViewById(R.id.end_sickness_swithc))
+        tap(sheet.findViewById(R.id.action_validate_sickness))
+        val saved = waitFor("the sickness on the server") { server.store.children[id]!!.sicknessList.single().takeIf { it !== sickness } }
+        assertEquals(null, saved.end)
     }
 }
