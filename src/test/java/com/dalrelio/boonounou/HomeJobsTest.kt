@@ -340,4 +340,20 @@ class HomeJobsTest {
         assertEquals(main.getString(R.string.zip_code_error), ShadowToast.getTextOfLatestToast())
         assertTrue(server.store.accounts[minder]!!.user.city.isNullOrEmpty())
     }
+
+    /** J38: the sheet validated without a date picked keeps the stored availability date. */
+    @Test fun availabilityDateKept() {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val minder = createAccount("j38c@example.org")
+        val user = server.store.accounts[minder]!!.user.apply { availabilityDate = day.parse("2030-09-02") }
+        val main = logIn("j38c@example.org") as FragmentActivity
+        drawer(main, R.id.menu__disponibility)
+        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
+        sheet.findViewById<EditText>(R.id.code_postale_input).setText("75011")
+        sheet.findViewById<EditText>(R.id.ville_input).setText("Paris")
+        tap(sheet.findViewById(R.id.action_validate_disponibility))
+        waitFor("the place on the server") { (user.city == "Paris").takeIf { it } }
+        assertEquals("2030-09-02", day.format(user.availabilityDate))
+    }
 }
