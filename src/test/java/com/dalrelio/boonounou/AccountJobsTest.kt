@@ -2,6 +2,8 @@ package com.dalrelio.boonounou
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.content.DialogInterface
 import android.widget.EditText
@@ -119,6 +121,33 @@ class AccountJobsTest {
         assertEquals("Vacances d'été", saved.comment)
         assertEquals(7L, TimeUnit.MILLISECONDS.toDays(saved.end!!.time - saved.begin!!.time))
         waitFor("the listed holiday") { texts(holidays).firstOrNull { it == "Vacances d'été" } }
+    }
+
+    /** Swipes [row] to the left across its width, as a finger would. */
+    private fun swipeLeft(activity: Activity, row: View) {
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, at[0] + row.width * (0.95f - i * 0.09f), at[1] + row.height / 2f, 0))
+        }
+        idle()
+    }
+
+    /** J42's undo: a holiday removed then put back with the snackbar's undo stays when another one is removed. */
+    @Test fun undoneHolidayRemovalIsKept() {
+        val id = createAccount("j42b@example.org")
+        for (m in listOf("07", "08")) call("POST", "postNannyHoliday", """{"userId":"$id","begin":"2030-$m-01T00:00:00+0200","end":"2030-$m-08T00:00:00+0200","comment":"Congés $m"}""")
+        val (main, screen) = accountScreen("j42b@example.org")
+        tap(screen.findViewById(R.id.holidays_layout))
+        val holidays = follow(main)
+        val list = holidays.findViewById<RecyclerView>(R.id.nanny_holiday_list)
+        fun row(comment: String) = waitFor("the row $comment") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { comment in texts(it) } }
+        swipeLeft(holidays, row("Congés 08"))
+        AppDriver.readMessage(holidays, "Vous pouvez toujours annuler cette action")
+        swipeLeft(holidays, row("Congés 07"))
+        waitFor("the removed holiday") { server.store.holidays.none { it.comment == "Congés 07" }.takeIf { it } }
+        assertTrue(server.store.holidays.any { it.comment == "Congés 08" })
     }
 
     /** J43: a note about a child written in the notebook is kept on the server for that child. */
