@@ -1,6 +1,7 @@
 package com.dalrelio.boonounou
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -222,6 +223,20 @@ class HomeJobsTest {
         val menu = waitFor("the menu on the server") { server.store.menus.firstOrNull { server.store.menuOwner[it.id] == minder } }
         assertEquals("purée de carottes", menu.main)
         assertEquals("Purée de carottes", text(rows(screen.requireView().findViewById(R.id.menu_list), 1)[0], R.id.item_menu_meal))
+    }
+
+    /** J37's delete: its confirmation can be cancelled, and the menu then stays on the server. */
+    @Test fun menuDeletionCancelled() {
+        val minder = createAccount("j37b@example.org")
+        call("POST", "postMenu", """{"date":"${now()}","weekNumber":1,"name":"Mardi","starter":"","main":"riz","dessert":"","snack":"","childminder":"$minder"}""")
+        val main = logIn("j37b@example.org") as FragmentActivity
+        drawer(main, R.id.menu__fragment)
+        val screen = waitFor("the menus screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? MenuManagementFragment }
+        tap(rows(screen.requireView().findViewById(R.id.menu_list), 1)[0].findViewById(R.id.action_delete_menu))
+        val cancel = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(main.getString(R.string.cancel), cancel.text.toString())
+        tap(cancel)
+        assertEquals(1, server.store.menus.count { server.store.menuOwner[it.id] == minder })
     }
 
     /** J38: the availability screen asks for the place first (sheet), then publishes the availability. */
