@@ -139,6 +139,25 @@ class EventJobsTest {
         waitFor("the child's screen to close") { screen.isFinishing.takeIf { it } }
     }
 
+    /** J10, a pause reopened from the timeline and saved again keeps the parent it was saved with, not the first one. */
+    @Test fun pauseReopenedKeepsItsParent() {
+        val child = arrivedChild("pause2@example.org", "Rose")
+        server.store.children[child]!!.childParent.addAll(listOf(Parent(id = "m-$child", firstname = "Anne", parentType = ParentType.MOTHER.code),
+            Parent(id = "f-$child", firstname = "Marc", parentType = ParentType.FATHER.code)))
+        val now = StubServer.formatDate(java.util.Date())
+        call("PUT", "postEvent", """{"childId":"$child","begin":"$now","end":"$now","type":15,"subType":0,"message":"Pause","comment":"","value":"f-$child"}""")
+        val screen = openChild("pause2@example.org") as ChildActivity
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.childActivityTabLayout).getTabAt(1)!!.select()
+        val list = screen.findViewById<RecyclerView>(R.id.eventList)
+        val row = waitFor("the pause row") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(1)?.itemView }
+        row.performLongClick()
+        val pause = dialog(screen) as PauseFragment
+        pause.requireView().findViewById<android.widget.EditText>(R.id.pauseComment).setText("Retour à 15h")
+        tap(pause.requireView().findViewById(R.id.actionValider))
+        val event = waitFor("the pause saved again") { server.store.events.single { it.childId == child }.takeIf { it.comment == "Retour à 15h" } }
+        assertEquals("f-$child", event.value)
+    }
+
     /** J10's rule: an event timed before the child's arrival is refused with its message, and nothing is sent. */
     @Test fun eventBeforeTheArrivalIsRefused() {
         createAccount("early@example.org")
