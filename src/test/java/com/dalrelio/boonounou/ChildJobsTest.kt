@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import stubserver.sameDay
 import com.dalrelio.boonounou.ui.screen.profil.fragment.supply.ChildProfilSupplyFragment
 import com.dalrelio.boonounou.ui.screen.profil.ProfilActivity
+import com.dalrelio.boonounou.ui.screen.supply.SupplyActivity
 import unnamed.ChildMedicalFragment
 import unnamed.ChildProfilContactFragment
 import unnamed.ChildProfilMainFragment
@@ -311,6 +312,20 @@ class ChildJobsTest {
         AppDriver.readMessage(profil, profil.getString(R.string.delete_supply_message, profil.getString(R.string.supply_coton)))
         waitFor("the first supply ticked off on the server") { server.store.supplies.single { it.id == first }.takeIf { it.isCheck == 1 } }
         assertEquals(0, server.store.supplies.single { it.id == second }.isCheck)
+    }
+
+    /** J31, from the child's day: a supply picked in the sheet is still sent when the app went to the background before saving. */
+    @Test fun suppliesPickedBeforeTheBackground() {
+        createAccount("supplies2@example.org")
+        val id = childWithParent("supplies2@example.org", "Eva")
+        val main = logIn("supplies2@example.org")
+        val screen = Robolectric.buildActivity(SupplyActivity::class.java, Intent(main, SupplyActivity::class.java).putExtra(SupplyActivity.CHILD_IDENTIFIER_KEY, id)).setup()
+        tap(screen.get().findViewById(R.id.add_supply))
+        val sheet = dialogView(screen.get(), "AddSupplyBottomSheetFragment")
+        tap(row(sheet.findViewById(R.id.custom_supply_list), 0).findViewById(R.id.container))
+        screen.pause().stop().restart().resume()
+        tap(sheet.findViewById(R.id.save_layout))
+        waitFor("the supply on the server") { server.store.supplies.firstOrNull { it.childId == id } }
     }
 
     /** J36: the drawer's planning shows each contract day of the children; a child's chip hides its days, not the other's. */
