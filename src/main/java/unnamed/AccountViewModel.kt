@@ -74,7 +74,7 @@ class AccountViewModel(
                 .subscribe(object : Consumer<BooResponse> {
                     override fun accept(response: BooResponse) {
                         if (response.isSuccess) {
-                            trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_SUCCESS)
+                            trackingManager.logEvent(TrackingEvent.EVENT_MODIFY_ACCOUNT_SUCCESS)
                             // Throws if the current user is gone by the time a success arrives.
                             val user = BooNounouApplication.getCurrentUser()!!
                             userState.setValue(
@@ -89,13 +89,13 @@ class AccountViewModel(
                             successLiveData.setValue(true)
 
                         } else {
-                            trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_MODIFY_ACCOUNT_ERROR)
                             successLiveData.setValue(false)
                         }
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
-                        trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_MODIFY_ACCOUNT_ERROR)
                         successLiveData.setValue(false)
                     }
                 })
@@ -122,17 +122,17 @@ class AccountViewModel(
                 .subscribe(object : Consumer<BooResponse> {
                     override fun accept(response: BooResponse) {
                         if (response.isSuccess) {
-                            trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_SUCCESS)
+                            trackingManager.logEvent(TrackingEvent.EVENT_MODIFY_ACCOUNT_SUCCESS)
                             successLiveData.setValue(true)
 
                         } else {
-                            trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_MODIFY_ACCOUNT_ERROR)
                             successLiveData.setValue(false)
                         }
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
-                        trackingManager.logEvent(EventType2.EVENT_MODIFY_ACCOUNT_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_MODIFY_ACCOUNT_ERROR)
                         successLiveData.setValue(false)
                     }
                 })
@@ -157,16 +157,16 @@ class AccountViewModel(
                             // The stored user is cleared before true is emitted, so observers
                             // react to an already cleared state.
                             preferences.clearConnectedUser()
-                            trackingManager.logEvent(EventType2.EVENT_DELETE_ACCOUNT_SUCCESS)
+                            trackingManager.logEvent(TrackingEvent.EVENT_DELETE_ACCOUNT_SUCCESS)
                             deleteSuccessLiveData.setValue(true)
                         } else {
-                            trackingManager.logEvent((EventType2.EVENT_DELETE_ACCOUNT_ERROR))
+                            trackingManager.logEvent((TrackingEvent.EVENT_DELETE_ACCOUNT_ERROR))
                             deleteSuccessLiveData.setValue(false)
                         }
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
-                        trackingManager.logEvent(EventType2.EVENT_DELETE_ACCOUNT_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_DELETE_ACCOUNT_ERROR)
                         deleteSuccessLiveData.setValue(false)
                     }
                 })

@@ -69,12 +69,12 @@ class AlertViewModel(context: Context, private val trackingManager: TrackingMana
                     if (postResponse.isSuccess && postResponse.errorId == 0) {
                         successLiveData.value = true
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_GROUPED_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_GROUPED_ERROR)
                         // Failure is signalled on failureLiveData with the value false.
                         failureLiveData.value = false
                     }
                 }) { throwable: Throwable ->
-                    trackingManager.logEvent(EventType2.EVENT_GROUPED_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_GROUPED_ERROR)
                     failureLiveData.value = false
                 })
     }

@@ -33,7 +33,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
         this.child = BooNounouApplication.getSelectedChild()
         if (child == null && currentSessionCacheRepository.child != null) {
             this.child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         }
         // The identifier is set only through onPresenceError; while it is empty this step is
         // skipped.
@@ -75,7 +75,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
             .subscribe({ response ->
                 if (response.isSuccess) {
 
-                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_SUCCESS)
+                    trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_SUCCESS)
 
                     // A returned user replaces the global user and the session cache, then the
                     // selected child is restored and refreshed from it.
@@ -92,11 +92,11 @@ class ArrivalPresenter(private val view: HolidaysListener,
                     view.onAdd()
                 } else {
                     // Server failures and transport errors both end in onCancel.
-                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                    trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_FAILED)
                     view.onCancel()
                 }
             }, {
-                trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_FAILED)
                 view.onCancel()
             })
         )
@@ -108,15 +108,15 @@ class ArrivalPresenter(private val view: HolidaysListener,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.isSuccess) {
-                    trackingManager.logEvent(EventType2.SEND_MISSING_SUCCESS)
+                    trackingManager.logEvent(TrackingEvent.SEND_MISSING_SUCCESS)
                     view.onSave()
                 } else {
                     // Server failures and transport errors both end in onEdit.
-                    trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                    trackingManager.logEvent(TrackingEvent.SEND_MISSING_FAILED)
                     view.onEdit()
                 }
             }, {
-                trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                trackingManager.logEvent(TrackingEvent.SEND_MISSING_FAILED)
                 view.onEdit()
             })
         )

@@ -60,7 +60,7 @@ class ChildEventPresenter(
 
         if (child == null && currentSessionCacheRepository.child != null) {
             child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         }
         if (child == null && childIdentifier.isNotEmpty()) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
@@ -108,7 +108,7 @@ class ChildEventPresenter(
         // Reached only when there is neither a typed identifier nor a child, so the logged value
         // is empty.
         if (childId.isEmpty()) {
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childId)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childId)
             view.onDismiss()
             return
         }
@@ -122,7 +122,7 @@ class ChildEventPresenter(
                     object : Consumer<BooResponse> {
                         override fun accept(booResponse: BooResponse) {
                             if (booResponse.isSuccess) {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                                 // Only a successful PAUSE event ends with onSubmit; any other
                                 // successful type calls onCancel.
                                 if (postEventBody.type == EventType.PAUSE.id) {
@@ -131,7 +131,7 @@ class ChildEventPresenter(
                                     view.onCancel()
                                 }
                             } else {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 view.onDismiss()
                             }
                         }
@@ -140,7 +140,7 @@ class ChildEventPresenter(
                         // Any failure, including transport errors, is logged the same way as a
                         // rejected response.
                         override fun accept(throwable: Throwable) {
-                            trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                             view.onDismiss()
                         }
                     }
@@ -153,14 +153,14 @@ class ChildEventPresenter(
         // Unlike sendEvent, this needs the child object itself, because the arrival data comes
         // from its presence.
         if (!ensureChild()) {
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childIdentifier)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childIdentifier)
             view.onDismiss()
             return
         }
 
         // Erreur si la présence est nulle
         val childPresence = child!!.presence ?: run {
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childIdentifier)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childIdentifier)
             view.onDismiss()
             return
         }
@@ -195,17 +195,17 @@ class ChildEventPresenter(
                     object : Consumer<BooResponse> {
                         override fun accept(booResponse: BooResponse) {
                             if (booResponse.isSuccess) {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                                 view.onSubmit()
                             } else {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 view.onDismiss()
                             }
                         }
                     },
                     object : Consumer<Throwable> {
                         override fun accept(throwable: Throwable) {
-                            trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                             view.onDismiss()
                         }
                     }

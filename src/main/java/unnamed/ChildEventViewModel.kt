@@ -119,7 +119,7 @@ class ChildEventViewModel constructor(
                 lastEventLiveData.value = Pair(false, null)
             }
         } else {
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childId)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childId)
             childNullLiveData.value = true
         }
     }
@@ -157,23 +157,23 @@ class ChildEventViewModel constructor(
                             .subscribe({ response ->
 
                                 if (response.isSuccess) {
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
 
                                      eventSentLiveData.value = true
                                 } else {
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                     departureSentLiveData.value = false
 
                                 }
 
                             }, {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 departureSentLiveData.value = false
                             })
             )
 
         } else {
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childId)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childId)
             departureSentLiveData.value = false
         }
 
@@ -201,7 +201,7 @@ class ChildEventViewModel constructor(
                             .subscribe({ response ->
 
                                 if (response.isSuccess) {
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
 
                                     // Only PAUSE reports on eventSentLiveData; every other type
                                     // reports success on departureSentLiveData.
@@ -211,12 +211,12 @@ class ChildEventViewModel constructor(
                                         departureSentLiveData.value = true
                                     }
                                 } else {
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                     departureSentLiveData.value = false
                                 }
 
                             }, {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 departureSentLiveData.value = false
                             })
             )
@@ -262,17 +262,17 @@ class ChildEventViewModel constructor(
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ response ->
                                     if (response.isSuccess) {
-                                        trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
 
                                         eventSentLiveData.value = true
                                     } else {
-                                        trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                         departureSentLiveData.value = false
 
                                     }
 
                                 }, {
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                     departureSentLiveData.value = false
                                 })
                 )
@@ -280,7 +280,7 @@ class ChildEventViewModel constructor(
                 departureSentLiveData.value = false
             }
         } else {
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childId)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childId)
             departureSentLiveData.value = false
         }
     }
@@ -313,7 +313,7 @@ class ChildEventViewModel constructor(
     fun ensureChild(): Boolean {
         if (child == null && currentSessionCacheRepository.child != null) {
             child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         }
         if (child == null && childId.isNotEmpty()) {
             BooNounouApplication.selectChildByIdentifier(childId)

@@ -244,7 +244,7 @@ class ChildFormPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<UpdateChildResponse> {
                     if (it.isSuccess) {
-                        trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_CHILD_MODIFY_SUCCESS)
                         // The returned child becomes the selected child globally and in the
                         // session cache before the view is told, so the view sees the updated
                         // child.
@@ -252,11 +252,11 @@ class ChildFormPresenter(
                         currentSessionCacheRepository?.child = it.child
                         view.onChildUpdated()
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_CHILD_MODIFY_ERROR)
                         view.showErrorMessage(R.string.update_child__error_unknown)
                     }
                 }, Consumer {
-                    trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CHILD_MODIFY_ERROR)
                     view.showErrorMessage(R.string.update_child__error_unknown)
                 })
         )
@@ -319,25 +319,25 @@ class ChildFormPresenter(
                 .subscribe(Consumer<BooResponse> {
                     when {
                         it.isSuccess -> {
-                            trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_SUCCESS)
+                            trackingManager.logEvent(TrackingEvent.EVENT_CHILD_CREATED_SUCCESS)
                             view.showCreateSuccessDialog()
                         }
                         // Server error 54 is tracked with the value "max_child" and gets its own
                         // message. All other failures share the unknown-error message.
                         it.errorId == 54 -> {
                             trackingManager.logEventWithValue(
-                                EventType2.EVENT_CHILD_CREATED_ERROR,
+                                TrackingEvent.EVENT_CHILD_CREATED_ERROR,
                                 "max_child"
                             )
                             view.showErrorMessage(R.string.add_chold_max_error_message)
                         }
                         else -> {
-                            trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_CHILD_CREATED_ERROR)
                             view.showErrorMessage(R.string.add_child__error_unknown)
                         }
                     }
                 }, Consumer<Throwable> {
-                    trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CHILD_CREATED_ERROR)
                     view.showErrorMessage(R.string.add_child__error_unknown)
                 })
         )
@@ -496,16 +496,16 @@ class ChildFormPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<UpdateChildResponse> {
                     if (it.isSuccess) {
-                        trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_CHILD_MODIFY_SUCCESS)
                         BooNounouApplication.setSelectedChild(it.child)
                         currentSessionCacheRepository?.child = it.child
                         view.onChildUpdated()
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_CHILD_MODIFY_ERROR)
                         view.showErrorMessage(R.string.update_child__error_unknown)
                     }
                 }, Consumer {
-                    trackingManager.logEvent(EventType2.EVENT_CHILD_MODIFY_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CHILD_MODIFY_ERROR)
                     view.showErrorMessage(R.string.update_child__error_unknown)
                 })
         )
@@ -564,12 +564,12 @@ class ChildFormPresenter(
                 .subscribe(Consumer<BooResponse> {
                     when {
                         it.isSuccess -> {
-                            trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_SUCCESS)
+                            trackingManager.logEvent(TrackingEvent.EVENT_CHILD_CREATED_SUCCESS)
                             view.showCreateSuccessDialog()
                         }
                         it.errorId == 54 -> {
                             trackingManager.logEventWithValue(
-                                EventType2.EVENT_CHILD_CREATED_ERROR,
+                                TrackingEvent.EVENT_CHILD_CREATED_ERROR,
                                 "max_child"
                             )
                             // Here the max-child case calls a dedicated view method rather than
@@ -577,12 +577,12 @@ class ChildFormPresenter(
                             view.onChildCreateFinished()
                         }
                         else -> {
-                            trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_CHILD_CREATED_ERROR)
                             view.showErrorMessage(R.string.add_child__error_unknown)
                         }
                     }
                 }, Consumer<Throwable> {
-                    trackingManager.logEvent(EventType2.EVENT_CHILD_CREATED_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CHILD_CREATED_ERROR)
                     view.showErrorMessage(R.string.add_child__error_unknown)
                 })
         )

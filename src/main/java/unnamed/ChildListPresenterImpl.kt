@@ -322,7 +322,7 @@ class ChildListPresenterImpl(private val view: TimelineListCallback,
                                     if (throwable is ConnectException) {
                                          view.onLoad()
                                     } else {
-                                        trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
+                                        trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
                                          view.onClear()
                                     }
                                 })

@@ -121,7 +121,7 @@ class ChildPresencePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bs: GetAllChildDataResponse ->
                 if (bs.isSuccess) {
-                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_SUCCESS)
+                    trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_SUCCESS)
                     // With no user in the response, global and session state stay as they were.
                     bs.user?.let { user ->
                         BooNounouApplication.setCurrentUser(user)
@@ -131,11 +131,11 @@ class ChildPresencePresenter(
                     }
                     view.completePresenceSuccess()
                 } else {
-                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                    trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_FAILED)
                     view.completePresenceError()
                 }
             }, {
-                trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_FAILED)
                 view.completePresenceError()
             })
         )
@@ -158,14 +158,14 @@ class ChildPresencePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bs: BooResponse ->
                     if (bs.isSuccess) {
-                        trackingManager.logEvent(EventType2.SEND_MISSING_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.SEND_MISSING_SUCCESS)
                         view.completeSuccess()
                     } else {
-                        trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                        trackingManager.logEvent(TrackingEvent.SEND_MISSING_FAILED)
                         view.completeError()
                     }
                 }, {
-                    trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                    trackingManager.logEvent(TrackingEvent.SEND_MISSING_FAILED)
                     view.completeError()
                 })
             )
@@ -196,20 +196,20 @@ class ChildPresencePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bs: BooResponse ->
                     if (bs.isSuccess) {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                         view.completeEventSuccess()
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                         view.completeEventError()
                     }
                 }, {
-                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                     view.completeEventError()
                 })
             )
         } else {
             // Reached when neither the field nor the loaded child gives an identifier.
-            trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childIdentifier)
+            trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childIdentifier)
             view.completeEventError()
         }
 
@@ -222,7 +222,7 @@ class ChildPresencePresenter(
     fun ensureChildLoaded(): Boolean {
         if (child == null && currentSessionCacheRepository.child != null) {
             child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         }
         if (child == null && childIdentifier.isNotEmpty()) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
@@ -259,14 +259,14 @@ class ChildPresencePresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ bs: BooResponse ->
                             if (bs.isSuccess) {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                                 view.selectionSuccess()
                             } else {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 view.completeEventError()
                             }
                         }, {
-                            trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                             view.completeEventError()
                         })
                     )
@@ -276,7 +276,7 @@ class ChildPresencePresenter(
                 }
             }
         }
-        trackingManager.logEventWithValue(EventType2.CHILD_NULL_ERROR, childIdentifier)
+        trackingManager.logEventWithValue(TrackingEvent.CHILD_NULL_ERROR, childIdentifier)
         view.completeEventError()
     }
 

@@ -94,7 +94,7 @@ class ChildSessionViewModel(private val userRepository: UserRemoteRepository,
            child = BooNounouApplication.getSelectedChild()
             if (child == null && currentSessionCacheRepository.child != null) {
                 child = currentSessionCacheRepository.child
-                trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+                trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
             }
             if (child == null && !childIdentifier.isNullOrEmpty()) {
                 // Changes the application-wide selected child as a side effect.

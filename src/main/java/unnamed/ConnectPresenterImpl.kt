@@ -34,16 +34,16 @@ class ConnectPresenterImpl(
                             preferences.setConnectedFirstName(user.firstname ?: "")
                             preferences.putIntPref(BooNounouPreferences.MONITORED_CHILD_KEY, user.childList.size)
                         }
-                        trackingManager.logEvent(EventType2.EVENT_LOGIN_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_LOGIN_SUCCESS)
                         view.onUpdate()
                     }
                     is ApiResult.Failure -> {
-                        trackingManager.logEvent(EventType2.EVENT_LOGIN_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_LOGIN_ERROR)
                         view.onIndexSelected(result.error.messageResId)
                     }
                 }
             }, {
-                trackingManager.logEvent(EventType2.EVENT_LOGIN_ERROR)
+                trackingManager.logEvent(TrackingEvent.EVENT_LOGIN_ERROR)
                 view.onIndexSelected(AuthStatus.ERROR.messageResId)
             }))
     }

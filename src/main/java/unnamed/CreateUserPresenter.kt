@@ -24,7 +24,7 @@ class CreateUserPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess) {
-                    trackingManager.logEvent(EventType2.EVENT_CREATE_ACCOUNT_SUCCESS)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CREATE_ACCOUNT_SUCCESS)
                     preferences.setConnectedUserId(it.id)
                     preferences.setConnectedEmail(parentsNumber)
                     preferences.setConnectedEmailReal(parentsNumber)
@@ -33,11 +33,11 @@ class CreateUserPresenter(
                     preferences.putIntPref(BooNounouPreferences.MONITORED_CHILD_KEY, 0)
                     view.onCancel()
                 } else {
-                    trackingManager.logEvent(EventType2.EVENT_CREATE_ACCOUNT_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CREATE_ACCOUNT_ERROR)
                     view.onItemSelected(AuthStatus.fromErrorId(it.errorId).messageResId)
                 }
             }, {
-                trackingManager.logEvent(EventType2.EVENT_CREATE_ACCOUNT_ERROR)
+                trackingManager.logEvent(TrackingEvent.EVENT_CREATE_ACCOUNT_ERROR)
                 view.onItemSelected(AuthStatus.ERROR.messageResId)
             }))
     }

@@ -67,14 +67,14 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                             .subscribe({ response ->
                                 if (response.isSuccess) {
                                     view.onNext()
-                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_SUCCESS)
+                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_SUCCESS)
                                 } else {
                                     view.onToday()
-                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
                                 }
                             }, {
                                 throwable -> view.onToday()
-                                trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
+                                trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
                             }))
         } else {
             disposables.add(
@@ -87,15 +87,15 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                                     // than a second post.
                                     daySummary = DaySummary(response.id.toLong(), childId, Date(), enumMoodType.code, otherMood, notes, 0)
                                     view.onNext()
-                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_SUCCESS)
+                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_SUCCESS)
                                 } else {
                                     view.onToday()
-                                    trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
                                 }
                             }, {
                                 throwable ->
                                 view.onToday()
-                                trackingManager.logEvent(EventType2.SAVE_SUMMARY_ERROR)
+                                trackingManager.logEvent(TrackingEvent.SAVE_SUMMARY_ERROR)
                             }))
         }
     }
@@ -114,16 +114,16 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                             .subscribe({ response ->
                                 if (response.isSuccess) {
                                     view.showPlanning()
-                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_SUCCESS)
+                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_SUCCESS)
                                 } else {
                                     view.onToday()
-                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
                                 }
                             }, {
                                 // A thrown error navigates back, whereas an unsuccessful response
                                 // on this path stays on onToday.
                                 throwable -> view.onNavigateBack()
-                                trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
+                                trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
                             }))
         } else {
             disposables.add(
@@ -136,15 +136,15 @@ class DaySummaryPresenter(private val view: PlanningCallback,
                                     // instead of posting again.
                                     daySummary = DaySummary(response.id.toLong(), childId, Date(), enumMoodType.code, otherMood, notes, 1)
                                     view.showPlanning()
-                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_SUCCESS)
+                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_SUCCESS)
                                 } else {
                                     view.onNavigateBack()
-                                    trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
                                 }
                             }, {
                                 throwable ->
                                 view.onNavigateBack()
-                                trackingManager.logEvent(EventType2.SEND_SUMMARY_TO_PARENT_ERROR)
+                                trackingManager.logEvent(TrackingEvent.SEND_SUMMARY_TO_PARENT_ERROR)
                             }))
         }
     }

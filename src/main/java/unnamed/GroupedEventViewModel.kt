@@ -95,7 +95,7 @@ class GroupedEventViewModel(
                     // reports Pair(true, "").
                     if (it.groupedEventDataResponse != null && it.groupedEventDataResponse.errorList.isNullOrEmpty()) {
                         // no errors
-                        trackingManager.logEvent(EventType2.EVENT_GROUPED_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_GROUPED_SUCCESS)
 
                         if (postEventBody.type == EventType.PICTURE.id) {
                             pictureEventResult.value = Pair(true, "")
@@ -104,7 +104,7 @@ class GroupedEventViewModel(
                         }
                     } else {
                         // SOME issues
-                        trackingManager.logEvent(EventType2.EVENT_GROUPED_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_GROUPED_SUCCESS)
 
                         if (postEventBody.type == EventType.PICTURE.id) {
                             // On partial failure the second value holds the comma-joined names of
@@ -115,7 +115,7 @@ class GroupedEventViewModel(
                         }
                     }
                 } else {
-                    trackingManager.logEvent(EventType2.EVENT_GROUPED_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_GROUPED_ERROR)
 
                     if (postEventBody.type == EventType.PICTURE.id) {
                         pictureEventResult.value = Pair(false, "")
@@ -124,7 +124,7 @@ class GroupedEventViewModel(
                     }
                 }
             }, {
-                trackingManager.logEvent(EventType2.EVENT_GROUPED_ERROR)
+                trackingManager.logEvent(TrackingEvent.EVENT_GROUPED_ERROR)
 
                 if (postEventBody.type == EventType.PICTURE.id) {
                     pictureEventResult.value = Pair(false, "")

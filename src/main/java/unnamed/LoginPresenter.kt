@@ -56,7 +56,7 @@ class LoginPresenter(
                 }, {
                     // Transport errors are tracked as login errors and shown with the generic
                     // message.
-                    trackingManager.logEvent(EventType2.EVENT_LOGIN_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_LOGIN_ERROR)
                     view.showError(R.string.error_password_forget)
                 }
             ))
@@ -75,7 +75,7 @@ class LoginPresenter(
                     }
                 },
                 {
-                    trackingManager.logEvent(EventType2.EVENT_LOGIN_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_LOGIN_ERROR)
                     view.showError(R.string.change_password_error)
                 }
             ))

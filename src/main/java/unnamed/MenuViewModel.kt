@@ -72,7 +72,7 @@ class MenuViewModel(
             .subscribe(
                 { response ->
                     if (response.isSuccess && response.errorId == 0) {
-                        trackingManager.logEvent(EventType2.EVENT_UPDAT_MENU_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_UPDAT_MENU_SUCCESS)
                         // Refetching republishes the month and day lists from the server instead
                         // of patching them locally.
                         fetchMenusForMonth()
@@ -80,14 +80,14 @@ class MenuViewModel(
                     } else {
                         emptyState.value = true
                         updateSuccess.value = false
-                        trackingManager.logEvent(EventType2.EVENT_UPDATE_MENU_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_UPDATE_MENU_ERROR)
                     }
                 },
                 {
                     // The day list is emptied on a transport error; the month list is left as it
                     // was.
                     menusForDay = arrayListOf()
-                    trackingManager.logEvent(EventType2.EVENT_UPDATE_MENU_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_UPDATE_MENU_ERROR)
                     updateSuccess.value = false
                 }))
     }
@@ -140,7 +140,7 @@ class MenuViewModel(
             .subscribe(
                 { response ->
                     if (response.isSuccess && response.errorId == 0) {
-                        trackingManager.logEvent(EventType2.EVENT_CREATE_MENU_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_CREATE_MENU_SUCCESS)
                         fetchMenusForMonth()
                         createSuccess.value = true
                     } else {
@@ -149,7 +149,7 @@ class MenuViewModel(
                 },
                 {
                     menusForDay = arrayListOf()
-                    trackingManager.logEvent(EventType2.EVENT_CREATE_MENU_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_CREATE_MENU_ERROR)
                     errorMessage.value = R.string.menu_management__error_create_menu
                     createSuccess.value = false
                 }))
@@ -163,19 +163,19 @@ class MenuViewModel(
             .subscribe(
                 { response ->
                     if (response.isSuccess && response.errorId == 0) {
-                        trackingManager.logEvent(EventType2.EVENT_DELETE_MENU_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_DELETE_MENU_SUCCESS)
                         deleteSuccess.value = true
                         emptyState.value = true
                         // The month is refetched after emptyState is set, so a later response may
                         // publish menus again.
                         fetchMenusForMonth()
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_DELETE_MENU_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_DELETE_MENU_ERROR)
                         deleteSuccess.value = false
                     }
                 },
                 {
-                    trackingManager.logEvent(EventType2.EVENT_DELETE_MENU_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_DELETE_MENU_ERROR)
                     deleteSuccess.value = false
                 }))
     }

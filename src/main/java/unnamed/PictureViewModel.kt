@@ -46,15 +46,15 @@ class PictureViewModel(
                     // Posts true only when the response reports success. A tracking event is
                     // logged in either case.
                     pictureResult.postValue(if (it.isSuccess) {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_PICTURE_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_PICTURE_SUCCESS)
                         true
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_PICTURE_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_PICTURE_ERROR)
                         false
                     })
                 }) {
                     // A failed request is tracked as an error and also posts false.
-                    trackingManager.logEvent(EventType2.EVENT_SEND_PICTURE_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_PICTURE_ERROR)
                     pictureResult.postValue(false)
                 })
     }

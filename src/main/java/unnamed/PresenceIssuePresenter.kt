@@ -50,11 +50,11 @@ class PresenceIssuePresenter(val presenceView: PresenceIssueView,
             .subscribe(
                 { response ->
                     if (response.isSuccess) {
-                        trackingManager.logEvent(EventType2.FIX_DEPARTURE_SUCCESS);
+                        trackingManager.logEvent(TrackingEvent.FIX_DEPARTURE_SUCCESS);
                         presenceView.showLoading()
                         loadPresenceSheet()
                     } else {
-                        trackingManager.logEvent(EventType2.FIX_DEPARTURE_ERROR);
+                        trackingManager.logEvent(TrackingEvent.FIX_DEPARTURE_ERROR);
                         presenceView.dismiss()
                     }
                 },
@@ -63,7 +63,7 @@ class PresenceIssuePresenter(val presenceView: PresenceIssueView,
                         presenceView.showError();
                     }
                     else{
-                        trackingManager.logEvent(EventType2.FIX_DEPARTURE_ERROR);
+                        trackingManager.logEvent(TrackingEvent.FIX_DEPARTURE_ERROR);
                         presenceView.dismiss()
                     }
                 }

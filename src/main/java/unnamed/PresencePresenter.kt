@@ -35,10 +35,10 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
         subscriptions.add(apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: GetAllChildDataResponse ->
                     if (!response.isSuccess) {
-                        trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                        trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_FAILED)
                         view.onRefresh()
                     } else {
-                        trackingManager.logEvent(EventType2.SEND_ARRIVAL_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_SUCCESS)
                         val user = response.user
                         // With no user in the response, only view.onCancel runs.
                         if (user != null) {
@@ -53,7 +53,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
                         view.onCancel()
                     }
                 }) { throwable: Throwable ->
-                    trackingManager.logEvent(EventType2.SEND_ARRIVAL_FAILED)
+                    trackingManager.logEvent(TrackingEvent.SEND_ARRIVAL_FAILED)
                     view.onRefresh()
                 })
     }
@@ -66,7 +66,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
         this.child = BooNounouApplication.getSelectedChild()
         if (this.child == null && currentSessionCacheRepository.child != null) {
             this.child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         }
         if (this.child == null && childIdentifier.length > 0) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
@@ -105,7 +105,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
         // selection when that selection is not null.
         if (this.child == null && currentSessionCacheRepository.child != null) {
             this.child = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         } else if (this.child == null && childIdentifier.length > 0) {
             BooNounouApplication.selectChildByIdentifier(childIdentifier)
             this.child = BooNounouApplication.getSelectedChild()
@@ -119,14 +119,14 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
             subscriptions.add(childrenRepository.postMissing(postPresenceBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ postResponse: BooResponse ->
                         if (postResponse.isSuccess) {
-                            trackingManager.logEvent(EventType2.SEND_MISSING_SUCCESS)
+                            trackingManager.logEvent(TrackingEvent.SEND_MISSING_SUCCESS)
                             view.onSave()
                         } else {
-                            trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                            trackingManager.logEvent(TrackingEvent.SEND_MISSING_FAILED)
                             view.onEdit()
                         }
                     }) { throwable: Throwable ->
-                        trackingManager.logEvent(EventType2.SEND_MISSING_FAILED)
+                        trackingManager.logEvent(TrackingEvent.SEND_MISSING_FAILED)
                         view.onEdit()
                     })
         } else {

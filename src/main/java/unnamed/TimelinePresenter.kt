@@ -95,7 +95,7 @@ class TimelinePresenter(
             .subscribe({ showTimeline() }, { throwable ->
                 // The data already held is shown either way.
                 if (throwable is ConnectException) view.showProgress()
-                else trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
+                else trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
                 showTimeline()
             }))
     }
@@ -204,11 +204,11 @@ class TimelinePresenter(
 
     private fun onSent(success: Boolean) {
         if (success) {
-            trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+            trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
             view.showContent()
             loadTimeline()
         } else {
-            trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+            trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
             view.showError()
         }
     }

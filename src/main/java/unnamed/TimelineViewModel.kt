@@ -123,7 +123,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
                 if (it is ConnectException){
                     networkErrorEvent.value = true
                 } else {
-                    trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
+                    trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
                 }
             })
         )
@@ -141,15 +141,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess) {
-                    trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                     eventSendResult.value = true
                     this.reloadData()
                 } else {
-                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                     eventSendResult.value = false
                 }
             }, {
-                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                 eventSendResult.value = false
             }))
     }
@@ -190,15 +190,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
             .subscribe({
                 if (it.isSuccess) {
                     reloadData()
-                    trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                     eventSendResult.value = true
                 } else {
-                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                     eventSendResult.value = false
                 }
 
             }, {
-                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                 eventSendResult.value = false
 
             }))
@@ -220,15 +220,15 @@ class TimelineViewModel constructor(private val context: Context, private val us
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.isSuccess) {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                         eventSendResult.value = true
                         this.reloadData()
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                         eventSendResult.value = false
                     }
                 },  {
-                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                     eventSendResult.value = false
                 }))
         } else {
@@ -301,7 +301,7 @@ class TimelineViewModel constructor(private val context: Context, private val us
                     networkErrorEvent.value = true
                     publishDayData()
                 } else {
-                    trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
+                    trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
                     publishDayData()
                 }
             }))

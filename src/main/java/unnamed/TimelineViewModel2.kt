@@ -206,7 +206,7 @@ class TimelineViewModel2(
                     }, { throwable ->
                         when (throwable) {
                             is ConnectException -> networkErrorEvent.value = true
-                            else -> trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
+                            else -> trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
                         }
                     })
 
@@ -238,16 +238,16 @@ class TimelineViewModel2(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
                             if (response.isSuccess) {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                                 eventSentEvent.value = true
                                 loadChildData()
                             } else {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 eventSentEvent.value = false
                             }
                         },
                                 { throwable ->
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                     eventSentEvent.value = false
                                 })
         )
@@ -295,15 +295,15 @@ class TimelineViewModel2(
                 .subscribe({ response ->
                     if (response.isSuccess) {
                         loadChildData()
-                        trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                         eventSentEvent.value = true
                     } else {
-                        trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                        trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                         eventSentEvent.value = false
                     }
                 },
                         { throwable ->
-                            trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                            trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                             eventSentEvent.value = false
                         }))
 
@@ -318,7 +318,7 @@ class TimelineViewModel2(
 
         if (selectedChild == null && currentSessionCacheRepository.child != null) {
             selectedChild = currentSessionCacheRepository.child
-            trackingManager.logEvent(EventType2.CACHE_DAGGER_NOT_NULL_THANK)
+            trackingManager.logEvent(TrackingEvent.CACHE_DAGGER_NOT_NULL_THANK)
         }
 
         if (selectedChild != null) {
@@ -332,16 +332,16 @@ class TimelineViewModel2(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
                             if (response.isSuccess) {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_SUCCESS)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_SUCCESS)
                                 eventSentEvent.setValue(true)
                                 loadChildData()
                             } else {
-                                trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                 eventSentEvent.setValue(false)
                             }
                         },
                                 { throwable ->
-                                    trackingManager.logEvent(EventType2.EVENT_SEND_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.EVENT_SEND_ERROR)
                                     eventSentEvent.setValue(false)
                                 }))
             } else {
@@ -435,7 +435,7 @@ class TimelineViewModel2(
                                     buildTimeline()
                                 }
                                 else -> {
-                                    trackingManager.logEvent(EventType2.GET_ALL_DATA_ERROR)
+                                    trackingManager.logEvent(TrackingEvent.GET_ALL_DATA_ERROR)
                                     buildTimeline()
                                 }
                             }

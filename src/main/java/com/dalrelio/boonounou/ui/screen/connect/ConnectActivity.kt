@@ -22,7 +22,7 @@ import unnamed.BooNounouPreferences
 import unnamed.ChildFormValidator
 import unnamed.ClickListenerFactory
 import unnamed.ConnectPresenter
-import unnamed.EventType2
+import unnamed.TrackingEvent
 import unnamed.IndexCallback
 import unnamed.InfoDismissability
 import unnamed.NotificationFactory
@@ -109,7 +109,7 @@ class ConnectActivity : BaseActivity(), IndexCallback {
     }
 
     fun openCreateUser() {
-        trackingManager.logEvent(EventType2.EVENT_NO_ACCOUNT_CLICK)
+        trackingManager.logEvent(TrackingEvent.EVENT_NO_ACCOUNT_CLICK)
         startActivity(Intent(this, CreateUserActivity::class.java))
     }
 

@@ -7,7 +7,7 @@ package unnamed
  * its string, not by a name derived from the constant. Keep each string exactly as written,
  * spelling included, so events already recorded still match under the same key.
  */
-enum class EventType2(val value: String) {
+enum class TrackingEvent(val value: String) {
 
     EVENT_SEND_SUCCESS("send_event_success"),
     SEND_ARRIVAL_SUCCESS("send_arrival_succes"),
