@@ -211,9 +211,9 @@ class ChildEventFragment : BasePermissionFragment(), PresenceEventListener, Alle
     override fun onParentSelected(childId: Long, selectedParent: Parent) {
         // Night mode sends a night departure instead of a regular one.
         if (isNightEvent)
-            viewModel.sendDeparture(childId, selectedParent)
+            viewModel.sendNightDeparture(childId, selectedParent)
         else
-            viewModel.sendArrival(childId, selectedParent)
+            viewModel.sendDayDeparture(childId, selectedParent)
     }
 
     private fun setupEventClickListeners() = with(requireView()) {

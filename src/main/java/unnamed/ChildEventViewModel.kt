@@ -124,7 +124,7 @@ class ChildEventViewModel constructor(
         }
     }
 
-    fun sendArrival(timeStamp: Long, selectedParent: com.dalrelio.boonounou.data.model.Parent) {
+    fun sendDayDeparture(timeStamp: Long, selectedParent: com.dalrelio.boonounou.data.model.Parent) {
         if (ensureChild()) {
 
             val body = PostPresenceBody()
@@ -225,7 +225,7 @@ class ChildEventViewModel constructor(
         }
     }
 
-    fun sendDeparture(timeStamp: Long, selectedParent: com.dalrelio.boonounou.data.model.Parent) {
+    fun sendNightDeparture(timeStamp: Long, selectedParent: com.dalrelio.boonounou.data.model.Parent) {
         if (ensureChild()) {
             val currentChild = child!!
             var lastNightInFocus: Presence? = null
