@@ -2,6 +2,7 @@ package unnamed
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
@@ -14,7 +15,7 @@ class PictureLoadListener : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: ImageTarget<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -23,7 +24,7 @@ class PictureLoadListener : RequestListener<Drawable> {
     override fun onResourceReady(
         resource: Drawable,
         model: Any?,
-        target: ImageTarget<Drawable>,
+        target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
