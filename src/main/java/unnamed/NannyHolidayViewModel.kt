@@ -228,12 +228,4 @@ class NannyHolidayViewModel(
                 )
         )
     }
-
-    /**
-     * Errors passed to this consumer are dropped, and holidaysState keeps its last value.
-     */
-    private object NoOpErrorConsumer : Consumer<Throwable> {
-        override fun accept(throwable: Throwable) {
-        }
-    }
 }
