@@ -51,7 +51,7 @@ import unnamed.AccountManagementFragment
 import unnamed.ChildMessageFragment
 import java.time.Duration
 
-/** J40–J47: the account screen and the screens it opens, against the stub server. */
+/** The account screen and the screens it opens, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     companion object {
@@ -71,7 +71,7 @@ class AccountJobsTest {
         }
     }
 
-    /** J40: the account screen changes the name and the password on the server. */
+    /** The account screen changes the name and the password on the server. */
     @Test fun myAccount() {
         createAccount("j40@example.org")
         val main = logIn("j40@example.org")
@@ -89,7 +89,7 @@ class AccountJobsTest {
         waitFor("the new password") { (account("j40@example.org").password == "nouveau99").takeIf { it } }
     }
 
-    /** J41: the newsletter switch records the consent on the server. */
+    /** The newsletter switch records the consent on the server. */
     @Test fun newsletterConsent() {
         createAccount("j41@example.org")
         val main = logIn("j41@example.org")
@@ -107,7 +107,7 @@ class AccountJobsTest {
         return main to drawer<AccountManagementFragment>(main, R.id.account__fragment).requireView()
     }
 
-    /** J42: the account's holidays row, the add sheet with its default week, saved and listed. */
+    /** The account's holidays row, the add sheet with its default week, saved and listed. */
     @Test fun myHolidays() {
         createAccount("j42@example.org")
         val (main, screen) = accountScreen("j42@example.org")
@@ -134,7 +134,7 @@ class AccountJobsTest {
         idle()
     }
 
-    /** J42's undo: a holiday removed then put back with the snackbar's undo stays when another one is removed. */
+    /** A holiday removed then put back with the snackbar's undo stays when another one is removed. */
     @Test fun undoneHolidayRemovalIsKept() {
         val id = createAccount("j42b@example.org")
         for (m in listOf("07", "08")) call("POST", "postNannyHoliday", """{"userId":"$id","begin":"2030-$m-01T00:00:00+0200","end":"2030-$m-08T00:00:00+0200","comment":"Congés $m"}""")
@@ -150,7 +150,7 @@ class AccountJobsTest {
         assertTrue(server.store.holidays.any { it.comment == "Congés 08" })
     }
 
-    /** J43: a note about a child written in the notebook is kept on the server for that child. */
+    /** A note about a child written in the notebook is kept on the server for that child. */
     @Test fun confidentialNotebook() {
         createAccount("j43@example.org")
         givePlan("j43@example.org")
@@ -170,7 +170,7 @@ class AccountJobsTest {
         assertEquals(childId, note.childId)
     }
 
-    /** J44: an archived child is listed in the archive and opens on its own page; this month's bill shows and its PDF downloads. */
+    /** An archived child is listed in the archive and opens on its own page; this month's bill shows and its PDF downloads. */
     @Test fun archivedChildren() {
         createAccount("j44@example.org")
         val childId = createChild("j44@example.org", "Hugo")
@@ -195,7 +195,7 @@ class AccountJobsTest {
         assertEquals(PDFArchiveActivity::class.java.name, waitFor("the PDF screen") { shadowOf(bill).nextStartedActivity }.component!!.className)
     }
 
-    /** J44: the archive's bill screen turned while the month's bill loads shows that bill when it comes. */
+    /** The archive's bill screen turned while the month's bill loads shows that bill when it comes. */
     @Test fun archivedBillTurnedWhileLoading() {
         createAccount("j44b@example.org")
         val childId = createChild("j44b@example.org", "Lina")
@@ -222,7 +222,7 @@ class AccountJobsTest {
     }
 
     /**
-     * J45: with an expired plan the account screen offers a new one; under Robolectric Play billing lists no
+     * With an expired plan the account screen offers a new one; under Robolectric Play billing lists no
      * product, so the purchase can't start: the screen says so and the server records nothing.
      */
     @Test fun subscribeToPaidPlan() {
@@ -247,7 +247,7 @@ class AccountJobsTest {
         return follow(main) as FragmentActivity
     }
 
-    /** J46: the MAM switch turns the mode on at the server, then an assistant is added from the first tab. */
+    /** The MAM switch turns the mode on at the server, then an assistant is added from the first tab. */
     @Test fun mamModeAndAssistants() {
         createAccount("j46@example.org")
         val mam = mamScreen("j46@example.org")
@@ -265,7 +265,7 @@ class AccountJobsTest {
         waitFor("the listed assistant") { texts(mam).firstOrNull { it.contains("Julie") } }
     }
 
-    /** J47: a MAM takes in all the children of another childminder, confirmed with her password. */
+    /** A MAM takes in all the children of another childminder, confirmed with her password. */
     @Test fun moveChildrenIntoMam() {
         val mamId = createAccount("j47@example.org")
         account("j47@example.org").user.isMam = 1
@@ -282,7 +282,7 @@ class AccountJobsTest {
         waitFor("the moved child") { (server.store.owner[childId] == mamId).takeIf { it } }
     }
 
-    /** J40's rules: an empty name is refused with the empty-field message; a wrong old password is refused by the server. */
+    /** Rules: an empty name is refused with the empty-field message; a wrong old password is refused by the server. */
     @Test fun accountFormErrors() {
         createAccount("j40b@example.org")
         val (main, screen) = accountScreen("j40b@example.org")
@@ -302,7 +302,7 @@ class AccountJobsTest {
         assertEquals("secret12", account("j40b@example.org").password)
     }
 
-    /** J46's sheet: a second assistant can be added after the first (the sheet opens again and stays open). */
+    /** The assistants' sheet: a second assistant can be added after the first (the sheet opens again and stays open). */
     @Test fun secondAssistant() {
         createAccount("j46b@example.org")
         account("j46b@example.org").user.isMam = 1
@@ -320,7 +320,7 @@ class AccountJobsTest {
         }
     }
 
-    /** J47's rule: one child moved with a wrong password of its keeper is refused and stays where it was. */
+    /** Rule: one child moved with a wrong password of its keeper is refused and stays where it was. */
     @Test fun moveOneChildWrongPassword() {
         createAccount("j47b@example.org")
         account("j47b@example.org").user.isMam = 1

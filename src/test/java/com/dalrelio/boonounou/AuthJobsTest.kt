@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J02–J05 from the launcher, against the stub server. */
+/** From the launcher, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     companion object {
@@ -37,7 +37,7 @@ class AuthJobsTest {
 
     private fun account(email: String) = server.store.accountByEmail(email)
 
-    /** J03: the "no account yet" link leads to the form, which creates the account and then opens the app. */
+    /** The "no account yet" link leads to the form, which creates the account and then opens the app. */
     @Test fun createAnAccount() {
         val form = signUp(launch(), "lea@example.org")
         assertTrue(form is CreateUserActivity)
@@ -86,7 +86,7 @@ class AuthJobsTest {
         refused("Durand", "ines@example.org", "secret12", "secret13", R.string.register_activity__password_not_equal)
     }
 
-    /** J02: log in with an account and reach the home screen; a wrong password shows its message and stays. */
+    /** Log in with an account and reach the home screen; a wrong password shows its message and stays. */
     @Test fun logInAndWrongPassword() {
         createAccount("paul@example.org")
         val connect = launch()
@@ -102,7 +102,7 @@ class AuthJobsTest {
         assertTrue(BooNounouApplication.getCurrentUser()!!.childList.isEmpty())
     }
 
-    /** J04: a reset mail, then the temporary password changed for a new one, which logs in. */
+    /** A reset mail, then the temporary password changed for a new one, which logs in. */
     @Test fun forgottenPassword() {
         createAccount("anne@example.org", "old-secret")
         val connect = launch()
@@ -122,7 +122,7 @@ class AuthJobsTest {
     }
 
     /**
-     * J05: after log-in the device token is sent once; log-out returns to the log-in screen, where an account made
+     * After log-in the device token is sent once; log-out returns to the log-in screen, where an account made
      * then registers the device too, and its drawer counts no child.
      */
     @Test fun deviceTokenThenLogOut() {

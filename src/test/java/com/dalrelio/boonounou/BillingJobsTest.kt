@@ -47,7 +47,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.io.File
 
-/** J32–J35: the monthly presence sheet, its anomalies, a child's billing and its PDF, against the stub server. */
+/** The monthly presence sheet, its anomalies, a child's billing and its PDF, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class BillingJobsTest {
     companion object {
@@ -101,7 +101,7 @@ class BillingJobsTest {
         return sheet
     }
 
-    /** J32: the drawer's presence sheet shows the month's days and hours that the server holds. */
+    /** The drawer's presence sheet shows the month's days and hours that the server holds. */
     @Test fun monthlyPresenceSheet() {
         createAccount("j32@example.org")
         val child = billedChild("j32@example.org", "Lou", 450.0)
@@ -120,7 +120,7 @@ class BillingJobsTest {
         assertTrue(lines.toString(), lines.contains("Arrivée à 08H00, départ à 12H00"))
     }
 
-    /** J33: a presence left without a departure shows as an anomaly; the departure picked there reaches the server. */
+    /** A presence left without a departure shows as an anomaly; the departure picked there reaches the server. */
     @Test fun presenceAnomalies() {
         createAccount("j33@example.org")
         val child = billedChild("j33@example.org", "Max", 450.0)
@@ -169,7 +169,7 @@ class BillingJobsTest {
     }
 
     /**
-     * J34: without a plan, creating the month's bill shows the premium dialog and makes none; once the account
+     * Without a plan, creating the month's bill shows the premium dialog and makes none; once the account
      * has a plan, the bill is made at the child's month rate and its edited rate reaches the server. The second
      * child, with no bill that month, gets the create button, not the first child's bill.
      */
@@ -221,7 +221,7 @@ class BillingJobsTest {
         assertEquals(View.GONE, none.findViewById<View>(R.id.billing_monthly_layout).visibility)
     }
 
-    /** J35: the month's bill downloads as a PDF file in the app's Download folder, opens on the PDF screen and is shared. */
+    /** The month's bill downloads as a PDF file in the app's Download folder, opens on the PDF screen and is shared. */
     @Test fun billingPdf() {
         createAccount("j35@example.org")
         givePlan("j35@example.org")
@@ -242,7 +242,7 @@ class BillingJobsTest {
         assertEquals(FileProvider.getUriForFile(pdf, "com.dalrelio.boonounou.fileprovider", file), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
-    /** J33's rule: a departure picked before the arrival is refused on the screen and nothing is sent. */
+    /** Rule: a departure picked before the arrival is refused on the screen and nothing is sent. */
     @Test fun departureBeforeArrivalRefused() {
         createAccount("j33b@example.org")
         val child = billedChild("j33b@example.org", "Eva", 450.0)
@@ -263,7 +263,7 @@ class BillingJobsTest {
         assertEquals(null, server.store.presences.single { it.childId == child }.departure)
     }
 
-    /** J34's rule: a bill made meanwhile elsewhere (409, error 66) is not made twice; the page offers to reload it. */
+    /** Rule: a bill made meanwhile elsewhere (409, error 66) is not made twice; the page offers to reload it. */
     @Test fun billMadeElsewhereIsReloaded() {
         createAccount("j34b@example.org")
         givePlan("j34b@example.org")

@@ -73,7 +73,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23–J31, J36: a child's record, from the home screen. */
+/** A child's record, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChildJobsTest {
     companion object {
@@ -142,7 +142,7 @@ class ChildJobsTest {
         return form
     }
 
-    /** J23: the home screen's add button opens the form, which creates the child on the server. */
+    /** The home screen's add button opens the form, which creates the child on the server. */
     @Test fun addAChild() {
         val form = childForm("add-child@example.org")
         tap(form.findViewById(R.id.actionAddChild))
@@ -156,7 +156,7 @@ class ChildJobsTest {
         assertTrue(form.isFinishing)
     }
 
-    /** J23: "Ajouter un planning" builds a period and its week hours; the child is sent with that planning. */
+    /** "Ajouter un planning" builds a period and its week hours; the child is sent with that planning. */
     @Test fun addAChildWithAPlanning() {
         val form = childForm("planning-child@example.org")
         tap(form.findViewById(R.id.planning))
@@ -178,7 +178,7 @@ class ChildJobsTest {
         assertEquals(listOf("1 08:00-18:00"), period.childSchedule.map { "${it.day} ${it.begin}-${it.end}" })
     }
 
-    /** J24: the profile's edit item opens the form filled with the child, whose change reaches the server. */
+    /** The profile's edit item opens the form filled with the child, whose change reaches the server. */
     @Test fun editAChild() {
         createAccount("edit-child@example.org")
         val id = childWithParent("edit-child@example.org", "Zoé")
@@ -192,7 +192,7 @@ class ChildJobsTest {
         waitFor("the form to close") { form.isFinishing.takeIf { it } }
     }
 
-    /** J26: the profile's delete item asks, then deletes the child on the server and goes home. */
+    /** The profile's delete item asks, then deletes the child on the server and goes home. */
     @Test fun deleteAChild() {
         createAccount("delete-child@example.org")
         val id = createChild("delete-child@example.org", "Léo", "M")
@@ -206,7 +206,7 @@ class ChildJobsTest {
         assertTrue(profil.isFinishing)
     }
 
-    /** J27: the parents' tab lists the mother; her phone opens the dialer, her e-mail a mail app. */
+    /** The parents' tab lists the mother; her phone opens the dialer, her e-mail a mail app. */
     @Test fun callOrMailTheParents() {
         createAccount("contacts@example.org")
         val id = childWithParent("contacts@example.org", "Jade")
@@ -221,7 +221,7 @@ class ChildJobsTest {
         assertEquals(listOf("anne.petit@example.org"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 
-    /** J28: the schedules' tab shows the contract's hours day by day. */
+    /** The schedules' tab shows the contract's hours day by day. */
     @Test fun contractSchedules() {
         createAccount("schedules@example.org")
         val id = childWithParent("schedules@example.org", "Noé")
@@ -245,7 +245,7 @@ class ChildJobsTest {
         return dialog to end
     }
 
-    /** J29: an absence period added from the holidays' tab is kept on the server and listed. */
+    /** An absence period added from the holidays' tab is kept on the server and listed. */
     @Test fun absencePeriods() {
         createAccount("absences@example.org")
         val id = childWithParent("absences@example.org", "Lina")
@@ -259,7 +259,7 @@ class ChildJobsTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    /** J30: an allergy added from the care tab's sheet is kept on the child and listed there. */
+    /** An allergy added from the care tab's sheet is kept on the child and listed there. */
     @Test fun healthRecord() {
         createAccount("health@example.org")
         val id = childWithParent("health@example.org", "Emma")
@@ -279,7 +279,7 @@ class ChildJobsTest {
         assertEquals("Arachide", row(list, 1).findViewById<TextView>(R.id.health_name).text.toString())
     }
 
-    /** J31: supplies picked in the supplies tab's sheet are sent for the child and listed. */
+    /** Supplies picked in the supplies tab's sheet are sent for the child and listed. */
     @Test fun supplies() {
         createAccount("supplies@example.org")
         val id = childWithParent("supplies@example.org", "Tom")
@@ -298,7 +298,7 @@ class ChildJobsTest {
         assertTrue(AppDriver.texts(page.requireView()).containsAll(listOf(profil.getString(R.string.add), picked)))
     }
 
-    /** J31: a second supply ticked off while the first one's message shows, then undone, stays on the server. */
+    /** A second supply ticked off while the first one's message shows, then undone, stays on the server. */
     @Test fun secondSupplyDeletionUndone() {
         createAccount("supplies-undo@example.org")
         val id = childWithParent("supplies-undo@example.org", "Paul")
@@ -314,7 +314,7 @@ class ChildJobsTest {
         assertEquals(0, server.store.supplies.single { it.id == second }.isCheck)
     }
 
-    /** J31, from the child's day: a supply picked in the sheet is still sent when the app went to the background before saving. */
+    /** From the child's day: a supply picked in the sheet is still sent when the app went to the background before saving. */
     @Test fun suppliesPickedBeforeTheBackground() {
         createAccount("supplies2@example.org")
         val id = childWithParent("supplies2@example.org", "Eva")
@@ -328,7 +328,7 @@ class ChildJobsTest {
         waitFor("the supply on the server") { server.store.supplies.firstOrNull { it.childId == id } }
     }
 
-    /** J36: the drawer's planning shows each contract day of the children; a child's chip hides its days, not the other's. */
+    /** The drawer's planning shows each contract day of the children; a child's chip hides its days, not the other's. */
     @Test fun weekPlanning() {
         createAccount("planning@example.org")
         childWithParent("planning@example.org", "Noa")
@@ -354,7 +354,7 @@ class ChildJobsTest {
         assertTrue(shown().isEmpty())
     }
 
-    /** J25: a photo taken from the profile is uploaded and becomes the child's picture on the server. */
+    /** A photo taken from the profile is uploaded and becomes the child's picture on the server. */
     @Test fun changeThePhoto() {
         createAccount("photo@example.org")
         val id = childWithParent("photo@example.org", "Rose")
@@ -374,7 +374,7 @@ class ChildJobsTest {
         waitFor("the success message") { texts(profil).contains(profil.getString(R.string.sync_picture_success)).takeIf { it } }
     }
 
-    /** J25 when Android recreates the profile while the camera is open: the photo taken is still uploaded. */
+    /** When Android recreates the profile while the camera is open: the photo taken is still uploaded. */
     @Test fun photoTakenWhileTheProfileIsRecreated() {
         createAccount("photo-recreated@example.org")
         val id = childWithParent("photo-recreated@example.org", "Iris")
@@ -393,7 +393,7 @@ class ChildJobsTest {
         waitFor("the picture on the server") { AppDriver.runScheduledJobs(profil); server.store.children[id]!!.picturePath?.takeIf { it.isNotEmpty() } }
     }
 
-    /** J23's rules: the form refuses a child without a name, then one without a parent; nothing is sent. */
+    /** Rules: the form refuses a child without a name, then one without a parent; nothing is sent. */
     @Test fun childFormRefusals() {
         createAccount("refusals@example.org")
         val main = logIn("refusals@example.org")
@@ -409,7 +409,7 @@ class ChildJobsTest {
         assertTrue(form.findViewById<View>(R.id.actionAddChild).isEnabled)
     }
 
-    /** J26: with a paid plan, archiving keeps the child on the server as archived and goes home. */
+    /** With a paid plan, archiving keeps the child on the server as archived and goes home. */
     @Test fun archiveAChild() {
         createAccount("archive@example.org")
         givePlan("archive@example.org")
@@ -422,7 +422,7 @@ class ChildJobsTest {
         assertTrue(childrenOf("archive@example.org").isEmpty())
     }
 
-    /** J26's rule: once the subscription has expired, archiving shows the premium dialog and the child stays. */
+    /** Rule: once the subscription has expired, archiving shows the premium dialog and the child stays. */
     @Test fun archiveNeedsASubscription() {
         createAccount("archive-expired@example.org")
         val id = childWithParent("archive-expired@example.org", "Lise")
@@ -438,7 +438,7 @@ class ChildJobsTest {
         assertTrue(id !in server.store.archivedChildren)
     }
 
-    /** J29's rule: an absence that ends before it starts is refused with a message, and nothing is sent. */
+    /** Rule: an absence that ends before it starts is refused with a message, and nothing is sent. */
     @Test fun absenceEndingBeforeItStarts() {
         createAccount("absence-order@example.org")
         val id = childWithParent("absence-order@example.org", "Ines")
@@ -450,7 +450,7 @@ class ChildJobsTest {
         assertTrue(server.store.children[id]!!.childAbsencePeriod.isEmpty())
     }
 
-    /** J30: a sickness that had an end, edited with its end switched off, is saved without an end. */
+    /** A sickness that had an end, edited with its end switched off, is saved without an end. */
     @Test fun sicknessEndRemoved() {
         createAccount("sickness@example.org")
         val id = childWithParent("sickness@example.org", "Zoé")

@@ -65,7 +65,7 @@ import unnamed.MealEventFragment
 import unnamed.MealEventType
 import java.util.Calendar
 
-/** J10–J13, J20, J48: the day of a present child, from the home screen, against the stub server. */
+/** The day of a present child, from the home screen, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest {
     companion object {
@@ -101,7 +101,7 @@ class EventJobsTest {
         all((activity as FragmentActivity).supportFragmentManager).lastOrNull { it is DialogFragment && it.view != null } as DialogFragment?
     }
 
-    /** J10: an arrived child's row opens its day; the meal dialog, validated, sends the meal (postEvent). */
+    /** An arrived child's row opens its day; the meal dialog, validated, sends the meal (postEvent). */
     @Test fun mealOfAPresentChild() {
         val child = arrivedChild("meal@example.org", "Lina")
         val screen = openChild("meal@example.org")
@@ -115,7 +115,7 @@ class EventJobsTest {
         assertEquals(MealEventType.GOOD.value, event.subType)
     }
 
-    /** J10, the nap: the rest tile asks for the child's last sleep (none yet) and opens the sleep dialog, which sends SLEEP. */
+    /** The nap: the rest tile asks for the child's last sleep (none yet) and opens the sleep dialog, which sends SLEEP. */
     @Test fun napOfAPresentChild() {
         val child = arrivedChild("nap@example.org", "Nina")
         val screen = openChild("nap@example.org")
@@ -126,7 +126,7 @@ class EventJobsTest {
         assertEquals(EventType.SLEEP.id, event.type)
     }
 
-    /** J10, the pause (the child leaves with a parent for a while): sent, it closes the child's screen (the child is away for a while). */
+    /** The pause (the child leaves with a parent for a while): sent, it closes the child's screen (the child is away for a while). */
     @Test fun pauseClosesTheChildsScreen() {
         val child = arrivedChild("pause@example.org", "Paul")
         server.store.children[child]!!.childParent.add(Parent(id = "p-$child", firstname = "Marc", parentType = ParentType.FATHER.code))
@@ -139,7 +139,7 @@ class EventJobsTest {
         waitFor("the child's screen to close") { screen.isFinishing.takeIf { it } }
     }
 
-    /** J10, a pause reopened from the timeline and saved again keeps the parent it was saved with, not the first one. */
+    /** A pause reopened from the timeline and saved again keeps the parent it was saved with, not the first one. */
     @Test fun pauseReopenedKeepsItsParent() {
         val child = arrivedChild("pause2@example.org", "Rose")
         server.store.children[child]!!.childParent.addAll(listOf(Parent(id = "m-$child", firstname = "Anne", parentType = ParentType.MOTHER.code),
@@ -158,7 +158,7 @@ class EventJobsTest {
         assertEquals("f-$child", event.value)
     }
 
-    /** J10's rule: an event timed before the child's arrival is refused with its message, and nothing is sent. */
+    /** Rule: an event timed before the child's arrival is refused with its message, and nothing is sent. */
     @Test fun eventBeforeTheArrivalIsRefused() {
         createAccount("early@example.org")
         val child = createChild("early@example.org", "Inès")
@@ -171,7 +171,7 @@ class EventJobsTest {
         assertTrue(server.store.events.none { it.childId == child })
     }
 
-    /** J11's rule: a child without a known parent can't be handed over; the dialog closes with its message. */
+    /** Rule: a child without a known parent can't be handed over; the dialog closes with its message. */
     @Test fun departureWithoutAParentIsNotSent() {
         val child = arrivedChild("noparent@example.org", "Tom")
         val screen = openChild("noparent@example.org")
@@ -181,7 +181,7 @@ class EventJobsTest {
         assertTrue(server.store.presences.none { it.childId == child && it.departure != null })
     }
 
-    /** J11: the departure dialog, with the parent who takes the child, closes the day's presence (postDeparture). */
+    /** The departure dialog, with the parent who takes the child, closes the day's presence (postDeparture). */
     @Test fun departureWithAParent() {
         val child = arrivedChild("leave@example.org", "Hugo")
         server.store.children[child]!!.childParent.add(Parent(id = "p-$child", firstname = "Sophie", parentType = ParentType.MOTHER.code))
@@ -194,7 +194,7 @@ class EventJobsTest {
         waitFor("the child's screen to close") { screen.isFinishing.takeIf { it } }
     }
 
-    /** J11 at night: a child arrived for the night with no expected departure leaves with a parent (postNightDeparture). */
+    /** At night: a child arrived for the night with no expected departure leaves with a parent (postNightDeparture). */
     @Test fun nightDepartureWithoutExpectedTime() {
         createAccount("night@example.org")
         val child = createChild("night@example.org", "Léa")
@@ -207,7 +207,7 @@ class EventJobsTest {
         assertEquals("p-$child", night.departureParent)
     }
 
-    /** J12: the picture tile opens the chooser; the gallery's answer shows the picture, sent is uploaded and posted. */
+    /** The picture tile opens the chooser; the gallery's answer shows the picture, sent is uploaded and posted. */
     @Test fun pictureFromTheGallery() {
         val child = arrivedChild("photo@example.org", "Jade")
         givePlan("photo@example.org")
@@ -237,7 +237,7 @@ class EventJobsTest {
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 
-    /** J13: a child whose weekly schedule has only tomorrow opens from its card on its own page; "back" sends the child's return (postEvent). */
+    /** A child whose weekly schedule has only tomorrow opens from its card on its own page; "back" sends the child's return (postEvent). */
     @Test fun childExpectedAnotherDayComesBack() {
         val minder = createAccount("other@example.org")
         val tomorrow = java.time.LocalDate.now().plusDays(1).dayOfWeek.value
@@ -253,7 +253,7 @@ class EventJobsTest {
         waitFor("the child's screen to close") { screen.isFinishing.takeIf { it } }
     }
 
-    /** J20: the home menu's grouped event, for all the present children, posts one activity to each (postEventList). */
+    /** The home menu's grouped event, for all the present children, posts one activity to each (postEventList). */
     @Test fun oneActivityForSeveralChildren() {
         val first = arrivedChild("group@example.org", "Léo")
         givePlan("group@example.org")
@@ -276,7 +276,7 @@ class EventJobsTest {
     }
 
     /**
-     * J20's rules: an activity with no child ticked opens no dialog and sends nothing; the account's own activities
+     * Rules: an activity with no child ticked opens no dialog and sends nothing; the account's own activities
      * load without a message, and one added (no child needed) closes its dialog and says so.
      */
     @Test fun groupedActivityNeedsAChild() {
@@ -304,7 +304,7 @@ class EventJobsTest {
         assertTrue(server.store.activities.any { it.label == "Cuisine" })
     }
 
-    /** J48: the custom event screen shows the icon picked; validating without a name shows the name's error. */
+    /** The custom event screen shows the icon picked; validating without a name shows the name's error. */
     @Test fun customActivityTypeWithAnIcon() {
         createAccount("custom@example.org")
         logIn("custom@example.org")

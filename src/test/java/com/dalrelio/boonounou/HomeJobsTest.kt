@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.MenuManagementFragment
 
-/** J06–J09, J21, J22, J37–J39: the home screen and what it leads to, against the stub server. */
+/** The home screen and what it leads to, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     companion object {
@@ -97,7 +97,7 @@ class HomeJobsTest {
         return com.google.gson.JsonParser.parseString(reply).asJsonObject["id"].asString
     }
 
-    /** J06: the home screen lists today's children with their state, as the server holds them; the drawer counts them. */
+    /** The home screen lists today's children with their state, as the server holds them; the drawer counts them. */
     @Test fun todaysChildren() {
         createAccount("j06@example.org")
         val lea = createChild("j06@example.org", "Léa")
@@ -113,7 +113,7 @@ class HomeJobsTest {
     }
 
     /**
-     * J07: a parent's "absent today" transmission is read on the card, and reported missing from the sheet; an
+     * A parent's "absent today" transmission is read on the card, and reported missing from the sheet; an
      * ordinary one shows the mood, and neither the absence's button nor an empty comment's label.
      */
     @Test fun parentTransmission() {
@@ -138,7 +138,7 @@ class HomeJobsTest {
         assertEquals(listOf("Arrive à 9 h", "Humeur : Fatigué"), AppDriver.texts(sheet("Léo")).drop(1))
     }
 
-    /** J08: an expected child's card opens the presence screen; the arrival form records the arrival. */
+    /** An expected child's card opens the presence screen; the arrival form records the arrival. */
     @Test fun arrivalOfAnExpectedChild() {
         createAccount("j08@example.org")
         val hugo = expectedChild("j08@example.org", "Hugo")
@@ -157,7 +157,7 @@ class HomeJobsTest {
         assertEquals(ChildActivity::class.java.name, next.component!!.className)
     }
 
-    /** J09: a child on free hours opens the special presence screen, whose arrival form records the arrival. */
+    /** A child on free hours opens the special presence screen, whose arrival form records the arrival. */
     @Test fun specialArrival() {
         createAccount("j09@example.org")
         val nina = createChild("j09@example.org", "Nina")
@@ -174,7 +174,7 @@ class HomeJobsTest {
         assertEquals(ChildActivity::class.java.name, next.component!!.className)
     }
 
-    /** J21: with a plan (the test gives it), the list's menu opens the grouped message, sent to the parents of every child picked. */
+    /** With a plan (the test gives it), the list's menu opens the grouped message, sent to the parents of every child picked. */
     @Test fun groupedMessage() {
         createAccount("j21@example.org")
         givePlan("j21@example.org")
@@ -192,7 +192,7 @@ class HomeJobsTest {
         assertEquals(setOf(leo, ines), sent.map { it.childId }.toSet())
     }
 
-    /** J22: from a child's presence screen, a message to the parents is sent and shown in the list. */
+    /** From a child's presence screen, a message to the parents is sent and shown in the list. */
     @Test fun messageToParents() {
         createAccount("j22@example.org")
         val eva = createChild("j22@example.org", "Eva")
@@ -209,7 +209,7 @@ class HomeJobsTest {
         assertEquals("Eva a bien mangé", text(rows(screen.findViewById(R.id.alertList), 1)[0], R.id.alertMessage))
     }
 
-    /** J37: the drawer's menus screen writes a menu for today through its sheet, and lists it. */
+    /** The drawer's menus screen writes a menu for today through its sheet, and lists it. */
     @Test fun mealMenu() {
         val minder = createAccount("j37@example.org")
         val main = logIn("j37@example.org") as FragmentActivity
@@ -225,7 +225,7 @@ class HomeJobsTest {
         assertEquals("Purée de carottes", text(rows(screen.requireView().findViewById(R.id.menu_list), 1)[0], R.id.item_menu_meal))
     }
 
-    /** J37's delete: its confirmation can be cancelled, and the menu then stays on the server. */
+    /** A menu's delete confirmation can be cancelled, and the menu then stays on the server. */
     @Test fun menuDeletionCancelled() {
         val minder = createAccount("j37b@example.org")
         call("POST", "postMenu", """{"date":"${now()}","weekNumber":1,"name":"Mardi","starter":"","main":"riz","dessert":"","snack":"","childminder":"$minder"}""")
@@ -239,7 +239,7 @@ class HomeJobsTest {
         assertEquals(1, server.store.menus.count { server.store.menuOwner[it.id] == minder })
     }
 
-    /** J38: the availability screen asks for the place first (sheet), then publishes the availability. */
+    /** The availability screen asks for the place first (sheet), then publishes the availability. */
     @Test fun publishAvailability() {
         val minder = createAccount("j38@example.org")
         val main = logIn("j38@example.org") as FragmentActivity
@@ -257,7 +257,7 @@ class HomeJobsTest {
         waitFor("the availability on the server") { (user.isAvailable == 1).takeIf { it } }
     }
 
-    /** J39: a parent's question about a place is opened from the availability screen and answered; the answer stays. */
+    /** A parent's question about a place is opened from the availability screen and answered; the answer stays. */
     @Test fun answerAParent() {
         val minder = createAccount("j39@example.org")
         server.store.accounts[minder]!!.user.apply { zipCode = "75011"; city = "Paris" }
@@ -289,7 +289,7 @@ class HomeJobsTest {
 
     // ── rules and branches the jobs rest on ──
 
-    /** J08: "not coming" records the absence with the reason picked, and leaves the screen. */
+    /** "not coming" records the absence with the reason picked, and leaves the screen. */
     @Test fun notComing() {
         createAccount("j08b@example.org")
         val paul = expectedChild("j08b@example.org", "Paul")
@@ -322,7 +322,7 @@ class HomeJobsTest {
         assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
-    /** J22: a parent's message is shown with its actions; the answer typed in the dialog reaches the server. */
+    /** A parent's message is shown with its actions; the answer typed in the dialog reaches the server. */
     @Test fun answerAParentMessage() {
         createAccount("j22b@example.org")
         val max = createChild("j22b@example.org", "Max", "M")
@@ -342,7 +342,7 @@ class HomeJobsTest {
         waitFor("the dialog to close") { (!screen.alertDialog!!.isShowing).takeIf { it } }
     }
 
-    /** J38: a zip code of "0" is refused by the availability sheet, and nothing is sent. */
+    /** A zip code of "0" is refused by the availability sheet, and nothing is sent. */
     @Test fun availabilityZipRefused() {
         val minder = createAccount("j38b@example.org")
         val main = logIn("j38b@example.org") as FragmentActivity
@@ -356,7 +356,7 @@ class HomeJobsTest {
         assertTrue(server.store.accounts[minder]!!.user.city.isNullOrEmpty())
     }
 
-    /** J38: the sheet validated without a date picked keeps the stored availability date. */
+    /** The sheet validated without a date picked keeps the stored availability date. */
     @Test fun availabilityDateKept() {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val minder = createAccount("j38c@example.org")

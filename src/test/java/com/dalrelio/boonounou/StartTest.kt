@@ -32,7 +32,7 @@ class StartTest {
         AppDriver.png(activity, File("target/start/$name.png"))
     }
 
-    /** J01: on first start the launcher shows the wizard; its last page leads back to the log-in screen. */
+    /** On first start the launcher shows the wizard; its last page leads back to the log-in screen. */
     @Test fun firstStartShowsTheWizardThenTheLogInScreen() {
         val connect = AppDriver.start(ConnectActivity::class.java)
         val wizard = AppDriver.follow(connect)

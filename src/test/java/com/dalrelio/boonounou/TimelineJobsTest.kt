@@ -48,7 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** J14–J19: a child's timeline, history, late events, day summaries and notes, against the stub server. */
+/** A child's timeline, history, late events, day summaries and notes, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineJobsTest {
     companion object {
@@ -122,7 +122,7 @@ class TimelineJobsTest {
         return search
     }
 
-    /** J14: the child's timeline tab shows today's arrival and change; the change is deleted from it. */
+    /** The child's timeline tab shows today's arrival and change; the change is deleted from it. */
     @Test fun todaysTimelineCorrected() {
         createAccount("j14@example.org")
         val lea = createChild("j14@example.org", "Léa")
@@ -143,7 +143,7 @@ class TimelineJobsTest {
         assertEquals(1, server.store.presences.count { it.childId == lea })
     }
 
-    /** J15: the card's search opens the history; yesterday's change shows there and is deleted from it. */
+    /** The card's search opens the history; yesterday's change shows there and is deleted from it. */
     @Test fun historyByDate() {
         createAccount("j15@example.org")
         val tom = createChild("j15@example.org", "Tom", "M")
@@ -161,7 +161,7 @@ class TimelineJobsTest {
         rows(search.findViewById(R.id.eventList), 2)
     }
 
-    /** J16: from yesterday's history, "add event" records a change on that day. */
+    /** From yesterday's history, "add event" records a change on that day. */
     @Test fun addEventAfterTheFact() {
         createAccount("j16@example.org")
         val zoe = createChild("j16@example.org", "Zoé")
@@ -180,7 +180,7 @@ class TimelineJobsTest {
         waitFor("the screen to close") { add.isFinishing.takeIf { it } }
     }
 
-    /** J17: a past day with a summary offers it; the summary screen shows its mood and text. */
+    /** A past day with a summary offers it; the summary screen shows its mood and text. */
     @Test fun pastDaySummary() {
         createAccount("j17@example.org")
         val hugo = createChild("j17@example.org", "Hugo", "M")
@@ -194,7 +194,7 @@ class TimelineJobsTest {
         assertTrue(texts(summary).any { it.startsWith("Belle journée au parc") })
     }
 
-    /** J18: a departed child's card opens the resume; a change is corrected there (update on the server). */
+    /** A departed child's card opens the resume; a change is corrected there (update on the server). */
     @Test fun departedChildResume() {
         createAccount("j18@example.org")
         val ines = createChild("j18@example.org", "Inès")
@@ -216,7 +216,7 @@ class TimelineJobsTest {
         }
     }
 
-    /** J19: the timeline's day-summary button opens the note; saving it stores the note for the child. */
+    /** The timeline's day-summary button opens the note; saving it stores the note for the child. */
     @Test fun endOfDayNote() {
         createAccount("j19@example.org")
         val lou = createChild("j19@example.org", "Lou")
@@ -247,7 +247,7 @@ class TimelineJobsTest {
         return child to child.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
     }
 
-    /** J14's rule: an event moved before the arrival is refused with its message; the server keeps it as it was. */
+    /** Rule: an event moved before the arrival is refused with its message; the server keeps it as it was. */
     @Test fun eventMovedBeforeArrivalIsRefused() {
         createAccount("j14b@example.org")
         val eva = createChild("j14b@example.org", "Eva")
@@ -269,7 +269,7 @@ class TimelineJobsTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.normalLayout).visibility)
     }
 
-    /** J18: an activity (music) corrected from the resume keeps its kind on the server. */
+    /** An activity (music) corrected from the resume keeps its kind on the server. */
     @Test fun resumeActivityKeepsItsKind() {
         createAccount("j18c@example.org")
         val lea = createChild("j18c@example.org", "Léa")
@@ -287,7 +287,7 @@ class TimelineJobsTest {
         assertEquals(ActivityCategory.MUSIC.id, event.subType)
     }
 
-    /** J18: a fever care (temperature and medicine) validated again from the resume keeps its value as it was. */
+    /** A fever care (temperature and medicine) validated again from the resume keeps its value as it was. */
     @Test fun resumeFeverCareKeepsItsValue() {
         createAccount("j18d@example.org")
         val tim = createChild("j18d@example.org", "Tim", "M")
@@ -306,7 +306,7 @@ class TimelineJobsTest {
         assertEquals(value, event.value)
     }
 
-    /** J18's arrival branch: deleting the day's arrival from the resume removes the presence and closes the screen. */
+    /** Deleting the day's arrival from the resume removes the presence and closes the screen. */
     @Test fun resumeArrivalDeleted() {
         createAccount("j18b@example.org")
         val noe = createChild("j18b@example.org", "Noé", "M")
@@ -323,7 +323,7 @@ class TimelineJobsTest {
         assertEquals(resume.getString(R.string.delete_event_success), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J15/J16 on an empty past day: the history says so, and "add event" records that day's arrival. */
+    /** On an empty past day: the history says so, and "add event" records that day's arrival. */
     @Test fun arrivalAddedForAnEmptyPastDay() {
         createAccount("j16b@example.org")
         val jade = createChild("j16b@example.org", "Jade")
@@ -340,7 +340,7 @@ class TimelineJobsTest {
         waitFor("the events layout") { add.findViewById<View>(R.id.layout_add_event).takeIf { it.visibility == View.VISIBLE } }
     }
 
-    /** J19 with a note already saved: the note shows it, and "send" validates the same summary for the parents. */
+    /** With a note already saved: the note shows it, and "send" validates the same summary for the parents. */
     @Test fun savedNoteSentToParents() {
         createAccount("j19b@example.org")
         val mia = createChild("j19b@example.org", "Mia")
