@@ -13,6 +13,6 @@ interface AgendaView : StateCallback<ParentActionsListener>, CreatePlanningPrese
     fun showItems(present: List<PlanningSlot>, alert: List<PlanningSlot>)
     fun showTimeRange(begin: Date, end: Date)
     fun showList(list: List<PlanningSlot>)
-    fun isEmpty(): Boolean
+    fun hasSelectedPlanning(): Boolean
     fun getSelected(): PlanningViewModel
 }

@@ -38,7 +38,7 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         }
     }
 
-    override fun isEmpty(): Boolean {
+    override fun hasSelectedPlanning(): Boolean {
         return isPlanningSelected
     }
 

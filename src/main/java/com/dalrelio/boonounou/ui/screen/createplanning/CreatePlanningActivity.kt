@@ -230,7 +230,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
         if (alternatePlanningFragment == null ||
             alternatePlanningFragment!!.enumPlanningType != enumPlanningType
         ) {
-            alternatePlanningFragment = if (presenter.isEmpty()) {
+            alternatePlanningFragment = if (presenter.hasSelectedPlanning()) {
                 SelectScheduleFragment.newInstanceFromViewModel(enumPlanningType, presenter.getSelected())
             } else
                 SelectScheduleFragment.newInstance(enumPlanningType, enumAlternateType)
@@ -251,7 +251,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
             finish()
         } else if (currentStep == stepAlternate) {
             if (planningFragment != null) {
-                if (!presenter.isEmpty()) {
+                if (!presenter.hasSelectedPlanning()) {
                     // The period fragment is told to restore its earlier selection when it is
                     // shown again.
                     planningFragment!!.restorePending = true
@@ -267,7 +267,7 @@ class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarVi
             } else finish()
         } else if (currentStep == stepValidate) {
             if (alternatePlanningFragment != null) {
-                if (!presenter.isEmpty()) {
+                if (!presenter.hasSelectedPlanning()) {
                     alternatePlanningFragment!!.needsRefresh = true
                 }
                 showFragment(alternatePlanningFragment!!)
