@@ -102,7 +102,7 @@ class ArrivalPresenter(private val view: HolidaysListener,
         )
     }
 
-    override fun deletePresence(postPresenceBody: PostPresenceBody) {
+    override fun postMissing(postPresenceBody: PostPresenceBody) {
         disposables.add(childrenRepository.postMissing(postPresenceBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -7,6 +7,6 @@ import com.dalrelio.boonounou.data.http.body.PostPresenceBody
  */
 interface PresenceCallback2:StateCallback<NannyActionCallback> {
     fun submitPresence(presenceBody: PostPresenceBody,type:Boolean)
-    fun deletePresence(presenceBody: PostPresenceBody)
+    fun postMissing(presenceBody: PostPresenceBody)
     fun onPresenceError(mon:String)
 }

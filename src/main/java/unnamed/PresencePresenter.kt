@@ -100,7 +100,7 @@ class PresencePresenter(private val view: NannyActionCallback, private val child
         sendArrival(request)
     }
 
-    override fun deletePresence(postPresenceBody: PostPresenceBody) {
+    override fun postMissing(postPresenceBody: PostPresenceBody) {
         // Here the cache comes first; if a child is already set, it is replaced by the application
         // selection when that selection is not null.
         if (this.child == null && currentSessionCacheRepository.child != null) {

@@ -156,7 +156,7 @@ class PresenceActivity : BaseActivity(),
     }
 
     override fun postPresenceOnce(postPresenceBody: PostPresenceBody) {
-        presenter.deletePresence(postPresenceBody)
+        presenter.postMissing(postPresenceBody)
     }
 
     /**

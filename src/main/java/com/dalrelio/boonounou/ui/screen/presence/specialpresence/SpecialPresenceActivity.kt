@@ -137,7 +137,7 @@ class SpecialPresenceActivity : BaseActivity(),
     }
 
     override fun postPresenceOnce(postArrrivalBody: PostPresenceBody) {
-        presenter.deletePresence(postArrrivalBody)
+        presenter.postMissing(postArrrivalBody)
     }
 
     /**
