@@ -48,7 +48,7 @@ class NannyHolidaysAdapter(
         holidays.removeAt(position)
         notifyItemRemoved(position)
         showUndoSnackbar()
-        callback.onHolidayEdited(selectedHoliday!!)
+        callback.onHolidayRemoved(selectedHoliday!!)
     }
 
     fun showUndoSnackbar() {

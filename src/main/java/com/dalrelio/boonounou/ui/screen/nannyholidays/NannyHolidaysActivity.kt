@@ -109,7 +109,7 @@ class NannyHolidaysActivity: BaseActivity(), HasSupportFragmentInjector{
                 viewModel.cancelPendingDeletion()
             }
 
-            override fun onHolidayEdited(nannyHoliday: NannyHoliday) {
+            override fun onHolidayRemoved(nannyHoliday: NannyHoliday) {
                 viewModel.scheduleDelayedDeletion(nannyHoliday)
             }
 
