@@ -219,8 +219,8 @@ fun Date.getMonthForDate(): Int {
  *
  */
 fun Date.getMonthForDateWithServerIndex(): Int {
-    val now: LocalDateTime = asLocalDate().atStartOfDay()
-    return now.month.value
+    val dateTime: LocalDateTime = asLocalDate().atStartOfDay()
+    return dateTime.month.value
 }
 
 /**
