@@ -73,31 +73,31 @@ class AccountJobsTest {
 
     /** The account screen changes the name and the password on the server. */
     @Test fun myAccount() {
-        createAccount("j40@example.org")
-        val main = logIn("j40@example.org")
+        createAccount("my-account@example.org")
+        val main = logIn("my-account@example.org")
         val screen = drawer<AccountManagementFragment>(main, R.id.account__fragment).requireView()
         tap(screen.findViewById(R.id.accountInformationLayout))
         type(main, R.id.editionName, "Dupont")
         tap(screen.findViewById(R.id.account_information__edition_validate))
-        waitFor("the new name") { (account("j40@example.org").user.name == "Dupont").takeIf { it } }
+        waitFor("the new name") { (account("my-account@example.org").user.name == "Dupont").takeIf { it } }
 
         tap(screen.findViewById(R.id.account__password_layout))
         type(main, R.id.oldPassword, "secret12")
         type(main, R.id.editionPassword, "nouveau99")
         type(main, R.id.editionConfirmPassword, "nouveau99")
         tap(screen.findViewById(R.id.account_password__edition_validate))
-        waitFor("the new password") { (account("j40@example.org").password == "nouveau99").takeIf { it } }
+        waitFor("the new password") { (account("my-account@example.org").password == "nouveau99").takeIf { it } }
     }
 
     /** The newsletter switch records the consent on the server. */
     @Test fun newsletterConsent() {
-        createAccount("j41@example.org")
-        val main = logIn("j41@example.org")
+        createAccount("newsletter-consent@example.org")
+        val main = logIn("newsletter-consent@example.org")
         val screen = drawer<ChildMessageFragment>(main, R.id.cgu_cgv__fragment).requireView()
         val switch = screen.findViewById<Switch>(R.id.marketing_email)
         assertTrue(switch.isChecked)
         tap(switch)
-        waitFor("the withdrawn consent") { (account("j41@example.org").user.newsletter == 0).takeIf { it } }
+        waitFor("the withdrawn consent") { (account("newsletter-consent@example.org").user.newsletter == 0).takeIf { it } }
         assertEquals(main.getString(R.string.emaiul_marketing_nok), waitFor("the toast") { ShadowToast.getTextOfLatestToast() })
     }
 
@@ -109,15 +109,15 @@ class AccountJobsTest {
 
     /** The account's holidays row, the add sheet with its default week, saved and listed. */
     @Test fun myHolidays() {
-        createAccount("j42@example.org")
-        val (main, screen) = accountScreen("j42@example.org")
+        createAccount("my-holidays@example.org")
+        val (main, screen) = accountScreen("my-holidays@example.org")
         tap(screen.findViewById(R.id.holidays_layout))
         val holidays = follow(main) as FragmentActivity
         tap(holidays.findViewById(R.id.add_nanny_holidays))
         val sheet = holidays.supportFragmentManager.findFragmentByTag("AddNannyHolidaysBottomSheetFragment")!!.requireView()
         sheet.findViewById<EditText>(R.id.nanny_holiday_comment).setText("Vacances d'été")
         tap(sheet.findViewById(R.id.action_validate_holidays))
-        val saved = waitFor("the holiday") { server.store.holidays.firstOrNull { it.userId == account("j42@example.org").id } }
+        val saved = waitFor("the holiday") { server.store.holidays.firstOrNull { it.userId == account("my-holidays@example.org").id } }
         assertEquals("Vacances d'été", saved.comment)
         assertEquals(7L, TimeUnit.MILLISECONDS.toDays(saved.end!!.time - saved.begin!!.time))
         waitFor("the listed holiday") { texts(holidays).firstOrNull { it == "Vacances d'été" } }
@@ -136,9 +136,9 @@ class AccountJobsTest {
 
     /** A holiday removed then put back with the snackbar's undo stays when another one is removed. */
     @Test fun undoneHolidayRemovalIsKept() {
-        val id = createAccount("j42b@example.org")
+        val id = createAccount("undone-holiday-removal-is-kept@example.org")
         for (m in listOf("07", "08")) call("POST", "postNannyHoliday", """{"userId":"$id","begin":"2030-$m-01T00:00:00+0200","end":"2030-$m-08T00:00:00+0200","comment":"Congés $m"}""")
-        val (main, screen) = accountScreen("j42b@example.org")
+        val (main, screen) = accountScreen("undone-holiday-removal-is-kept@example.org")
         tap(screen.findViewById(R.id.holidays_layout))
         val holidays = follow(main)
         val list = holidays.findViewById<RecyclerView>(R.id.nanny_holiday_list)
@@ -152,10 +152,10 @@ class AccountJobsTest {
 
     /** A note about a child written in the notebook is kept on the server for that child. */
     @Test fun confidentialNotebook() {
-        createAccount("j43@example.org")
-        givePlan("j43@example.org")
-        val childId = createChild("j43@example.org", "Zoé")
-        val (main, screen) = accountScreen("j43@example.org")
+        createAccount("confidential-notebook@example.org")
+        givePlan("confidential-notebook@example.org")
+        val childId = createChild("confidential-notebook@example.org", "Zoé")
+        val (main, screen) = accountScreen("confidential-notebook@example.org")
         tap(screen.findViewById(R.id.personnal_book_layout))
         val book = follow(main)
         tap(book.findViewById(R.id.add_personnal_note))
@@ -165,19 +165,19 @@ class AccountJobsTest {
         idle()
         type(form, R.id.note, "Fièvre légère à la sieste")
         tap(form.findViewById(R.id.action_validate_personnal_note))
-        val note = waitFor("the note") { server.store.notes.firstOrNull { it.childminderId == account("j43@example.org").id } }
+        val note = waitFor("the note") { server.store.notes.firstOrNull { it.childminderId == account("confidential-notebook@example.org").id } }
         assertEquals("Fièvre légère à la sieste", note.comment)
         assertEquals(childId, note.childId)
     }
 
     /** An archived child is listed in the archive and opens on its own page; this month's bill shows and its PDF downloads. */
     @Test fun archivedChildren() {
-        createAccount("j44@example.org")
-        val childId = createChild("j44@example.org", "Hugo")
+        createAccount("archived-children@example.org")
+        val childId = createChild("archived-children@example.org", "Hugo")
         val now = java.util.Calendar.getInstance()
         call("POST", "postChildBill", """{"childId":"$childId","year":${now.get(java.util.Calendar.YEAR)},"month":${now.get(java.util.Calendar.MONTH) + 1},"monthTotalRate":450.0}""")
         call("DELETE", "archiveChild/$childId")
-        val (main, screen) = accountScreen("j44@example.org")
+        val (main, screen) = accountScreen("archived-children@example.org")
         tap(screen.findViewById(R.id.archive_layout))
         val archive = follow(main)
         val list = archive.findViewById<RecyclerView>(R.id.archive_child_list)
@@ -197,12 +197,12 @@ class AccountJobsTest {
 
     /** The archive's bill screen turned while the month's bill loads shows that bill when it comes. */
     @Test fun archivedBillTurnedWhileLoading() {
-        createAccount("j44b@example.org")
-        val childId = createChild("j44b@example.org", "Lina")
+        createAccount("archived-bill-turned-while-loading@example.org")
+        val childId = createChild("archived-bill-turned-while-loading@example.org", "Lina")
         val now = java.util.Calendar.getInstance()
         call("POST", "postChildBill", """{"childId":"$childId","year":${now.get(java.util.Calendar.YEAR)},"month":${now.get(java.util.Calendar.MONTH) + 1},"monthTotalRate":450.0}""")
         call("DELETE", "archiveChild/$childId")
-        val (main, screen) = accountScreen("j44b@example.org")
+        val (main, screen) = accountScreen("archived-bill-turned-while-loading@example.org")
         tap(screen.findViewById(R.id.archive_layout))
         val archive = follow(main)
         val list = archive.findViewById<RecyclerView>(R.id.archive_child_list)
@@ -226,9 +226,9 @@ class AccountJobsTest {
      * product, so the purchase can't start: the screen says so and the server records nothing.
      */
     @Test fun subscribeToPaidPlan() {
-        createAccount("j45@example.org")
-        account("j45@example.org").user.subscription = DalrelioSubscription("SUBSCRIPTION_EXPIRED", "ANDROID", Date())
-        val (main, screen) = accountScreen("j45@example.org")
+        createAccount("subscribe-to-paid-plan@example.org")
+        account("subscribe-to-paid-plan@example.org").user.subscription = DalrelioSubscription("SUBSCRIPTION_EXPIRED", "ANDROID", Date())
+        val (main, screen) = accountScreen("subscribe-to-paid-plan@example.org")
         assertEquals(main.getString(R.string.subs_expired), screen.findViewById<TextView>(R.id.subscription_status).text.toString())
         tap(screen.findViewById(R.id.subscriptionLayout))
         val offer = follow(main)
@@ -236,8 +236,8 @@ class AccountJobsTest {
         tap(offer.findViewById(R.id.take_sb))
         val dialog = waitFor("the no-product dialog") { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         assertEquals(offer.getString(R.string.subs_package_list_empty_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertTrue(server.store.subscriptions.none { it.childminderId == account("j45@example.org").id })
-        assertEquals("SUBSCRIPTION_EXPIRED", account("j45@example.org").user.subscription!!.subscriptionKreoStatus)
+        assertTrue(server.store.subscriptions.none { it.childminderId == account("subscribe-to-paid-plan@example.org").id })
+        assertEquals("SUBSCRIPTION_EXPIRED", account("subscribe-to-paid-plan@example.org").user.subscription!!.subscriptionKreoStatus)
     }
 
     /** Opens the MAM screen from the account screen. */
@@ -249,10 +249,10 @@ class AccountJobsTest {
 
     /** The MAM switch turns the mode on at the server, then an assistant is added from the first tab. */
     @Test fun mamModeAndAssistants() {
-        createAccount("j46@example.org")
-        val mam = mamScreen("j46@example.org")
+        createAccount("mam-mode-and-assistants@example.org")
+        val mam = mamScreen("mam-mode-and-assistants@example.org")
         tap(mam.findViewById<SwitchCompat>(R.id.mam_switch))
-        waitFor("the MAM mode") { (account("j46@example.org").user.isMam == 1).takeIf { it } }
+        waitFor("the MAM mode") { (account("mam-mode-and-assistants@example.org").user.isMam == 1).takeIf { it } }
         val list = waitFor("the assistants tab") { mam.supportFragmentManager.fragments.firstOrNull { it is MamDialogFragment }?.view }
         tap(list.findViewById(R.id.action_add_mam_ass))
         val sheet = mam.supportFragmentManager.findFragmentByTag("AddMamAssBottomSheetFragment")!!.requireView()
@@ -260,21 +260,21 @@ class AccountJobsTest {
         sheet.findViewById<EditText>(R.id.ass_mat_firstname).setText("Julie")
         sheet.findViewById<EditText>(R.id.ass_mat_email).setText("julie@example.org")
         tap(sheet.findViewById(R.id.action_create_mam_ass))
-        val added = waitFor("the assistant") { server.store.assistantsOf(account("j46@example.org").id).firstOrNull() }
+        val added = waitFor("the assistant") { server.store.assistantsOf(account("mam-mode-and-assistants@example.org").id).firstOrNull() }
         assertEquals("Julie", added.firstname)
         waitFor("the listed assistant") { texts(mam).firstOrNull { it.contains("Julie") } }
     }
 
     /** A MAM takes in all the children of another childminder, confirmed with her password. */
     @Test fun moveChildrenIntoMam() {
-        val mamId = createAccount("j47@example.org")
-        account("j47@example.org").user.isMam = 1
-        createAccount("j47-other@example.org", "autre-secret")
-        val childId = createChild("j47-other@example.org", "Léo")
-        val mam = mamScreen("j47@example.org")
+        val mamId = createAccount("move-children-into-mam@example.org")
+        account("move-children-into-mam@example.org").user.isMam = 1
+        createAccount("move-children-into-mam-other@example.org", "autre-secret")
+        val childId = createChild("move-children-into-mam-other@example.org", "Léo")
+        val mam = mamScreen("move-children-into-mam@example.org")
         mam.findViewById<ViewPager2>(R.id.mam_section_viewpager).setCurrentItem(1, false)
         val fusion = waitFor("the fusion tab") { mam.supportFragmentManager.fragments.firstOrNull { it is MamFusionFragment }?.view }
-        fusion.findViewById<EditText>(R.id.mam_identifier).setText("j47-other@example.org")
+        fusion.findViewById<EditText>(R.id.mam_identifier).setText("move-children-into-mam-other@example.org")
         fusion.findViewById<EditText>(R.id.all_child_password).setText("autre-secret")
         tap(fusion.findViewById(R.id.action_validate_migration))
         val confirm = waitFor("the confirmation") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
@@ -284,13 +284,13 @@ class AccountJobsTest {
 
     /** Rules: an empty name is refused with the empty-field message; a wrong old password is refused by the server. */
     @Test fun accountFormErrors() {
-        createAccount("j40b@example.org")
-        val (main, screen) = accountScreen("j40b@example.org")
+        createAccount("account-form-errors@example.org")
+        val (main, screen) = accountScreen("account-form-errors@example.org")
         tap(screen.findViewById(R.id.accountInformationLayout))
         type(main, R.id.editionName, "")
         tap(screen.findViewById(R.id.account_information__edition_validate))
         assertEquals(main.getString(R.string.empty_field), ShadowToast.getTextOfLatestToast())
-        assertEquals("Martin", account("j40b@example.org").user.name)
+        assertEquals("Martin", account("account-form-errors@example.org").user.name)
 
         tap(screen.findViewById(R.id.account__password_layout))
         type(main, R.id.oldPassword, "pas-le-bon")
@@ -299,14 +299,14 @@ class AccountJobsTest {
         tap(screen.findViewById(R.id.account_password__edition_validate))
         val refused = main.getString(R.string.change_errror)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == refused } }
-        assertEquals("secret12", account("j40b@example.org").password)
+        assertEquals("secret12", account("account-form-errors@example.org").password)
     }
 
     /** The assistants' sheet: a second assistant can be added after the first (the sheet opens again and stays open). */
     @Test fun secondAssistant() {
-        createAccount("j46b@example.org")
-        account("j46b@example.org").user.isMam = 1
-        val mam = mamScreen("j46b@example.org")
+        createAccount("second-assistant@example.org")
+        account("second-assistant@example.org").user.isMam = 1
+        val mam = mamScreen("second-assistant@example.org")
         val list = waitFor("the assistants tab") { mam.supportFragmentManager.fragments.firstOrNull { it is MamDialogFragment }?.view }
         for ((n, first) in listOf("Julie", "Inès").withIndex()) {
             tap(list.findViewById(R.id.action_add_mam_ass))
@@ -315,18 +315,18 @@ class AccountJobsTest {
             sheet.findViewById<EditText>(R.id.ass_mat_firstname).setText(first)
             sheet.findViewById<EditText>(R.id.ass_mat_email).setText("assistante$n@example.org")
             tap(sheet.findViewById(R.id.action_create_mam_ass))
-            waitFor("assistant $first") { server.store.assistantsOf(account("j46b@example.org").id).firstOrNull { it.firstname == first } }
+            waitFor("assistant $first") { server.store.assistantsOf(account("second-assistant@example.org").id).firstOrNull { it.firstname == first } }
             waitFor("the sheet closed") { (mam.supportFragmentManager.findFragmentByTag("AddMamAssBottomSheetFragment") == null).takeIf { it } }
         }
     }
 
     /** Rule: one child moved with a wrong password of its keeper is refused and stays where it was. */
     @Test fun moveOneChildWrongPassword() {
-        createAccount("j47b@example.org")
-        account("j47b@example.org").user.isMam = 1
-        val keeper = createAccount("j47c@example.org", "autre-secret")
-        val childId = createChild("j47c@example.org", "Léna")
-        val mam = mamScreen("j47b@example.org")
+        createAccount("move-one-child-wrong-password@example.org")
+        account("move-one-child-wrong-password@example.org").user.isMam = 1
+        val keeper = createAccount("move-one-child-wrong-password2@example.org", "autre-secret")
+        val childId = createChild("move-one-child-wrong-password2@example.org", "Léna")
+        val mam = mamScreen("move-one-child-wrong-password@example.org")
         mam.findViewById<ViewPager2>(R.id.mam_section_viewpager).setCurrentItem(1, false)
         val fusion = waitFor("the fusion tab") { mam.supportFragmentManager.fragments.firstOrNull { it is MamFusionFragment }?.view }
         tap(fusion.findViewById(R.id.migrate_one_child))
@@ -341,9 +341,9 @@ class AccountJobsTest {
 
     /** The plan checks: with an expired plan the notebook stays closed (premium dialog, no screen opened). */
     @Test fun notebookNeedsValidPlan() {
-        createAccount("j43b@example.org")
-        account("j43b@example.org").user.subscription = DalrelioSubscription("SUBSCRIPTION_EXPIRED", "ANDROID", Date())
-        val (main, screen) = accountScreen("j43b@example.org")
+        createAccount("notebook-needs-valid-plan@example.org")
+        account("notebook-needs-valid-plan@example.org").user.subscription = DalrelioSubscription("SUBSCRIPTION_EXPIRED", "ANDROID", Date())
+        val (main, screen) = accountScreen("notebook-needs-valid-plan@example.org")
         tap(screen.findViewById(R.id.personnal_book_layout))
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertEquals(main.getString(R.string.dialog_premium_message), shadowOf(dialog).message)
@@ -352,14 +352,14 @@ class AccountJobsTest {
 
     /** The plan checks: a paid childminder plan doesn't allow the MAM mode. */
     @Test fun mamModeNeedsMamPlan() {
-        createAccount("j46c@example.org")
-        givePlan("j46c@example.org")
-        val mam = mamScreen("j46c@example.org")
+        createAccount("mam-mode-needs-mam-plan@example.org")
+        givePlan("mam-mode-needs-mam-plan@example.org")
+        val mam = mamScreen("mam-mode-needs-mam-plan@example.org")
         tap(mam.findViewById<SwitchCompat>(R.id.mam_switch))
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(mam.getString(R.string.swith_mam_subs_issue_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(!mam.findViewById<SwitchCompat>(R.id.mam_switch).isChecked)
         idle()
-        assertEquals(0, account("j46c@example.org").user.isMam)
+        assertEquals(0, account("mam-mode-needs-mam-plan@example.org").user.isMam)
     }
 }

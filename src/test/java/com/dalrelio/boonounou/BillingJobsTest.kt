@@ -103,11 +103,11 @@ class BillingJobsTest {
 
     /** The drawer's presence sheet shows the month's days and hours that the server holds. */
     @Test fun monthlyPresenceSheet() {
-        createAccount("j32@example.org")
-        val child = billedChild("j32@example.org", "Lou", 450.0)
+        createAccount("monthly-presence-sheet@example.org")
+        val child = billedChild("monthly-presence-sheet@example.org", "Lou", 450.0)
         presence(child, 2, 8, 17)
         presence(child, 3, 8, 12)
-        val sheet = presenceSheet(logIn("j32@example.org"))
+        val sheet = presenceSheet(logIn("monthly-presence-sheet@example.org"))
         assertEquals("2 jours de présence", text(sheet, R.id.labelAttendanceDay))
         assertEquals("13 h 0 min", text(sheet, R.id.prensentHours))
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.presenceErrorLayout).visibility)
@@ -122,10 +122,10 @@ class BillingJobsTest {
 
     /** A presence left without a departure shows as an anomaly; the departure picked there reaches the server. */
     @Test fun presenceAnomalies() {
-        createAccount("j33@example.org")
-        val child = billedChild("j33@example.org", "Max", 450.0)
+        createAccount("presence-anomalies@example.org")
+        val child = billedChild("presence-anomalies@example.org", "Max", 450.0)
         presence(child, 2, 8, null)
-        val sheet = presenceSheet(logIn("j33@example.org"))
+        val sheet = presenceSheet(logIn("presence-anomalies@example.org"))
         waitFor("the anomaly count") { text(sheet, R.id.presenceErrortext).takeIf { it == "1 anomalie(s) de présence à corriger" } }
         tap(sheet.findViewById(R.id.presenceErrorLayout))
         val issues = follow(sheet.context as Activity)
@@ -174,11 +174,11 @@ class BillingJobsTest {
      * child, with no bill that month, gets the create button, not the first child's bill.
      */
     @Test fun childMonthlyBilling() {
-        createAccount("j34@example.org")
-        val child = billedChild("j34@example.org", "Zoé", 450.0)
-        billedChild("j34@example.org", "Zya", 300.0)
+        createAccount("child-monthly-billing@example.org")
+        val child = billedChild("child-monthly-billing@example.org", "Zoé", 450.0)
+        billedChild("child-monthly-billing@example.org", "Zya", 300.0)
         presence(child, 2, 8, 17)
-        val main = logIn("j34@example.org")
+        val main = logIn("child-monthly-billing@example.org")
         val (first, unpaid) = monthlyBilling(main)
         var page = unpaid
         tap(page.findViewById(R.id.action_monthly_create_bill_))
@@ -188,7 +188,7 @@ class BillingJobsTest {
         assertTrue(server.store.bills.none { it.childId == child })
 
         // The plan given, the home screen's child list reloads the account (and its plan) from the server.
-        givePlan("j34@example.org")
+        givePlan("child-monthly-billing@example.org")
         first.onBackPressed()
         closed(first)
         drawer<ChildListFragment>(main, R.id.child__fragment)
@@ -223,11 +223,11 @@ class BillingJobsTest {
 
     /** The month's bill downloads as a PDF file in the app's Download folder, opens on the PDF screen and is shared. */
     @Test fun billingPdf() {
-        createAccount("j35@example.org")
-        givePlan("j35@example.org")
-        val child = billedChild("j35@example.org", "Noé", 380.0)
+        createAccount("billing-pdf@example.org")
+        givePlan("billing-pdf@example.org")
+        val child = billedChild("billing-pdf@example.org", "Noé", 380.0)
         presence(child, 2, 8, 17)
-        val (billing, page) = monthlyBilling(logIn("j35@example.org"))
+        val (billing, page) = monthlyBilling(logIn("billing-pdf@example.org"))
         tap(page.findViewById(R.id.action_monthly_create_bill_))
         waitFor("the bill's page") { (page.findViewById<View>(R.id.billing_monthly_layout).visibility == View.VISIBLE).takeIf { it } }
         tap(page.findViewById(R.id.download_billing))
@@ -244,10 +244,10 @@ class BillingJobsTest {
 
     /** Rule: a departure picked before the arrival is refused on the screen and nothing is sent. */
     @Test fun departureBeforeArrivalRefused() {
-        createAccount("j33b@example.org")
-        val child = billedChild("j33b@example.org", "Eva", 450.0)
+        createAccount("departure-before-arrival-refused@example.org")
+        val child = billedChild("departure-before-arrival-refused@example.org", "Eva", 450.0)
         presence(child, 2, 8, null)
-        val sheet = presenceSheet(logIn("j33b@example.org"))
+        val sheet = presenceSheet(logIn("departure-before-arrival-refused@example.org"))
         waitFor("the anomaly banner") { sheet.findViewById<View>(R.id.presenceErrorLayout).takeIf { it.visibility == View.VISIBLE } }
         tap(sheet.findViewById(R.id.presenceErrorLayout))
         val issues = follow(sheet.context as Activity)
@@ -265,11 +265,11 @@ class BillingJobsTest {
 
     /** Rule: a bill made meanwhile elsewhere (409, error 66) is not made twice; the page offers to reload it. */
     @Test fun billMadeElsewhereIsReloaded() {
-        createAccount("j34b@example.org")
-        givePlan("j34b@example.org")
-        val child = billedChild("j34b@example.org", "Léo", 300.0)
+        createAccount("bill-made-elsewhere-is-reloaded@example.org")
+        givePlan("bill-made-elsewhere-is-reloaded@example.org")
+        val child = billedChild("bill-made-elsewhere-is-reloaded@example.org", "Léo", 300.0)
         presence(child, 2, 8, 17)
-        val (billing, page) = monthlyBilling(logIn("j34b@example.org"))
+        val (billing, page) = monthlyBilling(logIn("bill-made-elsewhere-is-reloaded@example.org"))
         val year = now.get(Calendar.YEAR)
         val month = now.get(Calendar.MONTH) + 1
         call("POST", "postChildBill", """{"childId":"$child","year":$year,"month":$month,"monthBill":0,"monthRate":310.0,"monthTotalRate":310.0}""")

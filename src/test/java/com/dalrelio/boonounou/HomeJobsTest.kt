@@ -99,11 +99,11 @@ class HomeJobsTest {
 
     /** The home screen lists today's children with their state, as the server holds them; the drawer counts them. */
     @Test fun todaysChildren() {
-        createAccount("j06@example.org")
-        val lea = createChild("j06@example.org", "Léa")
-        createChild("j06@example.org", "Tom", "M")
+        createAccount("todays-children@example.org")
+        val lea = createChild("todays-children@example.org", "Léa")
+        createChild("todays-children@example.org", "Tom", "M")
         call("PUT", "postArrival", """{"childId":"$lea","date":"${now()}","isPresence":0}""")
-        val main = logIn("j06@example.org")
+        val main = logIn("todays-children@example.org")
         val leaCard = card(main, 2, "Léa")
         val tomCard = card(main, 2, "Tom")
         assertEquals("Léa Petit", text(leaCard, R.id.child_name))
@@ -117,13 +117,13 @@ class HomeJobsTest {
      * ordinary one shows the mood, and neither the absence's button nor an empty comment's label.
      */
     @Test fun parentTransmission() {
-        createAccount("j07@example.org")
-        val zoe = createChild("j07@example.org", "Zoé")
-        val leo = createChild("j07@example.org", "Léo", "M")
+        createAccount("parent-transmission@example.org")
+        val zoe = createChild("parent-transmission@example.org", "Zoé")
+        val leo = createChild("parent-transmission@example.org", "Léo", "M")
         server.store.children[zoe]!!.parentTransmission =
             Transmission(childId = zoe, isPresence = 2, lastNight = "1", comment = "Fièvre", id = 5, date = Date(), messageArrival = "Absente")
         server.store.children[leo]!!.parentTransmission = Transmission(childId = leo, mood = 4, id = 6, date = Date(), messageArrival = "Arrive à 9 h")
-        val main = logIn("j07@example.org") as FragmentActivity
+        val main = logIn("parent-transmission@example.org") as FragmentActivity
         fun sheet(firstname: String): View {
             tap(card(main, 2, firstname).findViewById(R.id.day_transmission))
             return waitFor("the transmission sheet") { main.supportFragmentManager.findFragmentByTag("TransmissionBottomSheetFragment")?.view }
@@ -140,9 +140,9 @@ class HomeJobsTest {
 
     /** An expected child's card opens the presence screen; the arrival form records the arrival. */
     @Test fun arrivalOfAnExpectedChild() {
-        createAccount("j08@example.org")
-        val hugo = expectedChild("j08@example.org", "Hugo")
-        val main = logIn("j08@example.org")
+        createAccount("arrival-of-an-expected-child@example.org")
+        val hugo = expectedChild("arrival-of-an-expected-child@example.org", "Hugo")
+        val main = logIn("arrival-of-an-expected-child@example.org")
         val hugoCard = card(main, 1, "Hugo")
         assertEquals(main.getString(R.string.child_state_expected), text(hugoCard, R.id.child_state))
         tap(hugoCard)
@@ -159,9 +159,9 @@ class HomeJobsTest {
 
     /** A child on free hours opens the special presence screen, whose arrival form records the arrival. */
     @Test fun specialArrival() {
-        createAccount("j09@example.org")
-        val nina = createChild("j09@example.org", "Nina")
-        val main = logIn("j09@example.org")
+        createAccount("special-arrival@example.org")
+        val nina = createChild("special-arrival@example.org", "Nina")
+        val main = logIn("special-arrival@example.org")
         tap(card(main, 1, "Nina"))
         val special = follow(main) as FragmentActivity
         assertTrue(special is SpecialPresenceActivity)
@@ -176,11 +176,11 @@ class HomeJobsTest {
 
     /** With a plan (the test gives it), the list's menu opens the grouped message, sent to the parents of every child picked. */
     @Test fun groupedMessage() {
-        createAccount("j21@example.org")
-        givePlan("j21@example.org")
-        val leo = createChild("j21@example.org", "Léo", "M")
-        val ines = createChild("j21@example.org", "Inès")
-        val main = logIn("j21@example.org")
+        createAccount("grouped-message@example.org")
+        givePlan("grouped-message@example.org")
+        val leo = createChild("grouped-message@example.org", "Léo", "M")
+        val ines = createChild("grouped-message@example.org", "Inès")
+        val main = logIn("grouped-message@example.org")
         cards(main, 2)
         shadowOf(main).clickMenuItem(R.id.action__add_child)
         val screen = follow(main)
@@ -194,9 +194,9 @@ class HomeJobsTest {
 
     /** From a child's presence screen, a message to the parents is sent and shown in the list. */
     @Test fun messageToParents() {
-        createAccount("j22@example.org")
-        val eva = createChild("j22@example.org", "Eva")
-        val main = logIn("j22@example.org")
+        createAccount("message-to-parents@example.org")
+        val eva = createChild("message-to-parents@example.org", "Eva")
+        val main = logIn("message-to-parents@example.org")
         tap(card(main, 1, "Eva"))
         val special = follow(main)
         tap(special.findViewById(R.id.show_message))
@@ -211,8 +211,8 @@ class HomeJobsTest {
 
     /** The drawer's menus screen writes a menu for today through its sheet, and lists it. */
     @Test fun mealMenu() {
-        val minder = createAccount("j37@example.org")
-        val main = logIn("j37@example.org") as FragmentActivity
+        val minder = createAccount("meal-menu@example.org")
+        val main = logIn("meal-menu@example.org") as FragmentActivity
         drawer(main, R.id.menu__fragment)
         val screen = waitFor("the menus screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? MenuManagementFragment }
         tap(screen.requireView().findViewById(R.id.editMenu))
@@ -227,9 +227,9 @@ class HomeJobsTest {
 
     /** A menu's delete confirmation can be cancelled, and the menu then stays on the server. */
     @Test fun menuDeletionCancelled() {
-        val minder = createAccount("j37b@example.org")
+        val minder = createAccount("menu-deletion-cancelled@example.org")
         call("POST", "postMenu", """{"date":"${now()}","weekNumber":1,"name":"Mardi","starter":"","main":"riz","dessert":"","snack":"","childminder":"$minder"}""")
-        val main = logIn("j37b@example.org") as FragmentActivity
+        val main = logIn("menu-deletion-cancelled@example.org") as FragmentActivity
         drawer(main, R.id.menu__fragment)
         val screen = waitFor("the menus screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? MenuManagementFragment }
         tap(rows(screen.requireView().findViewById(R.id.menu_list), 1)[0].findViewById(R.id.action_delete_menu))
@@ -241,8 +241,8 @@ class HomeJobsTest {
 
     /** The availability screen asks for the place first (sheet), then publishes the availability. */
     @Test fun publishAvailability() {
-        val minder = createAccount("j38@example.org")
-        val main = logIn("j38@example.org") as FragmentActivity
+        val minder = createAccount("publish-availability@example.org")
+        val main = logIn("publish-availability@example.org") as FragmentActivity
         drawer(main, R.id.menu__disponibility)
         val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
         val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
@@ -259,12 +259,12 @@ class HomeJobsTest {
 
     /** A parent's question about a place is opened from the availability screen and answered; the answer stays. */
     @Test fun answerAParent() {
-        val minder = createAccount("j39@example.org")
+        val minder = createAccount("answer-a-parent@example.org")
         server.store.accounts[minder]!!.user.apply { zipCode = "75011"; city = "Paris" }
         val asked = now(Date(System.currentTimeMillis() - 60_000))
         server.store.exchanges[minder] = mutableListOf(server.gson.fromJson("""{"id":7,"date":"$asked","originalDate":"$asked","way":1,
             "value":"Avez-vous une place en septembre ?","parent":{"id":"p-1","idUnique":"u-1","firstname":"Julie","name":"Moreau"}}""", ExchangeAlert::class.java))
-        val main = logIn("j39@example.org") as FragmentActivity
+        val main = logIn("answer-a-parent@example.org") as FragmentActivity
         drawer(main, R.id.menu__disponibility)
         val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
         tap(rows(screen.requireView().findViewById(R.id.message_list), 1)[0])
@@ -291,9 +291,9 @@ class HomeJobsTest {
 
     /** "not coming" records the absence with the reason picked, and leaves the screen. */
     @Test fun notComing() {
-        createAccount("j08b@example.org")
-        val paul = expectedChild("j08b@example.org", "Paul")
-        val main = logIn("j08b@example.org")
+        createAccount("not-coming@example.org")
+        val paul = expectedChild("not-coming@example.org", "Paul")
+        val main = logIn("not-coming@example.org")
         tap(card(main, 1, "Paul"))
         val presence = follow(main) as FragmentActivity
         tap(presence.findViewById(R.id.missingLayout))
@@ -324,10 +324,10 @@ class HomeJobsTest {
 
     /** A parent's message is shown with its actions; the answer typed in the dialog reaches the server. */
     @Test fun answerAParentMessage() {
-        createAccount("j22b@example.org")
-        val max = createChild("j22b@example.org", "Max", "M")
+        createAccount("answer-a-parent-message@example.org")
+        val max = createChild("answer-a-parent-message@example.org", "Max", "M")
         call("PUT", "postAlert", """{"childId":"$max","value":"Max a mal dormi","way":1,"isCheck":"0","date":"${now()}"}""")
-        val main = logIn("j22b@example.org")
+        val main = logIn("answer-a-parent-message@example.org")
         tap(card(main, 1, "Max"))
         val special = follow(main)
         tap(special.findViewById(R.id.show_message))
@@ -344,8 +344,8 @@ class HomeJobsTest {
 
     /** A zip code of "0" is refused by the availability sheet, and nothing is sent. */
     @Test fun availabilityZipRefused() {
-        val minder = createAccount("j38b@example.org")
-        val main = logIn("j38b@example.org") as FragmentActivity
+        val minder = createAccount("availability-zip-refused@example.org")
+        val main = logIn("availability-zip-refused@example.org") as FragmentActivity
         drawer(main, R.id.menu__disponibility)
         val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
         val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
@@ -359,9 +359,9 @@ class HomeJobsTest {
     /** The sheet validated without a date picked keeps the stored availability date. */
     @Test fun availabilityDateKept() {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        val minder = createAccount("j38c@example.org")
+        val minder = createAccount("availability-date-kept@example.org")
         val user = server.store.accounts[minder]!!.user.apply { availabilityDate = day.parse("2030-09-02") }
-        val main = logIn("j38c@example.org") as FragmentActivity
+        val main = logIn("availability-date-kept@example.org") as FragmentActivity
         drawer(main, R.id.menu__disponibility)
         val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
         val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")

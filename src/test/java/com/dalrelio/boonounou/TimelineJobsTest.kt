@@ -124,11 +124,11 @@ class TimelineJobsTest {
 
     /** The child's timeline tab shows today's arrival and change; the change is deleted from it. */
     @Test fun todaysTimelineCorrected() {
-        createAccount("j14@example.org")
-        val lea = createChild("j14@example.org", "Léa")
+        createAccount("todays-timeline-corrected@example.org")
+        val lea = createChild("todays-timeline-corrected@example.org", "Léa")
         arrival(lea, today(9))
         change(lea, today(10))
-        val main = logIn("j14@example.org")
+        val main = logIn("todays-timeline-corrected@example.org")
         tap(card(main))
         val child = follow(main) as ChildActivity
         child.findViewById<TabLayout>(R.id.childActivityTabLayout).getTabAt(1)!!.select()
@@ -145,11 +145,11 @@ class TimelineJobsTest {
 
     /** The card's search opens the history; yesterday's change shows there and is deleted from it. */
     @Test fun historyByDate() {
-        createAccount("j15@example.org")
-        val tom = createChild("j15@example.org", "Tom", "M")
+        createAccount("history-by-date@example.org")
+        val tom = createChild("history-by-date@example.org", "Tom", "M")
         arrival(tom, yesterday(8), yesterday(17))
         change(tom, yesterday(10))
-        val search = searchDay("j15@example.org", yesterday(12))
+        val search = searchDay("history-by-date@example.org", yesterday(12))
         val rows = rows(search.findViewById(R.id.eventList), 3)
         assertEquals(listOf(search.getString(R.string.arriver), search.getString(R.string.event_label_change), search.getString(R.string.depart)),
             rows.map { title(it) })
@@ -163,10 +163,10 @@ class TimelineJobsTest {
 
     /** From yesterday's history, "add event" records a change on that day. */
     @Test fun addEventAfterTheFact() {
-        createAccount("j16@example.org")
-        val zoe = createChild("j16@example.org", "Zoé")
+        createAccount("add-event-after-the-fact@example.org")
+        val zoe = createChild("add-event-after-the-fact@example.org", "Zoé")
         arrival(zoe, yesterday(8), yesterday(17))
-        val search = searchDay("j16@example.org", yesterday(12))
+        val search = searchDay("add-event-after-the-fact@example.org", yesterday(12))
         rows(search.findViewById(R.id.eventList), 2)
         tap(search.findViewById(R.id.add_event))
         val add = follow(search) as AddEventActivity
@@ -182,11 +182,11 @@ class TimelineJobsTest {
 
     /** A past day with a summary offers it; the summary screen shows its mood and text. */
     @Test fun pastDaySummary() {
-        createAccount("j17@example.org")
-        val hugo = createChild("j17@example.org", "Hugo", "M")
+        createAccount("past-day-summary@example.org")
+        val hugo = createChild("past-day-summary@example.org", "Hugo", "M")
         arrival(hugo, yesterday(8), yesterday(17))
         server.store.summaries.add(DaySummary(server.store.newId(), hugo, yesterday(18), 2, "", "Belle journée au parc", 1))
-        val search = searchDay("j17@example.org", yesterday(12))
+        val search = searchDay("past-day-summary@example.org", yesterday(12))
         val button = waitFor("the summary button") { search.findViewById<View>(R.id.daySummary).takeIf { it.visibility == View.VISIBLE } }
         tap(button)
         val summary = follow(search) as DaySummaryConsultationActivity
@@ -196,11 +196,11 @@ class TimelineJobsTest {
 
     /** A departed child's card opens the resume; a change is corrected there (update on the server). */
     @Test fun departedChildResume() {
-        createAccount("j18@example.org")
-        val ines = createChild("j18@example.org", "Inès")
+        createAccount("departed-child-resume@example.org")
+        val ines = createChild("departed-child-resume@example.org", "Inès")
         arrival(ines, today(8), today(11))
         change(ines, today(9))
-        val main = logIn("j18@example.org")
+        val main = logIn("departed-child-resume@example.org")
         assertEquals(main.getString(R.string.child_state_gone), card(main).findViewById<TextView>(R.id.child_state).text.toString())
         tap(card(main))
         val resume = follow(main) as ResumeActivity
@@ -218,10 +218,10 @@ class TimelineJobsTest {
 
     /** The timeline's day-summary button opens the note; saving it stores the note for the child. */
     @Test fun endOfDayNote() {
-        createAccount("j19@example.org")
-        val lou = createChild("j19@example.org", "Lou")
+        createAccount("end-of-day-note@example.org")
+        val lou = createChild("end-of-day-note@example.org", "Lou")
         arrival(lou, today(9))
-        val main = logIn("j19@example.org")
+        val main = logIn("end-of-day-note@example.org")
         tap(card(main))
         val child = follow(main) as ChildActivity
         child.findViewById<TabLayout>(R.id.childActivityTabLayout).getTabAt(1)!!.select()
@@ -249,12 +249,12 @@ class TimelineJobsTest {
 
     /** Rule: an event moved before the arrival is refused with its message; the server keeps it as it was. */
     @Test fun eventMovedBeforeArrivalIsRefused() {
-        createAccount("j14b@example.org")
-        val eva = createChild("j14b@example.org", "Eva")
+        createAccount("event-moved-before-arrival-is-refused@example.org")
+        val eva = createChild("event-moved-before-arrival-is-refused@example.org", "Eva")
         val arrived = today(10)
         arrival(eva, arrived)
         change(eva, today(11))
-        val (child, timeline) = timelineTab("j14b@example.org")
+        val (child, timeline) = timelineTab("event-moved-before-arrival-is-refused@example.org")
         rows(timeline.requireView().findViewById(R.id.eventList), 2)[1].performLongClick()
         AppDriver.idle()
         val form = dialogFragment(child)
@@ -271,11 +271,11 @@ class TimelineJobsTest {
 
     /** An activity (music) corrected from the resume keeps its kind on the server. */
     @Test fun resumeActivityKeepsItsKind() {
-        createAccount("j18c@example.org")
-        val lea = createChild("j18c@example.org", "Léa")
+        createAccount("resume-activity-keeps-its-kind@example.org")
+        val lea = createChild("resume-activity-keeps-its-kind@example.org", "Léa")
         arrival(lea, today(8), today(11))
         call("PUT", "postEvent", """{"childId":"$lea","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":9,"subType":${ActivityCategory.MUSIC.id},"message":"","comment":"","value":""}""")
-        val main = logIn("j18c@example.org")
+        val main = logIn("resume-activity-keeps-its-kind@example.org")
         tap(card(main))
         val resume = follow(main) as ResumeActivity
         rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
@@ -289,12 +289,12 @@ class TimelineJobsTest {
 
     /** A fever care (temperature and medicine) validated again from the resume keeps its value as it was. */
     @Test fun resumeFeverCareKeepsItsValue() {
-        createAccount("j18d@example.org")
-        val tim = createChild("j18d@example.org", "Tim", "M")
+        createAccount("resume-fever-care-keeps-its-value@example.org")
+        val tim = createChild("resume-fever-care-keeps-its-value@example.org", "Tim", "M")
         arrival(tim, today(8), today(11))
         val value = "Température : 38.5°C Doliprane donné"
         call("PUT", "postEvent", """{"childId":"$tim","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":7,"subType":1,"message":"Fièvre","comment":"","value":"$value"}""")
-        val main = logIn("j18d@example.org")
+        val main = logIn("resume-fever-care-keeps-its-value@example.org")
         tap(card(main))
         val resume = follow(main) as ResumeActivity
         rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
@@ -308,10 +308,10 @@ class TimelineJobsTest {
 
     /** Deleting the day's arrival from the resume removes the presence and closes the screen. */
     @Test fun resumeArrivalDeleted() {
-        createAccount("j18b@example.org")
-        val noe = createChild("j18b@example.org", "Noé", "M")
+        createAccount("resume-arrival-deleted@example.org")
+        val noe = createChild("resume-arrival-deleted@example.org", "Noé", "M")
         arrival(noe, today(8), today(10))
-        val main = logIn("j18b@example.org")
+        val main = logIn("resume-arrival-deleted@example.org")
         tap(card(main))
         val resume = follow(main) as ResumeActivity
         rows(resume.findViewById(R.id.eventList), 2)
@@ -325,9 +325,9 @@ class TimelineJobsTest {
 
     /** On an empty past day: the history says so, and "add event" records that day's arrival. */
     @Test fun arrivalAddedForAnEmptyPastDay() {
-        createAccount("j16b@example.org")
-        val jade = createChild("j16b@example.org", "Jade")
-        val search = searchDay("j16b@example.org", yesterday(12))
+        createAccount("arrival-added-for-an-empty-past-day@example.org")
+        val jade = createChild("arrival-added-for-an-empty-past-day@example.org", "Jade")
+        val search = searchDay("arrival-added-for-an-empty-past-day@example.org", yesterday(12))
         val empty = search.getString(R.string.no_event_for_search, yesterday(12).getDateAsString())
         waitFor("the empty-day message") { search.findViewById<TextView>(R.id.searchInformation).takeIf { it.text.toString() == empty } }
         tap(search.findViewById(R.id.add_event))
@@ -342,12 +342,12 @@ class TimelineJobsTest {
 
     /** With a note already saved: the note shows it, and "send" validates the same summary for the parents. */
     @Test fun savedNoteSentToParents() {
-        createAccount("j19b@example.org")
-        val mia = createChild("j19b@example.org", "Mia")
+        createAccount("saved-note-sent-to-parents@example.org")
+        val mia = createChild("saved-note-sent-to-parents@example.org", "Mia")
         arrival(mia, today(9))
         val id = server.store.newId()
         server.store.summaries.add(DaySummary(id, mia, Date(), 0, "Joyeuse", "Premier jet", 0))
-        val (child, timeline) = timelineTab("j19b@example.org")
+        val (child, timeline) = timelineTab("saved-note-sent-to-parents@example.org")
         tap(waitFor("the day-summary button") { timeline.requireView().findViewById<View>(R.id.day_sumary).takeIf { it.visibility == View.VISIBLE } })
         val note = follow(child) as DayNoteActivity
         assertEquals("Premier jet", note.findViewById<TextView>(R.id.note).text.toString())
