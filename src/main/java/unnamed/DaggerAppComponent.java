@@ -250,7 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public NewsletterViewModelProvider_Factory newsletterViewModel;
 
-  public TimelineViewModel2Provider_Factory timelineViewModel2;
+  public ResumeViewModelProvider_Factory resumeViewModel;
 
   public AccountViewModelProvider_Factory accountViewModel;
 
@@ -814,10 +814,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Held as the factory type, not passed through DoubleCheck.provider.
     this.newsletterViewModel =
         NewsletterViewModelProvider_Factory.create(context, userRepository, booNounouPreferences);
-    // A separate binding from timelineViewModel at 756. TimelineViewModel2 and TimelineViewModel
+    // A separate binding from timelineViewModel at 756. ResumeViewModel and TimelineViewModel
     // are distinct keys in the map.
-    this.timelineViewModel2 =
-        TimelineViewModel2Provider_Factory.create(
+    this.resumeViewModel =
+        ResumeViewModelProvider_Factory.create(
             childRepository,
             userRepository,
             booNounouPreferences,
@@ -861,7 +861,7 @@ public final class DaggerAppComponent implements AppComponent {
             userRepository, trackingManager, booNounouPreferences, childRepository, childSelector);
     this.holidaysViewModel =
         HolidaysViewModelProvider_Factory.create(childRepository, childSelector);
-    // Separate from timelineViewModel2. Both are registered in the map under their own classes.
+    // Separate from resumeViewModel. Both are registered in the map under their own classes.
     this.timelineViewModel =
         TimelineViewModelProvider_Factory.create(
             context, userRepository, booNounouPreferences, trackingManager, childRepository);
@@ -888,7 +888,7 @@ public final class DaggerAppComponent implements AppComponent {
     mapBuilder.put(NannyHolidayViewModel.class, nannyHolidayViewModel);
     mapBuilder.put(NannyAvailabilityViewModel.class, nannyAvailabilityViewModel);
     mapBuilder.put(NewsletterViewModel.class, newsletterViewModel);
-    mapBuilder.put(TimelineViewModel2.class, timelineViewModel2);
+    mapBuilder.put(ResumeViewModel.class, resumeViewModel);
     mapBuilder.put(AccountViewModel.class, accountViewModel);
     mapBuilder.put(ChildDetailViewModel.class, childDetailViewModel);
     mapBuilder.put(ChildEventViewModel.class, childEventViewModel);

@@ -50,7 +50,7 @@ import unnamed.PresenceEventListener
 import unnamed.TimeLineEventViewModel
 import unnamed.TimelineEventAdapter
 import unnamed.TimelineEventListCallback
-import unnamed.TimelineViewModel2
+import unnamed.ResumeViewModel
 import unnamed.ViewIdResources
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -60,7 +60,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
     @Inject lateinit var currentSessionCacheRepository: ChildSelector
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: TimelineViewModel2
+    private lateinit var viewModel: ResumeViewModel
 
     private lateinit var resumeLoader: LottieAnimationView
     private lateinit var showMessage: LinearLayout
@@ -87,7 +87,7 @@ class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventL
 
         // The view model must exist before observeViewModel and the click handlers, which all read
         // it.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(TimelineViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ResumeViewModel::class.java)
 
         setupEventList()
 

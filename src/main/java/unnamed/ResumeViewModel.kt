@@ -25,7 +25,7 @@ import java.util.Date
  * Holds the selected child's timeline and reports outcomes through one-shot LiveEvent flags. Every
  * request is added to subscriptions and observed on the main thread.
  */
-class TimelineViewModel2(
+class ResumeViewModel(
         val childrenRepository: ChildrenRepository,
         val userRepository: UserRemoteRepository,
         val booNounouPreferences: BooNounouPreferences,
