@@ -20,7 +20,7 @@ import dagger.android.AndroidInjection
 import unnamed.ArchiveSearchViewModel
 import unnamed.InfoDismissability
 import androidx.lifecycle.Observer
-import unnamed.TimelineAdapter2
+import unnamed.ArchiveTimelineAdapter
 import androidx.lifecycle.ViewModelProvider
 import java.util.Calendar
 import javax.inject.Inject
@@ -98,7 +98,7 @@ class ArchiveSearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener
         viewModel.eventsForDate().observe(this, Observer { eventForDate ->
             hideLoading()
             if (eventForDate.second.isNotEmpty()) {
-                val adapter = TimelineAdapter2(this, TimelineEventListener())
+                val adapter = ArchiveTimelineAdapter(this, TimelineEventListener())
                 eventContainer.visibility = View.VISIBLE
                 eventList.adapter = adapter
                 adapter.submitList(eventForDate.second)

@@ -29,7 +29,7 @@ import com.dalrelio.boonounou.ui.custom.SquaredImageView
  * Each row is either a text event or a picture event; every bind resets the visibility of both
  * layouts because holders are recycled.
  */
-class TimelineAdapter2(private val context: Context, var listener: TimelineEventListCallback) : RecyclerView.Adapter<TimelineAdapter2.TimelineViewHolder>() {
+class ArchiveTimelineAdapter(private val context: Context, var listener: TimelineEventListCallback) : RecyclerView.Adapter<ArchiveTimelineAdapter.TimelineViewHolder>() {
     private val events = arrayListOf<TimeLineEventViewModel>()
     /**
      * Every picture is cropped and given corners rounded by 20.
@@ -124,7 +124,7 @@ class TimelineAdapter2(private val context: Context, var listener: TimelineEvent
                 if (!timeLineEventViewModel.eventMessage.isNullOrEmpty()) {
                     Glide.with(context)
                         .load(timeLineEventViewModel.eventMessage)
-                        .apply(this@TimelineAdapter2.requestOptions)
+                        .apply(this@ArchiveTimelineAdapter.requestOptions)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
