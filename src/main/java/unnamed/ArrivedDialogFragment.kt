@@ -285,7 +285,7 @@ class ArrivedDialogFragment: AbstractPresenceDialogFragment() {
 
             selectedParent = parents[1]
 
-            val adapter = ParentAdapter2(requireContext(), R.layout.item_parent_spinner, parents)
+            val adapter = ArrivalParentSpinnerAdapter(requireContext(), R.layout.item_parent_spinner, parents)
 
             val spiner = requireView().findViewById<Spinner>(ViewIdResources.parentSpinner)
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Parent
 
-class ParentAdapter2(private val mContext: Context, private val layoutResId: Int, private val parents: List<Parent>) : ArrayAdapter<Parent>(mContext, layoutResId, 0, parents) {
+class ArrivalParentSpinnerAdapter(private val mContext: Context, private val layoutResId: Int, private val parents: List<Parent>) : ArrayAdapter<Parent>(mContext, layoutResId, 0, parents) {
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
