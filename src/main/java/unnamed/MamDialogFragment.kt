@@ -23,7 +23,7 @@ class MamDialogFragment : BasePermissionFragment(), AllergieFragmentContract {
     lateinit var viewModel: MamAssistantViewModel
     lateinit var nannyList: RecyclerView
     lateinit var noNannyMessage: TextView
-    lateinit var nannyAdapterList: NannyAdapter2
+    lateinit var nannyAdapterList: NannyListAdapter
     lateinit var loader: LottieAnimationView
     lateinit var actionAddMamAss: LinearLayout
 
@@ -75,7 +75,7 @@ class MamDialogFragment : BasePermissionFragment(), AllergieFragmentContract {
                 nannyList.visibility = View.VISIBLE
                 // A new adapter is built on every non-empty emission and replaces the previous
                 // one.
-                nannyAdapterList = NannyAdapter2(object : NannyAdapter2.NannyActionListener {
+                nannyAdapterList = NannyListAdapter(object : NannyListAdapter.NannyActionListener {
                     override fun onEditNanny(nanny: MamAssmat) {
                         AddMamAssmatFragment.newInstance(nanny)
                             .show(parentFragmentManager, "AddMamAssBottomSheetFragment")

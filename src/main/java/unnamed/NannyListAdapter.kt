@@ -12,8 +12,8 @@ import com.dalrelio.boonounou.data.model.MamAssmat
 /**
  * Rows show a nanny's full name, with edit and delete actions reported to the listener.
  */
-class NannyAdapter2(val listener: NannyActionListener) :
-    RecyclerView.Adapter<NannyAdapter2.NannyViewHolder>() {
+class NannyListAdapter(val listener: NannyActionListener) :
+    RecyclerView.Adapter<NannyListAdapter.NannyViewHolder>() {
 
     private val nannyList = ArrayList<MamAssmat>()
 
