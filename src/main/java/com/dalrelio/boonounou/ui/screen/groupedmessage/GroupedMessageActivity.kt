@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_grouped_message.*
 import dagger.android.AndroidInjection
 import unnamed.AlertViewModel
 import unnamed.ArrivedChildItem
-import unnamed.GroupedChildAdapter2
+import unnamed.GroupedMessageChildAdapter
 import unnamed.ScheduleListCallback
 
 class GroupedMessageActivity : BaseActivity(), ScheduleListCallback {
@@ -30,7 +30,7 @@ class GroupedMessageActivity : BaseActivity(), ScheduleListCallback {
     }
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var childAdapter: GroupedChildAdapter2
+    private lateinit var childAdapter: GroupedMessageChildAdapter
 
     /**
      * This starts empty and is replaced only by the select-all checkbox or by onSchedulesReceived.
@@ -80,7 +80,7 @@ class GroupedMessageActivity : BaseActivity(), ScheduleListCallback {
         val childrenList = intent.getParcelableArrayListExtra<ArrivedChildItem>(CHILD_LIST_KEY)!!
 
         // The activity is passed in as the adapter's ScheduleListCallback.
-        childAdapter = GroupedChildAdapter2(this)
+        childAdapter = GroupedMessageChildAdapter(this)
         groupedEventChildList.adapter = childAdapter
         groupedEventChildList.setHasFixedSize(true)
         groupedEventChildList.adapter = childAdapter

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrelio.boonounou.R
 
-class GroupedChildAdapter2(val groupedChildListCallBack: ScheduleListCallback) : RecyclerView.Adapter<GroupedChildAdapter2.ChildViewHolder>() {
+class GroupedMessageChildAdapter(val groupedChildListCallBack: ScheduleListCallback) : RecyclerView.Adapter<GroupedMessageChildAdapter.ChildViewHolder>() {
 
     private val childList = mutableListOf<ArrivedChildItem>()
 
