@@ -19,13 +19,13 @@ class ChildMenuAdapter(
     val listener: CustomChildMenuInternalListener
 ) : RecyclerView.Adapter<ChildMenuAdapter.ChildMenuViewHolder>() {
 
-    private val children = arrayListOf<ChildViewModel2>()
+    private val children = arrayListOf<CarouselChildViewModel>()
     /**
      * Index of the highlighted row; it starts at the first row and submitList leaves it unchanged.
      */
     var selectedPosition = 0
 
-    fun submitList(list: List<ChildViewModel2>) {
+    fun submitList(list: List<CarouselChildViewModel>) {
         children.clear()
         children.addAll(list)
         notifyDataSetChanged()
@@ -52,7 +52,7 @@ class ChildMenuAdapter(
         private val selectedChildLayout = itemView.findViewById<RelativeLayout>(R.id.selectedChildLayout)
         private val requestOptions = RequestOptions()
 
-        fun bind(child: ChildViewModel2, position: Int) {
+        fun bind(child: CarouselChildViewModel, position: Int) {
             childName.text = child.name
             // With no picture the initials are shown instead, and the image view is hidden.
             if (child.picturePath.isNullOrEmpty()) {

@@ -4,5 +4,5 @@ package unnamed
  * Tells ChildMenuCustomView which child row of its list was tapped, with the row's position.
  */
 interface CustomChildMenuInternalListener {
-    fun onChildClicked(child: ChildViewModel2, position: Int)
+    fun onChildClicked(child: CarouselChildViewModel, position: Int)
 }

@@ -101,7 +101,7 @@ class PresenceSheetFragment : BasePermissionFragment(), PresenceSheetView {
         )
     }
 
-    override fun showChildList(childList: List<ChildViewModel2>) {
+    override fun showChildList(childList: List<CarouselChildViewModel>) {
         requireView().findViewById<LinearLayout>(R.id.noChildView).visibility = View.GONE
         requireView().findViewById<LottieAnimationView>(R.id.presenceSheetLoading).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.networkErrorLayout).visibility = View.GONE
@@ -241,7 +241,7 @@ class PresenceSheetFragment : BasePermissionFragment(), PresenceSheetView {
         customChildList = view.findViewById(R.id.custom_child_list)
         actionShowBilling = view.findViewById(R.id.action_show_billing)
         customChildList.setListener(object : ChildMenuCustomView.ChildClickListener {
-            override fun onChildSelected(child: ChildViewModel2, index: Int) {
+            override fun onChildSelected(child: CarouselChildViewModel, index: Int) {
                 // Only the index is forwarded; the presenter holds the selection.
                 presenter.setSelectedIndex(index)
             }

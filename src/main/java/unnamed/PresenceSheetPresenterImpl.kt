@@ -21,7 +21,7 @@ class PresenceSheetPresenterImpl(val context: Context, private val view: Presenc
 
     private var selectedChildIndex: Int = 0
     private var loadedIdentifier = ""
-    private val childViewModels: ArrayList<ChildViewModel2> = arrayListOf()
+    private val childViewModels: ArrayList<CarouselChildViewModel> = arrayListOf()
     private val items: ArrayList<PresenceSheetDetails> = arrayListOf()
     private var selectedYear: Int = Date().getYearForDate()
     private var selectedMonth: Int = Date().getMonthForDateWithServerIndex()
@@ -258,7 +258,7 @@ class PresenceSheetPresenterImpl(val context: Context, private val view: Presenc
                     val firstLetterOfFirstName = firstCharacter(lastName).uppercase(Locale.getDefault())
                     val firstLetterOfLastName = firstCharacter(firstname).uppercase(Locale.getDefault())
                     // childIdentifier must be non-null or this throws.
-                    val child = ChildViewModel2(child.childIdentifier!!, "$lastName $firstname", firstLetterOfFirstName + firstLetterOfLastName, picture)
+                    val child = CarouselChildViewModel(child.childIdentifier!!, "$lastName $firstname", firstLetterOfFirstName + firstLetterOfLastName, picture)
                     childViewModels.add(child)
                 }
                 currentView().showChildList(childViewModels)

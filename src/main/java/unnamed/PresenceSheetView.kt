@@ -7,7 +7,7 @@ interface PresenceSheetView {
 
     fun showPresenceSheet(getPresenceSheetDataResponse: GetPresenceSheetDataResponse)
 
-    fun showChildList(childList: List<ChildViewModel2>)
+    fun showChildList(childList: List<CarouselChildViewModel>)
 
     /**
      * The month's night totals: nights, hours and minutes, as text.

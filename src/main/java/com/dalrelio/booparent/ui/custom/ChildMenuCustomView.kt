@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.dalrelio.boonounou.R
 import unnamed.ChildMenuAdapter
-import unnamed.ChildViewModel2
+import unnamed.CarouselChildViewModel
 import unnamed.CustomChildMenuInternalListener
 
 class ChildMenuCustomView(
@@ -67,7 +67,7 @@ class ChildMenuCustomView(
 
     var childAdapter : ChildMenuAdapter? = null
 
-    private var childList = arrayListOf<ChildViewModel2>()
+    private var childList = arrayListOf<CarouselChildViewModel>()
 
     /**
      * The arrow is picked from the state before the flip. When expanded it plays up-to-down. The
@@ -133,7 +133,7 @@ class ChildMenuCustomView(
         }
     }
 
-    private fun setSelectedChild(child : ChildViewModel2) {
+    private fun setSelectedChild(child : CarouselChildViewModel) {
         val picturePath = child.picturePath
         // A null or empty path falls back to showing the child's initial instead of a picture.
         if (picturePath.isNullOrEmpty()) {
@@ -152,13 +152,13 @@ class ChildMenuCustomView(
      * first child becomes the selection. With exactly one child only the header is filled. An
      * empty list leaves the view unchanged.
      */
-    fun setChildList(childList : ArrayList<ChildViewModel2>) {
+    fun setChildList(childList : ArrayList<CarouselChildViewModel>) {
         if (childList.size > 1) {
             if (childAdapter == null) {
                 childAdapter = ChildMenuAdapter(context, object : CustomChildMenuInternalListener {
                     // Collapses the list, updates the header, then notifies the outer listener
                     // with the adapter position.
-                    override fun onChildClicked(child: ChildViewModel2, position: Int) {
+                    override fun onChildClicked(child: CarouselChildViewModel, position: Int) {
                         toggleChildList()
                         setSelectedChild(child)
                         listener?.onChildSelected(child, position)
@@ -178,7 +178,7 @@ class ChildMenuCustomView(
     }
 
     interface ChildClickListener {
-        fun onChildSelected(child : ChildViewModel2, position : Int)
+        fun onChildSelected(child : CarouselChildViewModel, position : Int)
     }
 
 

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-class ChildViewModel2(
+class CarouselChildViewModel(
         val childIdentifier: String,
         val name: String,
         val initital: String,
@@ -16,7 +16,7 @@ class ChildViewModel2(
     override fun equals(other: Any?): Boolean {
         return if (this === other) true
         else when (other) {
-            is ChildViewModel2 ->
+            is CarouselChildViewModel ->
                 this.childIdentifier == other.childIdentifier
                         && this.name == other.name
                         && this.initital == other.initital
@@ -34,7 +34,6 @@ class ChildViewModel2(
     }
 
     override fun toString(): String {
-        // The printed class name is CarouselChildViewModel, not ChildViewModel2.
         return "CarouselChildViewModel(" +
                 "childIdentifier=$childIdentifier, " +
                 "name=$name, " +
