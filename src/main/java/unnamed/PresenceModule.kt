@@ -21,7 +21,7 @@ class PresenceModule {
             view: NannyActionCallback,
             trackingManager: TrackingManager,
             childrenRepository: ChildrenRepository,
-            currentSessionCacheRepository: ChildSelector): PresenceCallback2 {
+            currentSessionCacheRepository: ChildSelector): BasePresencePresenter {
         return PresencePresenter(view, childrenRepository, trackingManager, currentSessionCacheRepository)
     }
 

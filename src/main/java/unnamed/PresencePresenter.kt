@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * cache, or an identifier stored by onPresenceError.
  */
 class PresencePresenter(private val view: NannyActionCallback, private val childrenRepository: ChildrenRepository,
-                        private val trackingManager: TrackingManager, private val currentSessionCacheRepository: ChildSelector) : PresenceCallback2 {
+                        private val trackingManager: TrackingManager, private val currentSessionCacheRepository: ChildSelector) : BasePresencePresenter {
 
     private var subscriptions = CompositeDisposable()
     private var child: Child? = null

@@ -26,7 +26,7 @@ import unnamed.InfoDismissability
 import unnamed.NannyActionCallback
 import unnamed.NotComingDialog
 import unnamed.NotificationFactory
-import unnamed.PresenceCallback2
+import unnamed.BasePresencePresenter
 import unnamed.PresenceCallback3
 import unnamed.ViewIdResources
 
@@ -58,7 +58,7 @@ class PresenceActivity : BaseActivity(),
     private var childIdentifier: String = ""
 
     @Inject
-    internal lateinit var presenter: PresenceCallback2
+    internal lateinit var presenter: BasePresencePresenter
 
     private lateinit var showProfil: LinearLayout
     private lateinit var showSearch: LinearLayout
