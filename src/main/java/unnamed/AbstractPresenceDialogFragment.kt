@@ -8,7 +8,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.Presence
 
 abstract class AbstractPresenceDialogFragment : DialogFragment() {
-    lateinit var presenceDialogCallback: PresenceCallback3
+    lateinit var presenceDialogCallback: PresenceDialogCallback
 
     abstract fun updatePresence(presence: Presence, isPresent: Boolean)
 

@@ -21,9 +21,9 @@ import java.util.Date
 class NotComingDialog: AbstractPresenceDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context must implement PresenceCallback3; otherwise the cast throws
+        // The host context must implement PresenceDialogCallback; otherwise the cast throws
         // ClassCastException on attach.
-        presenceDialogCallback = context as PresenceCallback3
+        presenceDialogCallback = context as PresenceDialogCallback
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -39,14 +39,14 @@ import unnamed.InfoDismissability
 import unnamed.MealEventFragment
 import unnamed.NotComingDialog
 import unnamed.NotificationFactory
-import unnamed.PresenceCallback3
+import unnamed.PresenceDialogCallback
 import unnamed.SleepEventFragment
 import unnamed.UserActivity
 import unnamed.ViewIdResources
 import dagger.android.AndroidInjection
 import unnamed.getDateAsString
 
-class AddEventActivity : BaseActivity(), TimelineListener, PresenceCallback3, PresenceEventListener {
+class AddEventActivity : BaseActivity(), TimelineListener, PresenceDialogCallback, PresenceEventListener {
 
     // Looks up views by id once and keeps them for later calls
     fun getCachedView(id: Int): View? {

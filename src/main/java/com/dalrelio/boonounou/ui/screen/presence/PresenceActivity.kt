@@ -27,14 +27,14 @@ import unnamed.NannyActionCallback
 import unnamed.NotComingDialog
 import unnamed.NotificationFactory
 import unnamed.BasePresencePresenter
-import unnamed.PresenceCallback3
+import unnamed.PresenceDialogCallback
 import unnamed.ViewIdResources
 
 /**
  * Screen where the nanny records a child's arrival or absence.
  */
 class PresenceActivity : BaseActivity(),
-    NannyActionCallback, PresenceCallback3 {
+    NannyActionCallback, PresenceDialogCallback {
 
     /**
      * Last presence dialog opened from this screen. It is null until the user first taps arrival

@@ -45,7 +45,7 @@ import unnamed.DepartureDialog
 import unnamed.EventType
 import unnamed.InfoDismissability
 import unnamed.PictureDetailsFragment
-import unnamed.PresenceCallback3
+import unnamed.PresenceDialogCallback
 import unnamed.PresenceEventListener
 import unnamed.TimeLineEventViewModel
 import unnamed.TimelineEventAdapter
@@ -55,7 +55,7 @@ import unnamed.ViewIdResources
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventListener, PresenceCallback3 {
+class ResumeActivity : BaseActivity(), TimelineEventListCallback, PresenceEventListener, PresenceDialogCallback {
 
     @Inject lateinit var currentSessionCacheRepository: ChildSelector
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

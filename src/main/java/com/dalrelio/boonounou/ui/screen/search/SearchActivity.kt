@@ -52,7 +52,7 @@ import unnamed.EventType
 import unnamed.InfoDismissability
 import androidx.lifecycle.Observer
 import unnamed.PictureDetailsFragment
-import unnamed.PresenceCallback3
+import unnamed.PresenceDialogCallback
 import unnamed.PresenceEventListener
 import unnamed.ResultCallback3
 import unnamed.TimeLineEventViewModel
@@ -65,7 +65,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
 class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, ResultCallback3, PresenceEventListener,
-    PresenceCallback3 {
+    PresenceDialogCallback {
 
     private lateinit var viewModel: TimelineViewModel
 

@@ -50,7 +50,7 @@ import dagger.android.support.AndroidSupportInjection
 import unnamed.InfoDismissability
 import unnamed.NotificationFactory
 import unnamed.PictureDetailsFragment
-import unnamed.PresenceCallback3
+import unnamed.PresenceDialogCallback
 import unnamed.PresenceContract
 import unnamed.PresenceEventListener
 import unnamed.MealViewContract
@@ -62,7 +62,7 @@ import unnamed.ViewIdResources
 import unnamed.ActivityNavigator
 import unnamed.getTimeAsStringFromDate
 
-class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEventListCallback, PresenceEventListener, PresenceCallback3 {
+class TimelineFragment : BasePermissionFragment(), MealViewContract, TimelineEventListCallback, PresenceEventListener, PresenceDialogCallback {
     @Inject
     lateinit var presenter: PresenceContract
     @Inject

@@ -24,7 +24,7 @@ import unnamed.ClickListenerFactory
 import unnamed.HolidaysListener
 import unnamed.InfoDismissability
 import unnamed.NotificationFactory
-import unnamed.PresenceCallback3
+import unnamed.PresenceDialogCallback
 import unnamed.SpecialPresencePresenter
 import unnamed.ViewIdResources
 
@@ -32,7 +32,7 @@ import unnamed.ViewIdResources
  * Screen where the nanny records a child's special arrival.
  */
 class SpecialPresenceActivity : BaseActivity(),
-    HolidaysListener, PresenceCallback3 {
+    HolidaysListener, PresenceDialogCallback {
 
     @Inject
     internal lateinit var presenter: SpecialPresencePresenter

@@ -6,7 +6,7 @@ import com.dalrelio.boonounou.data.http.body.UpdatePresenceBody
 /**
  * `showSick` accompanies update and post, but not `postPresenceOnce` or reset.
  */
-public interface PresenceCallback3 {
+public interface PresenceDialogCallback {
         public fun updatePresence(
         updatePresenceBody: UpdatePresenceBody,
         showSick: Boolean
