@@ -39,7 +39,7 @@ import com.dalrelio.boonounou.R
 import com.dalrelio.boonounou.data.model.MamAssmat
 import javax.inject.Inject
 
-class ChildListFragment : BasePermissionFragment(), TimelineListCallback, ChildListener, ResultCallback2 {
+class ChildListFragment : BasePermissionFragment(), TimelineListCallback, ChildListener, MissingPresenceCallback {
 
     @Inject
     lateinit var presenter: ChildListPresenter

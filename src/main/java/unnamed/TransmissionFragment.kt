@@ -30,7 +30,7 @@ class TransmissionFragment : BaseBottomSheetFragment() {
     lateinit var missingLoader : ProgressBar
 
 
-    var transmission: ResultCallback2? = null
+    var transmission: MissingPresenceCallback? = null
 
 
     /**
