@@ -32,7 +32,7 @@ import java.util.ArrayList
  */
 class TimelineAdapter(
     private val context: Context,
-    private val callback: ResultCallback3
+    private val callback: TimelineAdapterCallback
 ) : RecyclerView.Adapter<TimelineAdapter.TimelineViewHolder>() {
 
     private val events = ArrayList<TimeLineEventViewModel>()
@@ -63,7 +63,7 @@ class TimelineAdapter(
         return events.size
     }
 
-    inner class TimelineViewHolder(itemView: View, val callback: ResultCallback3) :
+    inner class TimelineViewHolder(itemView: View, val callback: TimelineAdapterCallback) :
         RecyclerView.ViewHolder(itemView) {
         private val timeText: TextView = itemView.findViewById(R.id.time)
         private val iconImage: ImageView = itemView.findViewById(R.id.eventIcone)

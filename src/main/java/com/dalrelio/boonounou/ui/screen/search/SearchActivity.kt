@@ -54,7 +54,7 @@ import androidx.lifecycle.Observer
 import unnamed.PictureDetailsFragment
 import unnamed.PresenceDialogCallback
 import unnamed.PresenceEventListener
-import unnamed.ResultCallback3
+import unnamed.TimelineAdapterCallback
 import unnamed.TimeLineEventViewModel
 import unnamed.TimelineAdapter
 import unnamed.TimelineViewModel
@@ -64,7 +64,7 @@ import unnamed.getTimeAsStringFromDate
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 
-class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, ResultCallback3, PresenceEventListener,
+class SearchActivity : BaseActivity(), DatePickerDialog.OnDateSetListener, TimelineAdapterCallback, PresenceEventListener,
     PresenceDialogCallback {
 
     private lateinit var viewModel: TimelineViewModel

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives a selection given as a mode value, a child or an id.
  */
-interface ResultCallback3 {
+interface TimelineAdapterCallback {
     fun onValueSelected(mode: Int)
     fun onChildSelected(child: TimeLineEventViewModel)
     fun onIdSelected(id: String)
