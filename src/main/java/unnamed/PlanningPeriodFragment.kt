@@ -49,7 +49,7 @@ class PlanningPeriodFragment : BasePermissionFragment() {
         }
     }
 
-    private lateinit var createPlanningCallback: CalendarView2
+    private lateinit var createPlanningCallback: CreatePlanningCallback
     var startDate: Date? = null
     var endDate: Date? = null
     var viewModel: PlanningViewModel? = null

@@ -73,7 +73,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
     val alternatePlanningsTwo = arrayListOf<TimedEvent>()
 
     lateinit var enumPlanningType: PlanningLabelType
-    lateinit var createPlanningCallback: CalendarView2
+    lateinit var createPlanningCallback: CreatePlanningCallback
     lateinit var normalWeekView: WeekView
     lateinit var normalLayout: NestedScrollView
     lateinit var alternateWeekViewOne: WeekView

@@ -22,7 +22,7 @@ import unnamed.AlternateSchedule
 import unnamed.ClickListenerFactory
 import unnamed.ViewIdResources
 import unnamed.ParentActionsListener
-import unnamed.CalendarView2
+import unnamed.CreatePlanningCallback
 import unnamed.NotificationFactory
 import unnamed.PlanningLabelType
 import unnamed.PlanningPeriodFragment
@@ -34,7 +34,7 @@ import unnamed.SelectScheduleFragment
  * Three-step wizard (period, alternate schedule, validation) whose single validate button and back
  * handling both switch on currentStep.
  */
-class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CalendarView2 {
+class CreatePlanningActivity : BaseActivity(), ParentActionsListener, CreatePlanningCallback {
 
     @Inject
     lateinit var presenter: AgendaView
