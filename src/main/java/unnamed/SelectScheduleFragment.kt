@@ -711,7 +711,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
         val afterId = idCounter
 
         // first part: from the start time to 23:59 on the selected day
-        val beforeEvent = Event2.SingleEvent(
+        val beforeEvent = WeekEvent.SingleEvent(
             beforeId, LocalDate.now(), "", "", "", day,
             fromHour, LocalTime.of(23, 59), "", "", Color.BLACK,
             ContextCompat.getColor(context!!, R.color.boo_night_event_color)
@@ -720,7 +720,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
         // 22:00–23:59 plus day 1 00:00–06:00.
         val nextDay = if (day + 1 == 8) 1 else day + 1
         // second part: from 00:00 to the end time on the next day
-        val afterEvent = Event2.SingleEvent(
+        val afterEvent = WeekEvent.SingleEvent(
             afterId, LocalDate.now(), "", "", "", nextDay,
             LocalTime.of(0, 0), toHour, "", "", Color.BLACK,
             ContextCompat.getColor(context!!, R.color.boo_night_event_color)
@@ -748,7 +748,7 @@ class SelectScheduleFragment : BasePermissionFragment() {
     private fun addDayPlanning(fromHour: LocalTime, toHour: LocalTime, day: Int) {
         idCounter += 1
         val id = idCounter
-        val event = Event2.SingleEvent(
+        val event = WeekEvent.SingleEvent(
             id, LocalDate.now(), "", "", "", day,
             fromHour, toHour, "", "", Color.BLACK,
             ContextCompat.getColor(context!!, R.color.accent_color_planning)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Pairs a SingleEvent with the timestamp given at construction. Both values are read-only.
  */
-class TimedEvent (val event : Event2.SingleEvent, val timestamp : Long)
+class TimedEvent (val event : WeekEvent.SingleEvent, val timestamp : Long)

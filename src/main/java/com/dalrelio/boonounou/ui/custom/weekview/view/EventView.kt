@@ -12,7 +12,7 @@ import android.view.ContextMenu
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import unnamed.Event2
+import unnamed.WeekEvent
 import unnamed.EventConfig
 import unnamed.TextSizeHelper
 import unnamed.dpToPixelFloat
@@ -27,7 +27,7 @@ import unnamed.toLocalTimeString
 @SuppressLint("ViewConstructor")
 class EventView(
     context: Context,
-    val event: Event2.SingleEvent,
+    val event: WeekEvent.SingleEvent,
     val config: EventConfig,
     var scalingFactor: Float,
 ) : View(context) {
@@ -104,7 +104,7 @@ class EventView(
         return EventContextInfo(event)
     }
 
-    class EventContextInfo(var event: Event2.SingleEvent) : ContextMenu.ContextMenuInfo {
+    class EventContextInfo(var event: WeekEvent.SingleEvent) : ContextMenu.ContextMenuInfo {
         override fun toString(): String {
             return "LessonViewContextInfo(event=$event)"
         }

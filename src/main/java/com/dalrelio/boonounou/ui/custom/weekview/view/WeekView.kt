@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalTime
-import unnamed.Event2
+import unnamed.WeekEvent
 import unnamed.EventConfig
 import unnamed.dpToPixelFloat
 import unnamed.dpToPixelInt
@@ -58,7 +58,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /** Adds the event's view to its day. */
-    fun addEvent(event: Event2.SingleEvent) {
+    fun addEvent(event: WeekEvent.SingleEvent) {
         val view = EventView(context, event, config, scalingFactor)
         view.setOnClickListener { lessonClickListener?.invoke(view) }
         addView(view)

@@ -4,7 +4,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.Duration
 
-sealed class Event2 {
+sealed class WeekEvent {
 
     data class SingleEvent(
         val id: Long,
@@ -19,7 +19,7 @@ sealed class Event2 {
         val lowerText: String?,
         val textColor: Int,
         val backgroundColor: Int
-    ) : Event2() {
+    ) : WeekEvent() {
         /**
          * Body property, so it is left out of equals, hashCode and copy parameters, and is
          * recomputed whenever copy changes the times.
