@@ -167,20 +167,20 @@ object PeriodScheduleHelper {
         period: Period
     ): PlanningViewModel {
         val period2 = PlanningViewModel().apply {
-            begin = period.begin!!
-            end = period.end!!
+            startingDate = period.begin!!
+            endingDate = period.end!!
             // For types other than ALTERNATE or CUSTOM, the empty planningList and
             // alternateSchedule set here are returned as they are.
-            type = PlanningLabelType.fromCode(period.type)
-            planningList = PlanningScheduleList()
-            alternateSchedule = AlternateSchedule()
+            enumPlanningType = PlanningLabelType.fromCode(period.type)
+            planningCustomViewModel = PlanningScheduleList()
+            planningAlternateViewModel = AlternateSchedule()
         }
 
-        when (period2.type) {
+        when (period2.enumPlanningType) {
             PlanningLabelType.ALTERNATE -> {
                 val alternateSchedule = AlternateSchedule().apply {
                     number = period.periodicity
-                    type = AlternateMode.fromValue(period.periodicityType)
+                    enumAlternateType = AlternateMode.fromValue(period.periodicityType)
                 }
                 val scheduleOne = ArrayList<PlanningSlot>()
                 val scheduleTwo = ArrayList<PlanningSlot>()
@@ -235,10 +235,10 @@ object PeriodScheduleHelper {
                     }
                 }
 
-                alternateSchedule.scheduleOne = scheduleOne
-                alternateSchedule.scheduleTwo = scheduleTwo
+                alternateSchedule.alternateScheduleOne = scheduleOne
+                alternateSchedule.alternateScheduleTwo = scheduleTwo
 
-                period2.alternateSchedule = alternateSchedule
+                period2.planningAlternateViewModel = alternateSchedule
             }
             PlanningLabelType.CUSTOM -> {
                 val planningList = PlanningScheduleList()
@@ -268,10 +268,10 @@ object PeriodScheduleHelper {
                     }
                 }
 
-                planningList.planningSchedules = planningSlots
+                planningList.planningScheduleViewModelList = planningSlots
 
 
-                period2.planningList = planningList
+                period2.planningCustomViewModel = planningList
             }
             else -> {}
         }

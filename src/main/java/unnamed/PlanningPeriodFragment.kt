@@ -345,12 +345,12 @@ class PlanningPeriodFragment : BasePermissionFragment() {
         // nothing is restored here.
         arguments?.let { bundle ->
             viewModel = bundle.getParcelable<PlanningViewModel>(PLANNING_ARG_KEY)
-            startDate = viewModel?.startDate
-            endDate = viewModel?.endDate
-            selectionMode = viewModel!!.selectionMode
+            startDate = viewModel?.startingDate
+            endDate = viewModel?.endingDate
+            selectionMode = viewModel!!.enumPlanningType
             // e.g. a schedule number of 2 selects spinner position 1.
-            periodicityPosition = viewModel!!.alternateSchedule.number - positionOffset
-            periodType = viewModel!!.alternateSchedule.type
+            periodicityPosition = viewModel!!.planningAlternateViewModel.number - positionOffset
+            periodType = viewModel!!.planningAlternateViewModel.enumAlternateType
             restoreSelection()
         }
     }
@@ -405,9 +405,9 @@ class PlanningPeriodFragment : BasePermissionFragment() {
         // When editing, the loaded schedule is updated in place. Otherwise a new schedule is built
         // from the spinner position plus the offset.
         viewModel?.let {
-            it.alternateSchedule.number = requireView().findViewById<Spinner>(planning_alternate_periodicity_spinner).selectedItemPosition + positionOffset
-            it.alternateSchedule.type = periodType
-            createPlanningCallback.showFilteredRange(startDate!!, endDate!!, it.alternateSchedule)
+            it.planningAlternateViewModel.number = requireView().findViewById<Spinner>(planning_alternate_periodicity_spinner).selectedItemPosition + positionOffset
+            it.planningAlternateViewModel.enumAlternateType = periodType
+            createPlanningCallback.showFilteredRange(startDate!!, endDate!!, it.planningAlternateViewModel)
         } ?: kotlin.run {
             createPlanningCallback.showFilteredRange(startDate!!, endDate!!, AlternateSchedule(requireView().findViewById<Spinner>(planning_alternate_periodicity_spinner).selectedItemPosition + positionOffset, periodType))
         }

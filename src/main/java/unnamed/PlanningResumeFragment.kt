@@ -97,26 +97,26 @@ class PlanningResumeFragment : BasePermissionFragment() {
     // This reads synthetic view references, so it may only run after the view exists and
     // planningViewModel has been assigned.
     fun updatePlanningViews() {
-        periode_type.setText(planningViewModel.type.labelRes)
+        periode_type.setText(planningViewModel.enumPlanningType.labelRes)
 
         // startDate and endDate must be set before this screen is shown, because a null date
         // throws here.
         planning_resume_period_start_day.text =
-            this.planningViewModel.startDate!!.getDayNumber().toString()
+            this.planningViewModel.startingDate!!.getDayNumber().toString()
         planning_resume_period_start_month.text =
-            this.planningViewModel.startDate!!.getMonthName()
+            this.planningViewModel.startingDate!!.getMonthName()
         planning_resume_period_start_year.text =
-            this.planningViewModel.startDate!!.getYearForDate().toString()
+            this.planningViewModel.startingDate!!.getYearForDate().toString()
 
         planning_resume_period_end_day.text =
-            this.planningViewModel.endDate!!.getDayNumber().toString()
+            this.planningViewModel.endingDate!!.getDayNumber().toString()
         planning_resume_period_end_month.text =
-            this.planningViewModel.endDate!!.getMonthName()
+            this.planningViewModel.endingDate!!.getMonthName()
         planning_resume_period_end_year.text =
-            this.planningViewModel.endDate!!.getYearForDate().toString()
+            this.planningViewModel.endingDate!!.getYearForDate().toString()
 
         // Every type except ALTERNATE shows a single weekly schedule taken from normalSchedule.
-        if (this.planningViewModel.type != PlanningLabelType.ALTERNATE) {
+        if (this.planningViewModel.enumPlanningType != PlanningLabelType.ALTERNATE) {
             periode_type_periodicity.isVisible = false
             normalResumeLayout.isVisible = true
             alternateResumeLayout.isVisible = false
@@ -125,43 +125,43 @@ class PlanningResumeFragment : BasePermissionFragment() {
             // Each call also updates that day's night view and may hide the day view. The returned
             // text is then assigned to the same day view.
             mondaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 1,
                 mondayNight,
                 mondaySchedule
             )
             tuesdaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 2,
                 tuesdayNight,
                 tuesdaySchedule
             )
             wednesdaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 3,
                 wednesdayNight,
                 wednesdaySchedule
             )
             thursdaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 4,
                 thursdayNight,
                 thursdaySchedule
             )
             fridaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 5,
                 fridayNight,
                 fridaySchedule
             )
             saturdaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 6,
                 saturdayNight,
                 saturdaySchedule
             )
             sundaySchedule.text = formatSchedule(
-                this.planningViewModel.normalSchedule.slots,
+                this.planningViewModel.planningCustomViewModel.planningScheduleViewModelList,
                 7,
                 sundayNight,
                 sundaySchedule
@@ -169,7 +169,7 @@ class PlanningResumeFragment : BasePermissionFragment() {
         } else {
             // MONTH mode relabels the two period columns as months. In any other mode the column
             // titles keep their layout text, and only the periodicity string changes.
-            if (this.planningViewModel.alternate.mode == AlternateMode.MONTH) {
+            if (this.planningViewModel.planningAlternateViewModel.enumAlternateType == AlternateMode.MONTH) {
                 alternate_period_a_title.text =
                     getString(R.string.month_a)
                 alternate_period_b_title.text =
@@ -177,12 +177,12 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
                 periode_type_periodicity.text = getString(
                     R.string.periodicity_type_month,
-                    this.planningViewModel.alternate.periodicity
+                    this.planningViewModel.planningAlternateViewModel.number
                 )
             } else {
                 periode_type_periodicity.text = getString(
                     R.string.periodicity_type_week,
-                    this.planningViewModel.alternate.periodicity
+                    this.planningViewModel.planningAlternateViewModel.number
                 )
             }
 
@@ -194,7 +194,7 @@ class PlanningResumeFragment : BasePermissionFragment() {
             // index is used for both, so each day pairs its two alternating periods.
             mondayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     1,
                     mondayAlerternateNightOne,
                     mondayAlternateScheduleOne
@@ -202,21 +202,21 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
             mondayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     1,
                     mondayAlerternateNightTwo,
                     mondayAlternateScheduleTwo
                 )
             tuesdayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     2,
                     tuesdayAlternateNightOne,
                     tuesdayAlternateScheduleOne
                 )
             tuesdayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     2,
                     tuesdayAlternateNightTwo,
                     tuesdayAlternateScheduleTwo
@@ -224,14 +224,14 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
             wednesdayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     3,
                     wednesdayAlternateNightOne,
                     wednesdayAlternateScheduleOne
                 )
             wednesdayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     3,
                     wednesdayAlternateNightTwo,
                     wednesdayAlternateScheduleTwo
@@ -239,14 +239,14 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
             thursdayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     4,
                     thursdayAlternateNightOne,
                     thursdayAlternateScheduleOne
                 )
             thursdayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     4,
                     thursdayAlternateNightTwo,
                     thursdayAlternateScheduleTwo
@@ -254,14 +254,14 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
             fridayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     5,
                     fridayAlternateNightOne,
                     fridayAlternateScheduleOne
                 )
             fridayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     5,
                     fridayAlternateNightTwo,
                     fridayAlternateScheduleTwo
@@ -269,14 +269,14 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
             saturdayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     6,
                     saturdayAlternateNightOne,
                     saturdayAlternateScheduleOne
                 )
             saturdayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     6,
                     saturdayAlternateNightTwo,
                     saturdayAlternateScheduleTwo
@@ -284,14 +284,14 @@ class PlanningResumeFragment : BasePermissionFragment() {
 
             sundayAlternateScheduleOne.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.firstWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleOne,
                     7,
                     sundayAlternateNightOne,
                     sundayAlternateScheduleOne
                 )
             sundayAlternateScheduleTwo.text =
                 formatSchedule(
-                    this.planningViewModel.alternate.secondWeekSlots,
+                    this.planningViewModel.planningAlternateViewModel.alternateScheduleTwo,
                     7,
                     sundayAlternateNightTwo,
                     sundayAlternateScheduleTwo

@@ -67,7 +67,7 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
     override fun showList(scheduleViewModel: List<PlanningSlot>) {
         // planningCurrent may be an element of planningList, so this changes that element in
         // place.
-        this.planningCurrent.planningScheduleList = PlanningScheduleList(scheduleViewModel)
+        this.planningCurrent.planningCustomViewModel = PlanningScheduleList(scheduleViewModel)
     }
 
     override fun showTimeRange(start: Date, end: Date) {
@@ -76,11 +76,11 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         // called.
         if(!isOverlapping(start, end)) {
 
-            planningCurrent.labelType = PlanningLabelType.SPECIFIC
+            planningCurrent.enumPlanningType = PlanningLabelType.SPECIFIC
 
-            planningCurrent.start = start
+            planningCurrent.startingDate = start
 
-            planningCurrent.end = end
+            planningCurrent.endingDate = end
 
             view.onRelationSelected(
                     relationType = PlanningLabelType.SPECIFIC,
@@ -95,11 +95,11 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
 
         if(!isOverlapping(start, end)) {
 
-            planningCurrent.labelType = PlanningLabelType.CUSTOM
+            planningCurrent.enumPlanningType = PlanningLabelType.CUSTOM
 
-            planningCurrent.start = start
+            planningCurrent.startingDate = start
 
-            planningCurrent.end = end
+            planningCurrent.endingDate = end
 
             view.onRelationSelected(
                     relationType = PlanningLabelType.CUSTOM,
@@ -112,26 +112,26 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
 
     override fun showItems(scheduleViewModelPeriodOne: List<PlanningSlot>, scheduleViewModelPeriodTwo: List<PlanningSlot>) {
 
-        planningCurrent.alternateSchedule.scheduleOne = scheduleViewModelPeriodOne.toMutableList()
+        planningCurrent.planningAlternateViewModel.alternateScheduleOne = scheduleViewModelPeriodOne.toMutableList()
 
-        planningCurrent.alternateSchedule.scheduleTwo = scheduleViewModelPeriodTwo.toMutableList()
+        planningCurrent.planningAlternateViewModel.alternateScheduleTwo = scheduleViewModelPeriodTwo.toMutableList()
     }
 
     override fun showPeriod(start: Date, end: Date, planningAlternateViewModel: AlternateSchedule) {
 
         if(!isOverlapping(start, end)) {
 
-            planningCurrent.labelType = PlanningLabelType.ALTERNATE
+            planningCurrent.enumPlanningType = PlanningLabelType.ALTERNATE
 
-            planningCurrent.start = start
+            planningCurrent.startingDate = start
 
-            planningCurrent.end = end
+            planningCurrent.endingDate = end
 
-            planningCurrent.alternateSchedule = planningAlternateViewModel
+            planningCurrent.planningAlternateViewModel = planningAlternateViewModel
 
             view.onRelationSelected(
                     relationType = PlanningLabelType.ALTERNATE,
-                    alternateType = planningAlternateViewModel.type
+                    alternateType = planningAlternateViewModel.enumAlternateType
             )
         } else {
             view.onCancelled()
@@ -161,8 +161,8 @@ class SchedulePlanningPresenter(private val view: ParentActionsListener, trackin
         // early exit, and an entry with a null start or end throws.
         for(planningCurrent in planningList){
             val scheduleInterval = TimeInterval.of(
-                    planningCurrent.start!!.asLocalDate().atStartOfDay().toInstant(timeZone),
-                    planningCurrent.end!!.asLocalDate().atStartOfDay().toInstant(timeZone).plus(Duration.ofHours(23L).plusMinutes(59L).plusSeconds(59L))
+                    planningCurrent.startingDate!!.asLocalDate().atStartOfDay().toInstant(timeZone),
+                    planningCurrent.endingDate!!.asLocalDate().atStartOfDay().toInstant(timeZone).plus(Duration.ofHours(23L).plusMinutes(59L).plusSeconds(59L))
             )
             if(scheduleInterval.overlaps(scheduleToAddInterval)){
                 isOverlapping = true

@@ -186,22 +186,22 @@ class SelectScheduleFragment : BasePermissionFragment() {
         arguments?.getParcelable<PlanningViewModel>(MODIFY_KEY)?.let { saved ->
             needsRefresh = false
             clearAllPlannings()
-            enumPlanningType = saved.planningType
+            enumPlanningType = saved.enumPlanningType
             if (enumPlanningType != PlanningLabelType.ALTERNATE) {
-                val enabled = saved.normalSchedule.slots.filter { it.isEnabled }
-                val disabled = saved.normalSchedule.slots.filter { !it.isEnabled }
+                val enabled = saved.planningCustomViewModel.planningScheduleViewModelList.filter { it.isEnabled }
+                val disabled = saved.planningCustomViewModel.planningScheduleViewModelList.filter { !it.isEnabled }
                 // The isEnabled flag marks a night slot. This mirrors buildPlanningList, which
                 // writes true for night pairs and false for day slots.
-                disabled.forEach { addDayPlanning(it.start!!, it.end!!, PeriodScheduleHelper.fromIsoDay(it.day)) }
-                enabled.forEach { addNightPlanning(it.start!!, it.end!!, PeriodScheduleHelper.fromIsoDay(it.day)) }
+                disabled.forEach { addDayPlanning(it.start!!, it.end!!, PeriodScheduleHelper.toCalendarDay(it.id)) }
+                enabled.forEach { addNightPlanning(it.start!!, it.end!!, PeriodScheduleHelper.toCalendarDay(it.id)) }
             } else {
-                alternateType = saved.alternateSchedule.alternateType
+                alternateType = saved.planningAlternateViewModel.enumAlternateType
                 if (alternateType == AlternateMode.MONTH) {
                     view.findViewById<RadioButton>(ViewIdResources.periodeOne).text = getString(R.string.month_a)
                     view.findViewById<RadioButton>(ViewIdResources.periodeTwo).text = getString(R.string.month_b)
                 }
-                val periodOneAll = saved.alternateSchedule.periodOneSlots
-                val periodTwoAll = saved.alternateSchedule.periodTwoSlots
+                val periodOneAll = saved.planningAlternateViewModel.alternateScheduleOne
+                val periodTwoAll = saved.planningAlternateViewModel.alternateScheduleTwo
                 val p1Enabled = periodOneAll.filter { it.isEnabled }
                 val p2Enabled = periodTwoAll.filter { it.isEnabled }
                 val p1Disabled = periodOneAll.filter { !it.isEnabled }
@@ -209,11 +209,11 @@ class SelectScheduleFragment : BasePermissionFragment() {
                 // addDayPlanning and addNightPlanning route by alternatePeriod, so it is switched
                 // before each period's slots are loaded.
                 alternatePeriod = 1
-                p1Disabled.forEach { addDayPlanning(it.start!!, it.end!!, PeriodScheduleHelper.fromIsoDay(it.day)) }
-                p1Enabled.forEach { addNightPlanning(it.start!!, it.end!!, PeriodScheduleHelper.fromIsoDay(it.day)) }
+                p1Disabled.forEach { addDayPlanning(it.start!!, it.end!!, PeriodScheduleHelper.toCalendarDay(it.id)) }
+                p1Enabled.forEach { addNightPlanning(it.start!!, it.end!!, PeriodScheduleHelper.toCalendarDay(it.id)) }
                 alternatePeriod = 2
-                p2Disabled.forEach { addDayPlanning(it.start!!, it.end!!, PeriodScheduleHelper.fromIsoDay(it.day)) }
-                p2Enabled.forEach { addNightPlanning(it.start!!, it.end!!, PeriodScheduleHelper.fromIsoDay(it.day)) }
+                p2Disabled.forEach { addDayPlanning(it.start!!, it.end!!, PeriodScheduleHelper.toCalendarDay(it.id)) }
+                p2Enabled.forEach { addNightPlanning(it.start!!, it.end!!, PeriodScheduleHelper.toCalendarDay(it.id)) }
                 // Set back so later additions go to period 1.
                 alternatePeriod = 1
             }

@@ -9,9 +9,6 @@ import com.dalrelio.boonounou.R
 import java.util.HashMap
 import unnamed.ItemActionListener
 import unnamed.PlanningViewModel
-import unnamed.endDate
-import unnamed.planningType
-import unnamed.startDate
 import unnamed.ViewIdResources
 import unnamed.getDayNumber
 import unnamed.getMonthName
@@ -53,13 +50,13 @@ class PlanningResumeView(
         startingYear = view.findViewById(R.id.starting_year)
         endingYear = view.findViewById(R.id.ending_year)
 
-        startingDay.text = getDayNumber(createPlanningViewModel.startDate!!).toString()
-        startingMonth.text = getMonthName(createPlanningViewModel.startDate!!)
-        startingYear.text = getYearForDate(createPlanningViewModel.startDate!!).toString()
-        endingDay.text = getDayNumber(createPlanningViewModel.endDate!!).toString()
-        endingMonth.text = getMonthName(createPlanningViewModel.endDate!!)
-        endingYear.text = getYearForDate(createPlanningViewModel.endDate!!).toString()
-        planningType.setText(createPlanningViewModel.planningType.labelRes)
+        startingDay.text = getDayNumber(createPlanningViewModel.startingDate!!).toString()
+        startingMonth.text = getMonthName(createPlanningViewModel.startingDate!!)
+        startingYear.text = getYearForDate(createPlanningViewModel.startingDate!!).toString()
+        endingDay.text = getDayNumber(createPlanningViewModel.endingDate!!).toString()
+        endingMonth.text = getMonthName(createPlanningViewModel.endingDate!!)
+        endingYear.text = getYearForDate(createPlanningViewModel.endingDate!!).toString()
+        planningType.setText(createPlanningViewModel.enumPlanningType.labelRes)
 
         (findCachedViewById(ViewIdResources.modify_planning) as Button).setOnClickListener {
             planningResumeClickListener.onItemRemoved(index)
