@@ -170,22 +170,28 @@ class AccountJobsTest {
         assertEquals(childId, note.childId)
     }
 
-    /** An archived child is listed in the archive and opens on its own page; this month's bill shows and its PDF downloads. */
-    @Test fun archivedChildren() {
-        createAccount("archived-children@example.org")
-        val childId = createChild("archived-children@example.org", "Hugo")
+    /** [name], a child of [email] with this month's bill, archived, listed in the account's archive and opened on its own page. */
+    private fun archivedChildPage(email: String, name: String): Activity {
+        createAccount(email)
+        val childId = createChild(email, name)
         val now = java.util.Calendar.getInstance()
         call("POST", "postChildBill", """{"childId":"$childId","year":${now.get(java.util.Calendar.YEAR)},"month":${now.get(java.util.Calendar.MONTH) + 1},"monthTotalRate":450.0}""")
         call("DELETE", "archiveChild/$childId")
-        val (main, screen) = accountScreen("archived-children@example.org")
+        val (main, screen) = accountScreen(email)
         tap(screen.findViewById(R.id.archive_layout))
         val archive = follow(main)
         val list = archive.findViewById<RecyclerView>(R.id.archive_child_list)
         val row = waitFor("the archived child") { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) }
-        assertEquals("Hugo Petit", row.itemView.findViewById<TextView>(R.id.child_archive_name).text.toString())
+        assertEquals("$name Petit", row.itemView.findViewById<TextView>(R.id.child_archive_name).text.toString())
         tap(row.itemView)
         val child = follow(archive)
-        waitFor("the child's page") { texts(child).firstOrNull { it.contains("Hugo") } }
+        waitFor("the child's page") { texts(child).firstOrNull { it.contains(name) } }
+        return child
+    }
+
+    /** An archived child is listed in the archive and opens on its own page; this month's bill shows and its PDF downloads. */
+    @Test fun archivedChildren() {
+        val child = archivedChildPage("archived-children@example.org", "Hugo")
         tap(child.findViewById(R.id.action_billing))
         val bill = follow(child)
         tap(bill.findViewById(R.id.select_month_center))
@@ -197,18 +203,7 @@ class AccountJobsTest {
 
     /** The archive's bill screen turned while the month's bill loads shows that bill when it comes. */
     @Test fun archivedBillTurnedWhileLoading() {
-        createAccount("archived-bill-turned-while-loading@example.org")
-        val childId = createChild("archived-bill-turned-while-loading@example.org", "Lina")
-        val now = java.util.Calendar.getInstance()
-        call("POST", "postChildBill", """{"childId":"$childId","year":${now.get(java.util.Calendar.YEAR)},"month":${now.get(java.util.Calendar.MONTH) + 1},"monthTotalRate":450.0}""")
-        call("DELETE", "archiveChild/$childId")
-        val (main, screen) = accountScreen("archived-bill-turned-while-loading@example.org")
-        tap(screen.findViewById(R.id.archive_layout))
-        val archive = follow(main)
-        val list = archive.findViewById<RecyclerView>(R.id.archive_child_list)
-        tap(waitFor("the archived child") { list.measure(0, 0); list.layout(0, 0, 1000, 1000); list.findViewHolderForAdapterPosition(0) }.itemView)
-        val child = follow(archive)
-        waitFor("the child's page") { texts(child).firstOrNull { it.contains("Lina") } }
+        val child = archivedChildPage("archived-bill-turned-while-loading@example.org", "Lina")
         tap(child.findViewById(R.id.action_billing))
         val bill = Robolectric.buildActivity(ArchiveBillActivity::class.java, waitFor("the bill screen") { shadowOf(child).nextStartedActivity }).setup()
         tap(bill.get().findViewById(R.id.select_month_center))
@@ -217,7 +212,7 @@ class AccountJobsTest {
             idle()
             bill.recreate()
         }
-        waitFor("the bill's month") { bill.get().findViewById<TextView>(R.id.selected_month).text.toString().takeIf { it.endsWith(" ${now.get(java.util.Calendar.YEAR)}") } }
+        waitFor("the bill's month") { bill.get().findViewById<TextView>(R.id.selected_month).text.toString().takeIf { it.endsWith(" ${java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)}") } }
         assertTrue(bill.get().findViewById<TextView>(R.id.month_total).text.startsWith("450"))
     }
 
