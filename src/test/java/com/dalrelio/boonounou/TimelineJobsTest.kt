@@ -269,18 +269,24 @@ class TimelineJobsTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.normalLayout).visibility)
     }
 
+    /** Logs [email] in, opens the departed child's resume and long-presses its event (the second row): the event's form. */
+    private fun eventFormFromResume(email: String): View {
+        val main = logIn(email)
+        tap(card(main))
+        val resume = follow(main) as ResumeActivity
+        rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
+        AppDriver.idle()
+        val form = dialogFragment(resume)
+        return form
+    }
+
     /** An activity (music) corrected from the resume keeps its kind on the server. */
     @Test fun resumeActivityKeepsItsKind() {
         createAccount("resume-activity-keeps-its-kind@example.org")
         val lea = createChild("resume-activity-keeps-its-kind@example.org", "Léa")
         arrival(lea, today(8), today(11))
         call("PUT", "postEvent", """{"childId":"$lea","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":9,"subType":${ActivityCategory.MUSIC.id},"message":"","comment":"","value":""}""")
-        val main = logIn("resume-activity-keeps-its-kind@example.org")
-        tap(card(main))
-        val resume = follow(main) as ResumeActivity
-        rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
-        AppDriver.idle()
-        val form = dialogFragment(resume)
+        val form = eventFormFromResume("resume-activity-keeps-its-kind@example.org")
         form.findViewById<EditText>(R.id.comment).setText("Chansons")
         tap(form.findViewById(R.id.actionValider))
         val event = waitFor("the activity updated on the server") { server.store.events.single { it.childId == lea }.takeIf { it.comment == "Chansons" } }
@@ -294,12 +300,7 @@ class TimelineJobsTest {
         arrival(tim, today(8), today(11))
         val value = "Température : 38.5°C Doliprane donné"
         call("PUT", "postEvent", """{"childId":"$tim","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":7,"subType":1,"message":"Fièvre","comment":"","value":"$value"}""")
-        val main = logIn("resume-fever-care-keeps-its-value@example.org")
-        tap(card(main))
-        val resume = follow(main) as ResumeActivity
-        rows(resume.findViewById(R.id.eventList), 3)[1].performLongClick()
-        AppDriver.idle()
-        val form = dialogFragment(resume)
+        val form = eventFormFromResume("resume-fever-care-keeps-its-value@example.org")
         form.findViewById<EditText>(R.id.careComment).setText("Mieux")
         tap(form.findViewById(R.id.actionValider))
         val event = waitFor("the care updated on the server") { server.store.events.single { it.childId == tim }.takeIf { it.comment == "Mieux" } }
