@@ -239,12 +239,17 @@ class HomeJobsTest {
         assertEquals(1, server.store.menus.count { server.store.menuOwner[it.id] == minder })
     }
 
+    /** Logs [email] in and opens the availability screen from the drawer (on a first visit it shows the place sheet). */
+    private fun availabilityScreen(email: String): Pair<FragmentActivity, NannyDisponibilityManagementFragment> {
+        val main = logIn(email) as FragmentActivity
+        drawer(main, R.id.menu__disponibility)
+        return main to waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+    }
+
     /** The availability screen asks for the place first (sheet), then publishes the availability. */
     @Test fun publishAvailability() {
         val minder = createAccount("publish-availability@example.org")
-        val main = logIn("publish-availability@example.org") as FragmentActivity
-        drawer(main, R.id.menu__disponibility)
-        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val (_, screen) = availabilityScreen("publish-availability@example.org")
         val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
         sheet.findViewById<EditText>(R.id.nb_disponibility_place).setText("2")
         sheet.findViewById<EditText>(R.id.code_postale_input).setText("75011")
@@ -264,9 +269,7 @@ class HomeJobsTest {
         val asked = now(Date(System.currentTimeMillis() - 60_000))
         server.store.exchanges[minder] = mutableListOf(server.gson.fromJson("""{"id":7,"date":"$asked","originalDate":"$asked","way":1,
             "value":"Avez-vous une place en septembre ?","parent":{"id":"p-1","idUnique":"u-1","firstname":"Julie","name":"Moreau"}}""", ExchangeAlert::class.java))
-        val main = logIn("answer-a-parent@example.org") as FragmentActivity
-        drawer(main, R.id.menu__disponibility)
-        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val (main, screen) = availabilityScreen("answer-a-parent@example.org")
         tap(rows(screen.requireView().findViewById(R.id.message_list), 1)[0])
         val exchange = follow(main)
         assertTrue(exchange is NannyDisponibilityExchangeMessageActivity)
@@ -345,9 +348,7 @@ class HomeJobsTest {
     /** A zip code of "0" is refused by the availability sheet, and nothing is sent. */
     @Test fun availabilityZipRefused() {
         val minder = createAccount("availability-zip-refused@example.org")
-        val main = logIn("availability-zip-refused@example.org") as FragmentActivity
-        drawer(main, R.id.menu__disponibility)
-        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val (main, screen) = availabilityScreen("availability-zip-refused@example.org")
         val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
         sheet.findViewById<EditText>(R.id.code_postale_input).setText("0")
         sheet.findViewById<EditText>(R.id.ville_input).setText("Paris")
@@ -361,9 +362,7 @@ class HomeJobsTest {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val minder = createAccount("availability-date-kept@example.org")
         val user = server.store.accounts[minder]!!.user.apply { availabilityDate = day.parse("2030-09-02") }
-        val main = logIn("availability-date-kept@example.org") as FragmentActivity
-        drawer(main, R.id.menu__disponibility)
-        val screen = waitFor("the availability screen") { main.supportFragmentManager.findFragmentById(R.id.app_container) as? NannyDisponibilityManagementFragment }
+        val (_, screen) = availabilityScreen("availability-date-kept@example.org")
         val sheet = shown(screen.childFragmentManager, "EditAvailabilityBottomSheetFragment")
         sheet.findViewById<EditText>(R.id.code_postale_input).setText("75011")
         sheet.findViewById<EditText>(R.id.ville_input).setText("Paris")
