@@ -5,7 +5,7 @@ import com.dalrelio.boonounou.R
 enum class ActivityIcon(val key: Int, val iconRes: Int) {
     NONE(0, R.drawable.ic_image),
     BATH(1, R.drawable.ic_custom_bath),
-    WALKING_DOG(1, R.drawable.ic_custom_walking_dog),
+    WALKING_DOG(2, R.drawable.ic_custom_walking_dog),
     ;
 
     companion object {
