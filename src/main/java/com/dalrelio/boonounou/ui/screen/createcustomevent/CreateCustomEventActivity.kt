@@ -68,7 +68,10 @@ class CreateCustomEventActivity : BaseActivity(), ResultListener {
             override fun onClick() {
                 // isNullOrEmpty only rejects an empty field, so a name made only of spaces passes.
                 if (name.text.isNullOrEmpty()) nameLayout.error = getString(R.string.custom_event_name_error)
-                else viewModel.onCustomEvent(CustomEvent())
+                else viewModel.onCustomEvent(CustomEvent().also {
+                    it.name = name.text.toString()
+                    it.iconId = selectedIcon.key
+                })
             }
 
         })
