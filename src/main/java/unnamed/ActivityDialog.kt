@@ -214,8 +214,8 @@ class ActivityDialog : EventDialogFragment(), ActivityPickerListener {
                     activityAdapter!!.markSelected(index)
                 }
             }
-        } else if (event!!.subType <= 5) {
-            // Predefined activity type
+        } else if (event!!.subType <= 5 && event!!.type != EventType.ACTIVITY_CUSTOM.id && event!!.type != EventType.GROUPED_ACTIVITY_CUSTOM.id) {
+            // Predefined activity type; a custom activity's id may be as small
             val activityType = ActivityCategory.fromId(event!!.subType)
             selectedActivityType = activityType ?: ActivityCategory.OTHER
             for ((index, item) in userActivities.withIndex()) {

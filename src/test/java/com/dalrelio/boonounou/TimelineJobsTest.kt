@@ -293,6 +293,21 @@ class TimelineJobsTest {
         assertEquals(ActivityCategory.MUSIC.id, event.subType)
     }
 
+    /** A custom activity whose id is also a predefined kind's, corrected from the resume, keeps its label. */
+    @Test fun resumeCustomActivityKeepsItsLabel() {
+        val id = createAccount("resume-custom-activity-keeps-its-label@example.org")
+        val zoe = createChild("resume-custom-activity-keeps-its-label@example.org", "Zoé")
+        arrival(zoe, today(8), today(11))
+        call("POST", "postChildminderActivity", """{"childminder":"$id","label":"Piscine"}""")
+        server.store.activities.single { it.childminder == id }.id = ActivityCategory.MUSIC.id.toLong()
+        call("PUT", "postEvent", """{"childId":"$zoe","begin":"${iso(today(9))}","end":"${iso(today(9))}","type":13,"subType":${ActivityCategory.MUSIC.id},"message":"Piscine","comment":"","value":"Piscine"}""")
+        val form = eventFormFromResume("resume-custom-activity-keeps-its-label@example.org")
+        form.findViewById<EditText>(R.id.comment).setText("Nage")
+        tap(form.findViewById(R.id.actionValider))
+        val event = waitFor("the activity updated on the server") { server.store.events.single { it.childId == zoe }.takeIf { it.comment == "Nage" } }
+        assertEquals("Piscine", event.message)
+    }
+
     /** A fever care (temperature and medicine) validated again from the resume keeps its value as it was. */
     @Test fun resumeFeverCareKeepsItsValue() {
         createAccount("resume-fever-care-keeps-its-value@example.org")
