@@ -63,12 +63,12 @@ class SupplyViewModel(val childrenRepository: ChildrenRepository) : BaseViewMode
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // Only a successful, non-empty reply updates the list; error replies and
-                    // failures leave it unchanged.
+                    // Only a successful, non-empty reply updates the list; error replies leave it
+                    // unchanged, and a failed request shows as a failed load.
                     if (it.errorId == 0 && it.supplyList.size > 0) {
                         val supplyList = it.supplyList.filter { it.isCheck == 0 }
                         supplyLiveData.postValue(Pair(true, supplyList.map { SupplyActivity.SupplyItem(SupplyType.fromId(it.value), it) }))
                     }
-                }, NoOpErrorHandler))
+                }, { supplyLiveData.postValue(Pair(false, emptyList())) }))
     }
 }

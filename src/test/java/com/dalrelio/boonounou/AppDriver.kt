@@ -55,6 +55,13 @@ object AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs [block] with the server stopped, as with no network, then starts it again on its port. */
+    fun <T> offline(block: () -> T): T {
+        val port = server.port
+        server.stop()
+        try { return block() } finally { server.start(port) }
+    }
+
     /**
      * Runs the main looper until [probe] answers non-null (the app's calls run on Rx's own threads), moving the
      * looper's clock on as time passes, so that what the app shows on a timer (a Snackbar after the one before it)

@@ -314,6 +314,22 @@ class ChildJobsTest {
         assertEquals(0, server.store.supplies.single { it.id == second }.isCheck)
     }
 
+    /** A supply ticked off with no network shows the supplies' error instead of passing for done. */
+    @Test fun unsentSupplyTickShowsTheError() {
+        createAccount("unsent-supply-tick@example.org")
+        val id = childWithParent("unsent-supply-tick@example.org", "Léo")
+        call("POST", "postSuppliesList", """[{"childId":"$id","date":"2024-05-02T08:00:00","value":1},{"childId":"$id","date":"2024-05-02T09:00:00","value":2}]""")
+        val profil = profile("unsent-supply-tick@example.org", id)
+        val page = tab<ChildProfilSupplyFragment>(profil, 0).requireView()
+        val list = page.findViewById<RecyclerView>(R.id.supply_list)
+        waitFor("both supplies listed") { list.adapter?.itemCount?.takeIf { it == 2 } }
+        AppDriver.offline {
+            tap(row(list, 0).findViewById(R.id.item_supply_box))
+            tap(row(list, 0).findViewById(R.id.item_supply_box))
+            waitFor("the error") { page.findViewById<TextView>(R.id.supply_message).text.toString().takeIf { it == profil.getString(R.string.supply_error) } }
+        }
+    }
+
     /** From the child's day: a supply picked in the sheet is still sent when the app went to the background before saving. */
     @Test fun suppliesPickedBeforeTheBackground() {
         createAccount("supplies2@example.org")
