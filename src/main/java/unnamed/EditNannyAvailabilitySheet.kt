@@ -48,6 +48,7 @@ class EditNannyAvailabilitySheet : BaseBottomSheetFragment(), AllergieFragmentCo
                 dismiss()
 
             } else {
+                validateButton.stopLoading()
                 showToast(R.string.error_occure)
             }
 

@@ -86,6 +86,7 @@ class NannyHolidaysFragment : BaseBottomSheetFragment(), AllergieFragmentContrac
                 showToast(R.string.add_nanny_holidays_success)
                 dismiss()
             } else {
+                validate.stopLoading()
                 showToast(R.string.error_occure)
             }
         })

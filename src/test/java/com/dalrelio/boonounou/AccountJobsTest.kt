@@ -123,6 +123,22 @@ class AccountJobsTest {
         waitFor("the listed holiday") { texts(holidays).firstOrNull { it == "Vacances d'été" } }
     }
 
+    /** A holiday not sent for want of network leaves the sheet ready, and the next try is saved. */
+    @Test fun unsentHolidayIsSavedOnRetry() {
+        val id = createAccount("unsent-holiday-is-saved-on-retry@example.org")
+        val (main, screen) = accountScreen("unsent-holiday-is-saved-on-retry@example.org")
+        tap(screen.findViewById(R.id.holidays_layout))
+        val holidays = follow(main) as FragmentActivity
+        tap(holidays.findViewById(R.id.add_nanny_holidays))
+        val sheet = holidays.supportFragmentManager.findFragmentByTag("AddNannyHolidaysBottomSheetFragment")!!.requireView()
+        AppDriver.offline {
+            tap(sheet.findViewById(R.id.action_validate_holidays))
+            assertEquals(main.getString(R.string.error_occure), waitFor("the toast") { ShadowToast.getTextOfLatestToast() })
+        }
+        tap(sheet.findViewById(R.id.action_validate_holidays))
+        waitFor("the holiday") { server.store.holidays.firstOrNull { it.userId == id } }
+    }
+
     /** Swipes [row] to the left across its width, as a finger would. */
     private fun swipeLeft(activity: Activity, row: View) {
         val at = IntArray(2).also { row.getLocationInWindow(it) }
