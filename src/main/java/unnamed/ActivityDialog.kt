@@ -237,6 +237,7 @@ class ActivityDialog : EventDialogFragment(), ActivityPickerListener {
             val selected = list.firstOrNull()
             if (selected != null && selected.customActivity != null) {
                 selectedCustomActivity = selected.customActivity
+                eventType = EventType.fromId(event!!.type)!!
                 for ((index, item) in userActivities.withIndex()) {
                     if (item.customActivity != null && item.customActivity!!.id == event!!.subType.toLong()) {
                         activityAdapter!!.markSelected(index)

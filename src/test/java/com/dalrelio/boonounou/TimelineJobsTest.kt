@@ -305,7 +305,7 @@ class TimelineJobsTest {
         form.findViewById<EditText>(R.id.comment).setText("Nage")
         tap(form.findViewById(R.id.actionValider))
         val event = waitFor("the activity updated on the server") { server.store.events.single { it.childId == zoe }.takeIf { it.comment == "Nage" } }
-        assertEquals("Piscine", event.message)
+        assertEquals("Piscine" to 13, event.message to event.type)
     }
 
     /** A fever care (temperature and medicine) validated again from the resume keeps its value as it was. */
