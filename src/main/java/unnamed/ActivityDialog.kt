@@ -215,7 +215,8 @@ class ActivityDialog : EventDialogFragment(), ActivityPickerListener {
                 }
             }
         } else if (event!!.subType <= 5 && event!!.type != EventType.ACTIVITY_CUSTOM.id && event!!.type != EventType.GROUPED_ACTIVITY_CUSTOM.id) {
-            // Predefined activity type; a custom activity's id may be as small
+            // Predefined activity type. A custom activity's id can be 1 to 5 as well, so custom events
+            // are left to the branch below.
             val activityType = ActivityCategory.fromId(event!!.subType)
             selectedActivityType = activityType ?: ActivityCategory.OTHER
             for ((index, item) in userActivities.withIndex()) {
